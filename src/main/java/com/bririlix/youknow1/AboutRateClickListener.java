@@ -1,0 +1,20 @@
+package com.bririlix.youknow1;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Sends a feedback email from the about screen.
+ */
+class AboutRateClickListener implements View.OnClickListener {
+    AboutRateClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    final AboutActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        AppHelper.sendFeedbackEmail((Context) this.activity);
+    }
+}

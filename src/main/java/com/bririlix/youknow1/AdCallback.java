@@ -1,0 +1,52 @@
+package com.bririlix.youknow1;
+
+import android.util.Log;
+
+class AdCallback implements InterstitialAds.AdEventListener {
+    final GameActivity activity;
+
+    AdCallback(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(int ad_type) {
+        Log.d("AAA", "interstitial_ads onReady : " + activity.interstitialAds.getAdType());
+    }
+
+    @Override
+    public void onAdDismissed(int ad_type) {
+        boolean game_exit_pressed = true;
+        if (ad_type == 1) {
+            Log.d("AAA", "interstitial_ads_exit onClose : " + activity.interstitialAds.getAdType());
+        } else if (ad_type == 3) {
+            Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
+        } else {
+            Log.d("AAA", "interstitial_ads onClose : " + activity.interstitialAds.getAdType());
+            activity.interstitialAds.loadAd2();
+            return;
+        }
+        activity.goToNextLevel(game_exit_pressed);
+    }
+
+    @Override
+    public void onAdShown(int ad_type) {
+        Log.d("AAA", "interstitial_ads onOpen : " + activity.interstitialAds.getAdType());
+    }
+
+    @Override
+    public void onAdFailed(int ad_type) {
+        boolean game_exit_pressed = true;
+        if (ad_type == 1) {
+            Log.d("AAA", "interstitial_ads_exit onFail : " + activity.interstitialAds.getAdType());
+            game_exit_pressed = false;
+        } else if (ad_type == 3) {
+            Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
+        } else {
+            Log.d("AAA", "interstitial_ads onFail : " + activity.interstitialAds.getAdType());
+            activity.interstitialAds.loadAd2();
+            return;
+        }
+        activity.goToNextLevel(game_exit_pressed);
+    }
+}

@@ -1,0 +1,39 @@
+package com.bririlix.youknow1;
+
+import android.os.Handler;
+
+import co.ronash.pushe.Pushe;
+import com.bririlix.youknow1.util.Logger;
+
+    /**
+     * Waits for Pushe to start, polling every 5 seconds, then syncs tags on a background thread.
+     */
+    class AdRotateTimerRunnable implements Runnable {
+        final App app;
+        final Handler handler;
+
+        AdRotateTimerRunnable(App onesignalInitiator, Handler hndl) {
+            app = onesignalInitiator;
+            handler = hndl;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Logger.logTagged("AAA", "ad_rotate_timer_finish:" + app.retryLimit);
+                // Once Pushe is ready, tags sync on a named thread to keep network work off the
+                // main looper.
+                if (Pushe.isPusheInitialized(app.appContext)) {
+                    Thread subscribeThread = new Thread(new SubscribeRunnable(this));
+                    subscribeThread.setName("Pushe.subscribe");
+                    subscribeThread.start();
+                } else if (app.retryLimit < 60) handler.postDelayed(this, 5000);
+                else return;
+                // Also runs after a successful start, though then nothing is rescheduled; from 0
+                // in steps of 3, polling stops after 20 retries.
+                app.retryLimit += 3;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }

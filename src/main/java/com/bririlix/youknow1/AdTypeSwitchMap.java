@@ -1,0 +1,49 @@
+package com.bririlix.youknow1;
+
+/**
+ * Maps each AdType ordinal to a fixed case number from 1 to 7 for switch statements. Ordinals that
+ * are not set stay 0.
+ */
+class AdTypeSwitchMap {
+
+    static final int[] $SwitchMap$com$bririlix$youknow1$AppConfig$AdType = new int[AppConfig.AdType.values().length];
+
+    static {
+        // Each entry has its own try block, so a missing enum constant skips only that entry and
+        // the others are still filled.
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_TapSellVideo.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_Magnet.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_GoogleAdMob.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_Evtetia.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_GoogleVideoAdMob.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_DISABLE.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {
+        }
+
+        try {
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_Null.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

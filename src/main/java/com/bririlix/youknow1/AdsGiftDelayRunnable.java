@@ -1,0 +1,16 @@
+package com.bririlix.youknow1;
+
+class AdsGiftDelayRunnable implements Runnable {
+    final AdsGiftActivity activity;
+
+    @Override
+    public void run() {
+        // Runs once when the posted delay elapses.
+        this.activity.showToast(10.0);
+    }
+
+    AdsGiftDelayRunnable(AdsGiftActivity activity) {
+        super();
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens BuyCoinActivity only after the click animation ends, so the press effect is visible before
+ * the screen changes.
+ */
+class BuyCoinAnimationListener implements Animation.AnimationListener {
+
+	final AdsGiftClickListener2 host;
+
+    BuyCoinAnimationListener(AdsGiftClickListener2 host) {
+        this.host = host;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+            Intent intent = new Intent(host.activity.getApplicationContext(), BuyCoinActivity.class);
+            host.activity.startActivity(intent);
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

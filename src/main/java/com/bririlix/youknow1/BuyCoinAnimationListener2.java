@@ -1,0 +1,29 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens buy coin once the press animation has finished, without the tapsell extra.
+ */
+class BuyCoinAnimationListener2 implements Animation.AnimationListener {
+    final GameScaleClickListener2 parent;
+
+    BuyCoinAnimationListener2(GameScaleClickListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Intent intent = new Intent(this.parent.activity.getApplicationContext(), BuyCoinActivity.class);
+        this.parent.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

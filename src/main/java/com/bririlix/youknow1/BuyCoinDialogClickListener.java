@@ -1,0 +1,24 @@
+package com.bririlix.youknow1;
+
+import android.content.DialogInterface;
+
+// BuyCoinDialogClickListener
+class BuyCoinDialogClickListener implements android.content.DialogInterface.OnClickListener {
+
+    /**
+     * Activity passed on to the phone state permission request.
+     */
+    final BuyCoinActivity activity;
+
+    BuyCoinDialogClickListener(BuyCoinActivity parent) {
+        activity    = parent;
+    }
+
+    public void onClick(DialogInterface MyNewPrivates, int which) {
+
+        // Closes the dialog before asking for permission, so the request is not shown behind it.
+        MyNewPrivates.cancel();
+        AppUtils.requestPhoneStatePermission(activity);
+    }
+}
+// End of BuyCoinDialogClickListener

@@ -1,0 +1,41 @@
+package com.bririlix.youknow1;
+
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.bririlix.youknow1.common.UpdateChecker;
+
+/**
+ * Runs the coin-pack-2 purchase once the press animation ends; the click listener has already set
+ * isProcessing and shown the progress view.
+ */
+class BuyCoinHideListener implements Animation.AnimationListener {
+    final BuyCoinClickListener3 buyCoinHolder;
+
+    BuyCoinHideListener(BuyCoinClickListener3 bcl) {
+        this.buyCoinHolder = bcl;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        Log.d("AAA", "buy_coin2");
+        // When offline, undoes the click listener's state so the button can be pressed again.
+        if (this.buyCoinHolder.activity.coinManager.isOffline(true)) {
+            this.buyCoinHolder.activity.buy2Progress.setVisibility(View.INVISIBLE);
+            this.buyCoinHolder.activity.isProcessing = false;
+            return;
+        }
+        // The encrypted result is discarded.
+        UpdateChecker.encrypt(new StringBuilder(String.valueOf(AppHelper.randomInRange(1000001, 9999999))).append("buy_coin2").toString());
+        this.buyCoinHolder.activity.startPurchaseRequest("YOUR_PRODUCT_ID_BUY_COIN2", false);
+    }
+}

@@ -1,0 +1,32 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+// BuyCoinNavigationListener
+class BuyCoinNavigationListener implements Animation.AnimationListener {
+
+    /**
+     * Click listener whose activity launches the buy coin screen.
+     */
+    final SessionsListNavigationClickListener owner;
+
+    BuyCoinNavigationListener(SessionsListNavigationClickListener parent){
+        owner = parent;
+    }
+
+    public void onAnimationStart(Animation animation) { }
+
+    public void onAnimationRepeat(Animation animation) { }
+
+    public void onAnimationEnd(Animation animation) {
+
+        // Starts the screen only when the 400 ms press animation has finished, so the feedback
+        // plays first.
+        Intent launchBuyCoin = new Intent(owner.activity.getApplicationContext(), BuyCoinActivity.class);
+        owner.activity.startActivity(launchBuyCoin);
+    }
+
+
+}
+// End of BuyCoinNavigationListener

@@ -1,0 +1,16 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+
+class ClearViewsClickListener implements View.OnClickListener {
+    final AdCallbackHolder host;
+
+    ClearViewsClickListener(final AdCallbackHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (host.manager.adsContainer != null) host.manager.adsContainer.removeAllViews();
+    }
+}

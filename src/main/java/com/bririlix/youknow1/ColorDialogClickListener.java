@@ -1,0 +1,20 @@
+package com.bririlix.youknow1;
+
+import android.app.Activity;
+
+class ColorDialogClickListener implements cn.refactor.lib.colordialog.f.c {
+    final AppHelper colorDialogHelper;
+    final Activity activity;
+
+    ColorDialogClickListener(AppHelper colorDialogHelper, Activity activity) {
+        this.colorDialogHelper = colorDialogHelper;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(cn.refactor.lib.colordialog.f colorDialog) {
+        // Opens the store page through the helper, then closes the dialog.
+        AppHelper.openMarketPage(activity.getApplicationContext(), false);
+        colorDialog.dismiss();
+    }
+}

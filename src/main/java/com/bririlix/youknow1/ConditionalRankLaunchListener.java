@@ -1,0 +1,27 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+class ConditionalRankLaunchListener implements Animation.AnimationListener {
+    final MainLayoutClickListener owner;
+
+    ConditionalRankLaunchListener(MainLayoutClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (!owner.activity.canOpenRank()) return;
+        Intent intent = new Intent(owner.activity.getApplicationContext(), RankActivity.class);
+        owner.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririlix.youknow1;
+
+import android.view.animation.Animation;
+
+    /**
+     * Shows the signup dialog when the press animation ends.
+     */
+    class DelayedActionAnimationListener implements Animation.AnimationListener {
+        final RankClickListener2 owner;
+
+        DelayedActionAnimationListener(RankClickListener2 owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            owner.activity.createSignupDialog();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+
+        }
+    }

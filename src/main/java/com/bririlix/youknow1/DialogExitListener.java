@@ -1,0 +1,22 @@
+package com.bririlix.youknow1;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogExitListener implements View.OnClickListener {
+    final NotificationHelper helper;
+    final Dialog dialog;
+
+    DialogExitListener(NotificationHelper notificationHelper, Dialog dialog) {
+        this.helper = notificationHelper;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Closes the dialog before finishing the helper's activity.
+     */
+    public void onClick(View view) {
+        this.dialog.cancel();
+        this.helper.activity.finish();
+    }
+}

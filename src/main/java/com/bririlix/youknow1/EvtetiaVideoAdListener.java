@@ -1,0 +1,49 @@
+package com.bririlix.youknow1;
+
+import com.flurry.android.FlurryAgent;
+import com.bririlix.youknow1.util.Logger;
+
+    /**
+     * Listener for Evtetia video ad events; a() is failure, b() ready, c() request.
+     */
+    class EvtetiaVideoAdListener implements com.evtetia.E {
+        final InterstitialAds2 host;
+
+        EvtetiaVideoAdListener(InterstitialAds2 host) {
+            this.host = host;
+        }
+
+        @Override
+        public void a() {
+            Logger.logTagged("AAA", "Evtetia Video Ad onFail ");
+            FlurryAgent.logEvent("Evtetia:Video Ad Fail", true);
+            // Retries 3 seconds after a failure, posted on the host's handler.
+            AdReloadRunnable runnable = new AdReloadRunnable(this);
+            host.handler.postDelayed(runnable, 3000);
+
+        }
+
+        @Override
+        public void b() {
+            Logger.logTagged("AAA", "Evtetia Video Ad onReady ");
+            // Records which network is ready before notifying, so later show calls know the
+            // source.
+            host.adType = AppConfig.AdNetwork.AD_Evtetia;
+            host.notifyAdReady(host.placement);
+        }
+
+        @Override
+        public void c() {
+            Logger.logTagged("AAA", "Evtetia Video Ad onRequest ");
+        }
+
+        @Override
+        public void g() {
+        }
+
+        @Override
+        public void onClick() {
+            FlurryAgent.logEvent("Evtetia:Video Ad Click", true);
+            Logger.logTagged("AAA", "Evtetia Video Ad onClick ");
+        }
+    }

@@ -1,0 +1,22 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Plays click sound 8 and opens the ads gift screen.
+ */
+class FreeCoinAdsClickListener implements View.OnClickListener {
+    final FreeCoinActivity activity;
+
+    FreeCoinAdsClickListener(FreeCoinActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.coinManager.playSound(8);
+        Intent intent = new Intent(this.activity.getApplicationContext(), AdsGiftActivity.class);
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens FreeCoinActivity when the gem button's press animation from AdsGiftClickListener4 ends.
+ */
+class FreeCoinOpenListener3 implements Animation.AnimationListener {
+    final AdsGiftClickListener4 listener;
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Starts only after the shrink-and-return finishes, so the press is seen first.
+        Intent intent = new Intent(this.listener.activity.getApplicationContext(), FreeCoinActivity.class);
+        this.listener.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    FreeCoinOpenListener3(AdsGiftClickListener4 listener) {
+        super();
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririlix.youknow1;
+
+/**
+ * Posted by FreeCoinLoader to reload its owner later.
+ */
+class FreeCoinRetryTask3 implements Runnable {
+    final FreeCoinLoader loader;
+
+    FreeCoinRetryTask3(FreeCoinLoader fll) {
+        this.loader = fll;
+    }
+
+    public void run() {
+        this.loader.owner.reload();
+    }
+}

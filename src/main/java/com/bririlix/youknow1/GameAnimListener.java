@@ -1,0 +1,34 @@
+package com.bririlix.youknow1;
+
+import android.view.animation.Animation;
+
+/**
+ * Runs once the game button's animation ends and finishes the level.
+ */
+class GameAnimListener implements Animation.AnimationListener {
+    final GameButtonClickListener owner;
+    GameAnimListener(GameButtonClickListener _owner) { owner = _owner; }
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // When nothing is pending and levelState is non-zero, it charges 120 coins. A result of 0
+        // aborts.
+        if (owner.activity.pendingCoins == 0) {
+            if (owner.activity.levelState != 0) {
+                int rc = owner.activity.spendCoins(120, 7, true);
+                if (rc == 0) return;
+            }
+            owner.activity.pendingCoins = 1;
+        }
+        owner.activity.finishLevel();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.bririlix.youknow1;
+
+import android.content.DialogInterface;
+
+class GameCancelListener implements DialogInterface.OnCancelListener {
+    final GameActivity gameActivity;
+
+    GameCancelListener(GameActivity gameActivity) {
+        this.gameActivity = gameActivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Pays the 8-coin reward only once per activity; isLoaded is set before coins are added,
+        // so a second cancel gives nothing.
+        if (gameActivity.levelState != 0 && !gameActivity.isLoaded) {
+            gameActivity.isLoaded = true;
+            gameActivity.addCoins(8);
+            gameActivity.gameHelper.showCustomToast("8 \u0633\u06a9\u0647 \u0647\u062f\u06cc\u0647 \u0645\u0637\u0627\u0644\u0639\u0647 \u06af\u0631\u0641\u062a\u06cc\u062f", 0);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+class GameCardClickListener implements View.OnClickListener {
+
+	final GameActivity activity;
+
+    final ImageView imageView;
+
+    final FrameLayout frameLayout;
+
+    final FrameLayout secondFrameLayout;
+
+    GameCardClickListener(GameActivity activity, ImageView imageView, FrameLayout frameLayout, FrameLayout secondFrameLayout) {
+        this.activity = activity;
+        this.imageView = imageView;
+        this.frameLayout = frameLayout;
+        this.secondFrameLayout = secondFrameLayout;
+    }
+
+    public void onClick(View view) {
+        // Pivot type 1 is RELATIVE_TO_SELF, so the card shrinks to 80% around its center. With
+        // repeat count 1 and REVERSE mode it returns to full size over 400 ms in total.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.8F, 1, 0.8F, 1, 0.5F, 1, 0.5F);
+        scaleAnimation.setDuration(200L);
+        scaleAnimation.setRepeatCount(1);
+        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setFillAfter(true);
+        imageView.startAnimation(scaleAnimation);
+        activity.gameHelper.playSound(2);
+        // The listener is attached after start, but it still fires because the animation runs on
+        // later frames.
+        scaleAnimation.setAnimationListener(new HideShowAnimationListener(this));
+    }
+
+
+
+}

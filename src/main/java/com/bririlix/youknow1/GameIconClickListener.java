@@ -1,0 +1,33 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+/**
+ * Press feedback for a game icon; index is kept for GameNextLevelListener to read when the
+ * animation ends.
+ */
+class GameIconClickListener implements View.OnClickListener {
+    final GameActivity activity;
+    final int index;
+    final ImageView icon;
+
+    GameIconClickListener(GameActivity gameActivity, ImageView imageView, int i) {
+        this.activity = gameActivity;
+        this.icon = imageView;
+        this.index = i;
+    }
+
+    public void onClick(View view) {
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        animation.setDuration(200);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setFillAfter(true);
+        this.icon.startAnimation(animation);
+        // No sound here, unlike the other icon listeners.
+        animation.setAnimationListener(new GameNextLevelListener(this));
+    }
+}

@@ -1,0 +1,49 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Plays a press animation on the image, then swaps the visible frame when it ends.
+ */
+class GameToggleClickListener implements android.view.View.OnClickListener{
+
+    final GameActivity activity;
+    final ImageView image;
+    final FrameLayout frameOne;
+    final FrameLayout frameTwo;
+
+    /**
+     * front becomes frameOne, shown at the end; end becomes frameTwo, hidden.
+     */
+    GameToggleClickListener(GameActivity parent, ImageView back, FrameLayout front, FrameLayout end){
+        activity    = parent;
+        image       = back;
+        frameOne    = front;
+        frameTwo    = end;
+    }
+
+    public void onClick(View v) {
+        ScaleAnimation scaleAnimation = new ScaleAnimation(
+                1f, 0.8f,
+                1f, 0.8f,
+                Animation.RELATIVE_TO_SELF, .5f,
+                Animation.RELATIVE_TO_SELF, .5f);
+        // A 200 ms shrink and one reversed repeat take 400 ms in all before the swap.
+        scaleAnimation.setDuration(200);//set duration
+        scaleAnimation.setRepeatCount(1);// handle repeated animation
+        // Mode 2 is Animation.REVERSE, returning the image to full size.
+        scaleAnimation.setRepeatMode(2);
+
+        scaleAnimation.setFillAfter(true);
+
+        image.startAnimation(scaleAnimation);
+        // Plays sound effect 2, not 8 as on the other buttons.
+        activity.gameHelper.playEffect(2);
+
+        scaleAnimation.setAnimationListener(new VisibilitySwapAnimationListener(this));
+    }
+}

@@ -1,0 +1,70 @@
+package com.bririlix.youknow1;
+
+import com.flurry.android.FlurryAgent;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.bririlix.youknow1.util.Logger;
+
+/**
+ * Rewarded-video callbacks for InterstitialAds2, logging each event to Flurry.
+ */
+class GoogleVideoRewardListener implements RewardedVideoAdListener {
+    final InterstitialAds2 owner;
+
+    GoogleVideoRewardListener(InterstitialAds2 ia) {
+        this.owner = ia;
+    }
+
+    public void A() {
+        // If the ad is missing or not ready, retries every 3 seconds instead of reporting it
+        // ready.
+        if (this.owner.googleVideoAd == null || !this.owner.googleVideoAd.N()) {
+            FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
+            AdRetryRunnable retryRunnable = new AdRetryRunnable(this);
+            this.owner.handler.postDelayed(retryRunnable, 3000);
+            return;
+        }
+        // Records the ad network before notifying, so the ready notification refers to this
+        // network.
+        this.owner.adType = Ads.AdNetwork.AD_GoogleVideoAdMob;
+        FlurryAgent.logEvent("GoogleVideo:Loaded", true);
+        this.owner.notifyAdReady(this.owner.placement);
+    }
+
+    public void i() {
+    }
+
+    public void j() {
+        // Reports a successful result for the Google video network.
+        this.owner.notifyAdResult(Ads.AdNetwork.AD_GoogleVideoAdMob, true);
+    }
+
+    public void k() {
+        Logger.logTagged("AAA", "Ad left application!");
+        FlurryAgent.logEvent("GoogleVideo:LeftApp", true);
+    }
+
+    public void m() {
+        Logger.logTagged("AAA", "Ad is closed!");
+        FlurryAgent.logEvent("GoogleVideo:Closed", true);
+    }
+
+    /**
+     * On every load failure, logs the error code and schedules a retry in 3 seconds; retries are
+     * not capped.
+     */
+    public void b(int errorCode) {
+        Logger.logTagged("AAA", "Ad failed to load! error code: " + errorCode);
+        FlurryAgent.logEvent("GoogleVideo:Failed", true);
+        FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + errorCode, true);
+        GoogleVideoRetryTask retryTask = new GoogleVideoRetryTask(this);
+        this.owner.handler.postDelayed(retryTask, 3000);
+    }
+
+    public void a(RewardItem rewardItem) {
+    }
+
+    public void p() {
+        FlurryAgent.logEvent("GoogleVideo:Opened", true);
+    }
+}

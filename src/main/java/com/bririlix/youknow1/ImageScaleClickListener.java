@@ -1,0 +1,41 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+class ImageScaleClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final ImageView imageView;
+
+    ImageScaleClickListener(MainActivity inst, ImageView im)
+    {
+        this.activity = inst;
+        this.imageView = im;
+    }
+        @Override
+        public void onClick(View v) {
+
+            // Shrinks to 80% around the view's centre and, with one reverse repeat, grows back, so
+            // each click plays a 400 ms pulse.
+            ScaleAnimation anim = new ScaleAnimation(
+                    1.0f, 0.8f,  // Start and end values for the X axis scaling
+                    1.0f, 0.8f,  // Start and end values for the Y axis scaling
+                    Animation.RELATIVE_TO_SELF, 0.5f,  // Pivot point of X scaling
+                    Animation.RELATIVE_TO_SELF, 0.5f); // Pivot point of Y scaling
+            anim.setDuration(200);
+            anim.setRepeatCount(1);
+            // Mode 2 is Animation.REVERSE, so the single repeat plays the shrink backwards.
+            anim.setRepeatMode(2);
+            anim.setFillAfter(true); // keep the transformation after the animation ends
+
+            imageView.startAnimation(anim);
+            // Eight coins are spent on every click, even while an earlier pulse is still running.
+            activity.coinStore.spend(8);
+
+            // The listener is attached after the animation starts; it still gets the end callback
+            // because that fires on a later frame.
+            anim.setAnimationListener(new HelpAnimListener(this));
+        }
+    }

@@ -1,0 +1,28 @@
+package com.bririlix.youknow1;
+
+import android.util.Log;
+import android.view.View;
+
+class Level5ClickListener implements View.OnClickListener {
+    final MainSessionsActivity activity;
+
+    Level5ClickListener(final MainSessionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        Log.d("AAA", "level 5 click");
+        final int userLevel = activity.uiHelper.getLevel() - 1;
+        if (userLevel >= 384 && activity.unlockedLevel >= 5) {
+            activity.uiHelper.showCustomToast(activity.getString(R.string.Will_be_added_in_next_version), 0);
+            return;
+        }
+        if (userLevel < 384) {
+            activity.uiHelper.playSound(2);
+            activity.uiHelper.showCustomToast(activity.getString(R.string.last_level_not_finished), 0);
+        } else {
+            activity.uiHelper.showCustomToast(activity.getString(R.string.Will_be_added_in_next_version), 0);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bririlix.youknow1;
+
+import android.view.animation.Animation;
+
+import com.bririlix.youknow1.common.UpdateChecker;
+
+/**
+ * Logs the user out once the button animation ends, then refreshes the user panel.
+ */
+class LogoutAnimationListener implements Animation.AnimationListener {
+    final RankButtonClickListener2 owner;
+
+    LogoutAnimationListener(RankButtonClickListener2 rbcl) {
+        this.owner = rbcl;
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        // UserLogin is set to "0" rather than removed, so the flag stays present after logout.
+        this.owner.rankActivity.settingsStore.putString(UpdateChecker.encrypt("UserLogin"), UpdateChecker.encrypt("0"));
+        this.owner.rankActivity.settingsStore.remove(UpdateChecker.encrypt("USER_NAME"));
+        this.owner.rankActivity.settingsStore.remove(UpdateChecker.encrypt("USER_EMAIL"));
+        this.owner.rankActivity.settingsStore.remove(UpdateChecker.encrypt("USER_CREATED_AT"));
+        this.owner.rankActivity.refreshUserPanel();
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririlix.youknow1;
+
+/**
+ * Asks the host to show the Magnet native banner again after a failed load.
+ */
+class MagnetNativeRetryTask implements Runnable {
+    final MagnetNativeAdListener listener;
+
+    MagnetNativeRetryTask(MagnetNativeAdListener mnal) {
+        this.listener = mnal;
+    }
+
+    public void run() {
+        this.listener.host.showAd(Ads.AdNetwork.AD_MagnetNativeBanner);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririlix.youknow1;
+
+/**
+ * Asks the host to show the Magnet banner again after a failed load.
+ */
+class MagnetRetryTask implements Runnable {
+    final MagnetBannerAdListener owner;
+
+    MagnetRetryTask(MagnetBannerAdListener mbal) {
+        this.owner = mbal;
+    }
+
+    public void run() {
+        this.owner.host.showAd(Ads.AdNetwork.AD_Magnet);
+    }
+}

@@ -1,0 +1,43 @@
+package com.bririlix.youknow1;
+
+import com.bririlix.youknow1.util.Logger;
+
+class MainAdListener implements InterstitialAds.AdEventListener {
+    final MainActivity activity;
+
+    MainAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(int i) {
+        Logger.logTagged("AAA", "interstitial_ads onReady : " + activity.adController.getAdType());
+    }
+
+    @Override
+    public void onAdDismissed(int i) {
+        if (i == 1) {
+            Logger.logTagged("AAA", "interstitial_ads_exit onClose : " + activity.adController.getAdType());
+            activity.exitApp(true);
+        } else {
+            Logger.logTagged("AAA", "interstitial_ads onClose : " + activity.adController.getAdType());
+            activity.adController.loadAd2();
+        }
+    }
+
+    @Override
+    public void onAdShown(int i) {
+        Logger.logTagged("AAA", "interstitial_ads onOpen : " + activity.adController.getAdType());
+    }
+
+    @Override
+    public void onAdFailed(int i) {
+        if (i == 1) {
+            Logger.logTagged("AAA", "interstitial_ads_exit onFail : " + activity.adController.getAdType());
+            activity.exitApp(false);
+        } else {
+            Logger.logTagged("AAA", "interstitial_ads onFail : " + activity.adController.getAdType());
+            activity.adController.loadAd2();
+        }
+    }
+}

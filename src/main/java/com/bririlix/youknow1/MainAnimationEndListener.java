@@ -1,0 +1,24 @@
+package com.bririlix.youknow1;
+
+import android.view.animation.Animation;
+
+/**
+ * Opens the info dialog only after the back icon's press animation has finished.
+ */
+class MainAnimationEndListener implements Animation.AnimationListener {
+    final MainBackClickListener owner;
+
+    MainAnimationEndListener(MainBackClickListener mainBackClickListener) {
+        this.owner = mainBackClickListener;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        this.owner.activity.showInfoDialog();
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

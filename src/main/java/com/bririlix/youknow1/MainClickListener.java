@@ -1,0 +1,31 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+/**
+ * Main-screen button that plays a press animation and then opens the free-coin screen.
+ */
+class MainClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    final ImageView coinImage;
+
+    MainClickListener(MainActivity mainActivity, ImageView coin) {
+        this.activity = mainActivity;
+        this.coinImage = coin;
+    }
+
+    public void onClick(View v) {
+        // Scales from 100% to 80% around the centre; one reversed repeat returns it to full size
+        // after 400 ms.
+        ScaleAnimation playButtonAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        playButtonAnimation.setDuration(200);
+        playButtonAnimation.setRepeatCount(1);
+        playButtonAnimation.setRepeatMode(2);
+        playButtonAnimation.setFillAfter(true);
+        this.coinImage.startAnimation(playButtonAnimation);
+        this.activity.coinStore.playSound(8);
+        playButtonAnimation.setAnimationListener(new MainToFreeCoinListener(this));
+    }
+}

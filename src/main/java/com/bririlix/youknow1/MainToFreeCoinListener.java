@@ -1,0 +1,33 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens FreeCoinActivity after the main button's press animation finishes.
+ */
+class MainToFreeCoinListener implements Animation.AnimationListener {
+    final MainClickListener owner;
+
+    MainToFreeCoinListener(MainClickListener mcl) {
+        this.owner = mcl;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Navigation happens only when checkInitialSync returns true; otherwise the animation
+        // simply ends.
+        if (this.owner.activity.checkInitialSync()) {
+            Intent intent = new Intent(this.owner.activity.getApplicationContext(), FreeCoinActivity.class);
+            this.owner.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bririlix.youknow1;
+
+import android.content.DialogInterface;
+
+/**
+ * Opens the market, or shows a toast when it cannot be opened, then clears the back press flag.
+ */
+class MarketNotFoundDialogListener implements DialogInterface.OnClickListener {
+    MarketNotFoundDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    final MainActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (!this.activity.coinStore.openMarket())
+            this.activity.coinStore.showToast(this.activity.getString(R.string.market_not_found), 1);
+        // Resetting the flag means the next back press starts the exit sequence over.
+        this.activity.backPressedOnce = false;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bririlix.youknow1;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+class MyAppItemClickListener implements AdapterView.OnItemClickListener {
+    final MyAppActivity activity;
+
+    MyAppItemClickListener(MyAppActivity myAppActivity) {
+        this.activity = myAppActivity;
+    }
+
+    /**
+     * Position i indexes AppConfig.appInfoFaAll directly, so that array must be at least as long
+     * as the adapter's list.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        String marketPackage = NotificationHelper.getMarketPackage((Context) activity);
+        // An empty or null market package leaves the intent open to any handler of the URI.
+        if (marketPackage != null && marketPackage.length() > 0) {
+            intent.setPackage(marketPackage);
+        }
+        intent.setData(Uri.parse(AppConfig.appInfoFaAll[i][2]));
+        try {
+            this.activity.startActivity(intent);
+        } catch (Exception e) {
+            this.activity.helper.showToast("\u0645\u0627\u0631\u06a9\u062a\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f!", 1);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the question list for level 1, passed as the "Cat" extra.
+ */
+class OpenSessionsListClickListener implements View.OnClickListener {
+
+    final MainSessionsActivity activity;
+
+    OpenSessionsListClickListener(MainSessionsActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        @SuppressWarnings("rawtypes")
+        Class ourClass = SessionsListFragmentActivity.class;
+        Intent ourIntent = new Intent(activity.getApplicationContext(), ourClass);
+        // The receiving activity reads "Cat" to choose which level's questions to list.
+        ourIntent.putExtra("Cat", 1);
+        activity.startActivity(ourIntent);
+    }
+}

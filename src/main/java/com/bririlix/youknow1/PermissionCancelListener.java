@@ -1,0 +1,19 @@
+package com.bririlix.youknow1;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class PermissionCancelListener implements DialogInterface.OnClickListener {
+    final Activity activity;
+
+    PermissionCancelListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog before running the helper action for the activity.
+        dialog.cancel();
+        AppHelper.access$3300(activity);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bririlix.youknow1;
+
+/**
+ * Re-requests the ad through the listener's owner.
+ */
+class PromoRetryTask implements Runnable {
+    final InterstitialAdListener owner;
+    PromoRetryTask(InterstitialAdListener _owner) { owner = _owner; }
+    @Override
+    public void run() {
+        owner.owner.requestAd();
+    }
+}

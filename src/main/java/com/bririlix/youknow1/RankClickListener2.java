@@ -1,0 +1,28 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+
+/**
+ * Animates the login button and defers the follow-up action to DelayedActionAnimationListener.
+ */
+class RankClickListener2 implements View.OnClickListener {
+    final RankActivity activity;
+
+    RankClickListener2(RankActivity ra) {
+        this.activity = ra;
+    }
+
+    public void onClick(View v) {
+        // Scales from 100% to 80% around the view's centre (type 1 is relative to self); repeat
+        // mode 2 reverses, so one repeat gives shrink then grow back over 400 ms.
+        ScaleAnimation loginButtonAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        loginButtonAnimation.setDuration(200);
+        loginButtonAnimation.setRepeatCount(1);
+        loginButtonAnimation.setRepeatMode(2);
+        loginButtonAnimation.setFillAfter(true);
+        this.activity.loginButton.startAnimation(loginButtonAnimation);
+        this.activity.coinStore.playSound(8);
+        loginButtonAnimation.setAnimationListener(new DelayedActionAnimationListener(this));
+    }
+}

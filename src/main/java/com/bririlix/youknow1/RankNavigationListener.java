@@ -1,0 +1,32 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+// RankNavigationListener
+class RankNavigationListener implements Animation.AnimationListener {
+
+    /**
+     * Click listener whose activity is closed before the rank screen is launched.
+     */
+    final AdsGiftClickListener owner;
+
+    RankNavigationListener(AdsGiftClickListener parent){
+        owner = parent;
+    }
+
+    public void onAnimationStart(Animation animation) { }
+
+    public void onAnimationRepeat(Animation animation) { }
+
+    public void onAnimationEnd(Animation animation) {
+        // The current activity is finished first, so going back from the rank screen does not
+        // return here.
+        owner.activity.finish();
+        Intent launchBuyCoin = new Intent(owner.activity.getApplicationContext(), RankActivity.class);
+        owner.activity.startActivity(launchBuyCoin);
+    }
+
+
+}
+// End of RankNavigationListener

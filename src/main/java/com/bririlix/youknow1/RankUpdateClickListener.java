@@ -1,0 +1,71 @@
+package com.bririlix.youknow1;
+
+import android.app.Dialog;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bririlix.youknow1.common.DeviceId;
+import com.bririlix.youknow1.common.UpdateChecker;
+
+import java.util.HashMap;
+
+class RankUpdateClickListener implements View.OnClickListener {
+    final RankActivity activity;
+    final EditText input;
+    final TextView errorView;
+    final Dialog dialog;
+
+    RankUpdateClickListener(RankActivity activity, EditText input, TextView errorView, Dialog dialog) {
+        this.activity = activity;
+        this.input = input;
+        this.errorView = errorView;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Log.d("AAA", "btnUpdate");
+        String name = input.getText().toString();
+        errorView.setText("");
+        if (name.length() < 3) {
+            errorView.setText(activity.getString(R.string.name_more_3_ch));
+            return;
+        }
+        if (name.length() > 12) {
+            errorView.setText(activity.getString(R.string.name_less_12_ch));
+            return;
+        }
+        if (activity.stateSpinner.getSelectedItemId() == 0) {
+            errorView.setText(activity.getString(R.string.select_province));
+            return;
+        }
+        String coinStr = activity.settingsStore.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0"));
+        String adGiftStr = activity.settingsStore.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0"));
+        coinStr = UpdateChecker.decrypt(coinStr);
+        adGiftStr = UpdateChecker.decrypt(adGiftStr);
+        HashMap<String, String> paramsMap = new HashMap<String, String>();
+        paramsMap.put("tag", RankActivity.updateMode);
+        paramsMap.put("market", "google");
+        paramsMap.put("ver", "1.5");
+        paramsMap.put("name", name);
+        paramsMap.put("state", activity.stateSpinner.getSelectedItem().toString());
+        paramsMap.put("gold_ad", coinStr);
+        paramsMap.put("diamond", adGiftStr);
+        paramsMap.put("gold", activity.coinStore.getGold() + "");
+        paramsMap.put("level", activity.coinStore.getLevel() + "");
+
+        paramsMap.put("brand", Build.BRAND);
+        paramsMap.put("model", Build.MODEL);
+        paramsMap.put("sdk", Build.VERSION.SDK_INT + "");
+        paramsMap.put("device_id", DeviceId.getDeviceId(activity.getApplicationContext()));
+        paramsMap.put("device_id2", DeviceId.getDeviceId2(activity.getApplicationContext()));
+        boolean isNetworkAvailable = NotificationHelper.isNetworkAvailable(activity);
+        if (isNetworkAvailable) {
+            RemoteRequestTask request = new RemoteRequestTask(activity.getApplicationContext(), activity.activity, dialog, 7, paramsMap); //update
+            request.execute();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.bririlix.youknow1;
+
+    /**
+     * Shows all ads again through the session manager, if one exists.
+     */
+    class RankWebRefreshRunnable implements Runnable {
+        final RankActivity activity;
+
+        RankWebRefreshRunnable(RankActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // The manager may be absent, so it is checked first.
+            if (this.activity.adSessionManager != null)
+                activity.adSessionManager.showAllAds();
+        }
+    }

@@ -1,0 +1,20 @@
+package com.bririlix.youknow1;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Despite the rate name, this sends a feedback email through the helper.
+ */
+class RateAppClickListener implements View.OnClickListener {
+    RateAppClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    final MainActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        AppHelper.sendFeedbackEmail((Context) this.activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bririlix.youknow1;
+
+/**
+ * Starts a new load on the interstitial when it runs.
+ */
+class RefreshRunnable implements Runnable {
+    final InterstitialAds2 target;
+    RefreshRunnable(InterstitialAds2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        this.target.startLoad();
+    }
+}

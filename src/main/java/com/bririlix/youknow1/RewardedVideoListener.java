@@ -1,0 +1,66 @@
+package com.bririlix.youknow1;
+
+import com.flurry.android.FlurryAgent;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.bririlix.youknow1.util.Logger;
+
+class RewardedVideoListener implements RewardedVideoAdListener {
+    final InterstitialAds owner;
+
+    RewardedVideoListener(final InterstitialAds owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void A() {
+        if (owner.rewardedVideoAd != null && owner.rewardedVideoAd.N()) {
+            owner.adType = AppConfig.AdNetwork.AD_GoogleVideoAdMob;
+            FlurryAgent.logEvent("GoogleVideo:Loaded", true);
+            owner.notifyAdAvailable(owner.placement);
+        } else {
+            FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
+            final GameLoopRunnable events = new GameLoopRunnable(this);
+            owner.handler.postDelayed(events, 3000);
+        }
+    }
+
+    @Override
+    public void a(RewardItem rewardItem) {
+    }
+
+    @Override
+    public void b(int i) {
+        Logger.logTagged("AAA", "Ad failed to load! error code: " + i);
+        FlurryAgent.logEvent("GoogleVideo:Failed", true);
+        FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + i, true);
+        final RetryLoadRunnable events = new RetryLoadRunnable(this);
+        owner.handler.postDelayed(events, 3000);
+    }
+
+    @Override
+    public void i() {
+    }
+
+    @Override
+    public void j() {
+    }
+
+    @Override
+    public void k() {
+        Logger.logTagged("AAA", "Ad left application!");
+        FlurryAgent.logEvent("GoogleVideo:LeftApp", true);
+    }
+
+    @Override
+    public void m() {
+        Logger.logTagged("AAA", "Ad is closed!");
+        FlurryAgent.logEvent("GoogleVideo:Closed", true);
+        owner.onAdIdle(owner.placement);
+    }
+
+    @Override
+    public void p() {
+        FlurryAgent.logEvent("GoogleVideo:Opened", true);
+    }
+}

@@ -1,0 +1,58 @@
+package com.bririlix.youknow1;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bririlix.youknow1.common.UpdateChecker;
+
+class SessionUnlockClickListener implements View.OnClickListener {
+
+	final MainSessionsActivity activity;
+
+    final Dialog dialog;
+
+    SessionUnlockClickListener(MainSessionsActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Coins are checked before diamonds, so a user short on both sees only the coin message.
+     */
+    public void onClick(View view) {
+        activity.uiHelper.playSound(2);
+        activity.uiHelper.getLevel();
+        int coins = activity.uiHelper.getCoins();
+        int diamonds = activity.uiHelper.getDiamonds();
+        if (coins < activity.levelCost) {
+            activity.uiHelper.showCustomToast(String.format(activity.getString(R.string.spend_coin_to_unlock), activity.levelCost + ""), 0);
+        } else if (diamonds < activity.diamondCost) {
+            activity.uiHelper.showCustomToast(String.format(activity.getString(R.string.need_diamond_extract_from_mine), activity.diamondCost + ""), 0);
+        } else {
+            // Falls back to session 1 if the stored value does not parse as a number.
+            int currentSession = 1;
+            try {
+                currentSession = Integer.parseInt(UpdateChecker.decrypt(activity.settingsStore.getString(UpdateChecker.encrypt("SESSION"),
+                        UpdateChecker.encrypt("1"))));
+
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+            int nextSession = currentSession + 1;
+            // Any parsed session of 1 or more charges both costs and moves to the next session. A
+            // value of 0 or less shows the "last level not finished" message instead.
+            if (currentSession >= 1) {
+                activity.spendCoins(activity.levelCost);
+                activity.spendDiamonds(activity.diamondCost);
+                // The session is stored as an encrypted string, matching the format
+                // UserSyncRunnable writes.
+                activity.settingsStore.putString(UpdateChecker.encrypt("SESSION"), UpdateChecker.encrypt(nextSession + ""));
+                activity.uiHelper.showCustomToast(activity.getString(R.string.collection_opened), 1);
+                activity.refreshLevels();
+                dialog.cancel();
+                return;
+            }
+            activity.uiHelper.showCustomToast(activity.getString(R.string.last_level_not_finished), 0);
+        }
+    }
+}

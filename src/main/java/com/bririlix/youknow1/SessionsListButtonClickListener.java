@@ -1,0 +1,43 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+
+// SessionsListButtonClickListener
+class SessionsListButtonClickListener implements android.view.View.OnClickListener{
+
+    /**
+     * Shrinks the pressed frame, plays sound effect 8, then hands the animation to
+     * OpenRankListener, which acts when it finishes.
+     */
+    final SessionsListFragmentActivity activity;
+    final FrameLayout layout;
+
+    SessionsListButtonClickListener(SessionsListFragmentActivity parent, FrameLayout frame){
+        activity    = parent;
+        layout      = frame;
+    }
+
+    public void onClick(View v) {
+        ScaleAnimation scaleAnimation = new ScaleAnimation(
+                1f, 0.8f,
+                1f, 0.8f,
+                Animation.RELATIVE_TO_SELF, .5f,
+                Animation.RELATIVE_TO_SELF, .5f);
+        scaleAnimation.setDuration(200);//set duration
+        scaleAnimation.setRepeatCount(1);// handle repeated animation
+        // Mode 2 is Animation.REVERSE; with one repeat the frame returns to full size after 400
+        // ms.
+        scaleAnimation.setRepeatMode(2);
+
+        scaleAnimation.setFillAfter(true);
+
+        layout.startAnimation(scaleAnimation);
+        activity.appHelper.playEffect(8);
+
+        scaleAnimation.setAnimationListener(new OpenRankListener(this));
+    }
+}
+// End of SessionsListButtonClickListener

@@ -1,0 +1,23 @@
+package com.bririlix.youknow1;
+
+/**
+ * Decides after the splash fade whether the policy dialog is still owed or the app can go straight
+ * on.
+ */
+class ShowPolicyRunnable implements Runnable {
+    final SplashFadeListener listener;
+
+    ShowPolicyRunnable(SplashFadeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // A stored value of 0, or no value at all, means the policy has not been shown yet.
+        if (listener.activity.preferences.getInt("ShowPolicy", 0) == 0) {
+            listener.activity.appHelper.showPolicyDialog();
+        } else {
+            listener.activity.startNextActivity();
+        }
+    }
+}

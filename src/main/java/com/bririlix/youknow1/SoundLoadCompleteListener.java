@@ -1,0 +1,20 @@
+package com.bririlix.youknow1;
+
+import android.media.SoundPool;
+
+/**
+ * Called by SoundPool once for each sample that finishes loading.
+ */
+class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
+    final AdManager2 manager;
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+        this.manager.loaded = false;
+    }
+
+    SoundLoadCompleteListener(AdManager2 manager) {
+        super();
+        this.manager = manager;
+    }
+}

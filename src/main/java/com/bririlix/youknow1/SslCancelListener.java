@@ -1,0 +1,20 @@
+package com.bririlix.youknow1;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+class SslCancelListener implements DialogInterface.OnClickListener {
+    final PayWebViewClient client;
+    final SslErrorHandler handler;
+
+    SslCancelListener(PayWebViewClient client, SslErrorHandler handler) {
+        this.client = client;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        handler.cancel();
+        this.client.activity.onBackPressed();
+    }
+}

@@ -1,0 +1,13 @@
+package com.bririlix.youknow1;
+
+/**
+ * Shows a Tapsell standard banner through the outer settings object.
+ */
+class StdBannerTaskC implements Runnable {
+    final AdSettingsBannerTask owner;
+    StdBannerTaskC(AdSettingsBannerTask _owner) { owner = _owner; }
+    @Override
+    public void run() {
+        owner.outer.showAd(AppConfig.AdNetwork.AD_TapSellStdBanner);
+    }
+}

@@ -1,0 +1,31 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class UpdateGoClickListener implements View.OnClickListener {
+    final UpdatePopup popup;
+
+    UpdateGoClickListener(UpdatePopup updatePopup) {
+        this.popup = updatePopup;
+    }
+
+    /**
+     * MainActivity is started first, flagged with FromUpdatePopUp, so it sits under the store page
+     * when the user comes back.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent(this.popup.getApplicationContext(), MainActivity.class);
+        intent.putExtra("FromUpdatePopUp", true);
+        this.popup.startActivity(intent);
+        Intent intent2 = new Intent("android.intent.action.VIEW");
+        intent2.setData(Uri.parse("market://details?id=" + this.popup.getPackageName()));
+        try {
+            this.popup.startActivity(intent2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.popup.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * On animation end, finishes the current screen and then starts a new WinActivity.
+ */
+class WinAnimListener implements Animation.AnimationListener{
+    final WinButtonClickListener owner;
+    WinAnimListener(WinButtonClickListener _owner) { owner = _owner;}
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Finishing first takes this instance off the back stack.
+        owner.activity.finish();
+        final Intent intent = new Intent(owner.activity.getApplicationContext(), WinActivity.class);
+        owner.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

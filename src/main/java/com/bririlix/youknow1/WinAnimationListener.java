@@ -1,0 +1,31 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens WinActivity once the click animation of the owning WinClickListener finishes.
+ */
+class WinAnimationListener implements Animation.AnimationListener {
+    final WinClickListener hostListener;
+    WinAnimationListener(WinClickListener clickListener)
+    {
+        this.hostListener = clickListener;
+    }
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // The application context is used only to build the Intent; the activity itself starts it.
+        Intent in = new Intent(hostListener.activity.getApplicationContext(), WinActivity.class);
+        hostListener.activity.startActivity(in);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+
+/**
+ * Same behaviour as RankClickListener, but on the win screen: an 80% shrink pulse and a grant of 8
+ * coins.
+ */
+class WinClickListener implements View.OnClickListener {
+    final WinActivity activity;
+    final FrameLayout layout;
+
+    WinClickListener(WinActivity activity, FrameLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ScaleAnimation animation = new ScaleAnimation(
+                1f, 0.8f, 1f, 0.8f,
+                Animation.RELATIVE_TO_SELF, 0.5f,
+                Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(200);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setFillAfter(true);
+        layout.startAnimation(animation);
+        // Coins are credited on every tap, immediately rather than when the animation finishes.
+        activity.coinStore.addCoins(8);
+        animation.setAnimationListener(new WinAnimationListener(this));
+    }
+}

@@ -1,0 +1,110 @@
+package com.evtetia;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.webkit.WebView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class AdManager {
+	static String placement = "wall";
+
+	static Dialog dialog;
+	static AdListener2 listener = null;
+	static Activity activity;
+	static WebView webView;
+	static boolean adReady;
+	static boolean showRequested;
+	private static Handler handler = new Handler();
+	static ArrayList<JSONObject> ads = new ArrayList<JSONObject>();
+	static boolean orientationLocked = false;
+	static AdCallback callback = new DefaultAdCallback();
+	static String apiKey = "";
+
+	static void load(Activity activity) {
+		showRequested = false;
+		AdManager.activity = activity;
+		fetchAds();
+	}
+
+	static void loadWithKey(Activity activity, String key) {
+		apiKey = key;
+		showRequested = false;
+		AdManager.activity = activity;
+		load(activity);
+	}
+
+	static void setListener(AdListener2 list) {
+		listener = list;
+	}
+
+	static void renderAds(final ArrayList<JSONObject> res, final File warmUpFile) {
+		try {
+			StringBuilder sb2 = new StringBuilder();
+			StringBuilder html = new StringBuilder();
+			if (warmUpFile != null) {
+				String line;
+				BufferedReader reader = new BufferedReader(new FileReader(
+						warmUpFile));
+				while ((line = reader.readLine()) != null) {
+					html.append(line);
+					html.append('\n');
+				}
+				reader.close();
+				for (int i = 0; i < ads.size(); i++) {
+					sb2.append(ads.get(i)
+							.getString("body")
+							.replace("#ID#", ads.get(i).getString("id")));
+				}
+			}
+			String body = html.toString().replace("#BODY#", sb2.toString());
+			handler.post(new AdDialogRunner(warmUpFile, body));
+		} catch (Exception e) {
+			callback.onLoadFailed();
+		}
+	}
+
+	static void show(Activity activity) {
+		showRequested = true;
+		AdManager.activity = activity;
+		if (!adReady)
+			fetchAds();
+		else
+			showAds(ads);
+	}
+
+	static void showAds(final ArrayList<JSONObject> ads) {
+		try {
+			StringBuilder ids = new StringBuilder();
+			StringBuilder keys = new StringBuilder();
+			for (JSONObject json : ads) {
+				ids.append(json.getString("id"));
+				ids.append(",");
+				keys.append(json.getString("key"));
+				keys.append(",");
+			}
+			ids.setLength(ids.length() - 1);
+			keys.setLength(keys.length() - 1);
+
+			dialog.show();
+			adReady = false;
+			showRequested = false;
+			AdUtils.sendViewTracking(activity, placement, ids.toString(),
+					keys.toString(), apiKey);
+			callback.onVideoStart();
+		} catch (Exception e) {
+			callback.onLoadFailed();
+		}
+
+	}
+
+	private static void fetchAds() {
+		new Thread(new AdFetcher()).start();
+	}
+}

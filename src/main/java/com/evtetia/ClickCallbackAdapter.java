@@ -1,0 +1,52 @@
+package com.evtetia;
+
+import android.view.View;
+
+class ClickCallbackAdapter implements AdCallback {
+	    final AdRenderer loader;
+	    final View.OnClickListener listener;
+	    ClickCallbackAdapter(AdRenderer adLoader, View.OnClickListener onClickListener) {
+			loader = adLoader;
+			listener = onClickListener;
+		}
+		@Override
+		public void onClick(String key, String c) {
+			loader.adLoader.host.handler.post(new ClickRunner(this));
+		}
+		@Override
+		public void onVideoStart() {
+			
+		}
+		@Override
+		public void onVideoPass(String key, String c) {
+			
+		}
+		@Override
+		public void onClose() {
+			
+		}
+		@Override
+		public void onLoadFailed() {
+
+		}
+		@Override
+		public void onLoading() {
+
+		}
+		@Override
+		public void onPageLoaded() {
+			
+		}
+		@Override
+		public void onBackPressedResult(String result) {
+			
+		}
+		@Override
+		public void setMuted(boolean b) {
+			
+		}
+		@Override
+		public void setOrientation(int orientation) {
+			
+		}
+	}

@@ -1,0 +1,17 @@
+package com.evtetia;
+
+import android.media.MediaPlayer;
+
+class CompletionListener implements MediaPlayer.OnCompletionListener {
+    final VideoAdController player;
+
+    CompletionListener(final VideoAdController owner) {
+        this.player = owner;
+    }
+
+    @Override
+    public void onCompletion(final MediaPlayer mp) {
+        this.player.videoView.setVisibility(8);
+        AdUtils.evaluateScript("complete();", this.player.webView);
+    }
+}

@@ -1,0 +1,14 @@
+package com.evtetia;
+
+class OwnerClearRunnable implements Runnable {
+    final PlayerCallbackAdapter owner;
+
+    OwnerClearRunnable(final PlayerCallbackAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.player.videoView.setVisibility(8);
+    }
+}
