@@ -190,7 +190,7 @@ class AdUtils {
 
 
         private static void sendInstallTracking(final Context ctx, final String adType, final String id, final String key, final String zone) {
-            final Thread t = new Thread(new ClickTracker(ctx, adType, zone, id, key));
+            final Thread t = new Thread(new ClickReporter(ctx, adType, zone, id, key));
             t.start();
         }
 

@@ -45,7 +45,7 @@ public class AboutActivity extends Activity {
     protected void attachBaseContext(Context newBase) {
         // The locale wrapper goes inside the Calligraphy wrapper so custom fonts apply to
         // localized resources.
-        Context localeContext = LocaleHelper.wrapContext(newBase);
+        Context localeContext = LocaleHelper.wrap(newBase);
         super.attachBaseContext(CalligraphyContextWrapper.wrap(localeContext));
     }
 
@@ -115,7 +115,7 @@ public class AboutActivity extends Activity {
 
 		coinStore = new AppHelper(this,this.getApplicationContext());
 		// Falls back to "DEFAULT" when the locale does not use the custom font.
-		typeface = AppHelper.loadFont(this.getApplicationContext(), LocaleHelper.useCustomFont(this) ? "AMassirBallpoint.ttf" : "DEFAULT");
+		typeface = AppHelper.loadFont(this.getApplicationContext(), LocaleHelper.isPersian(this) ? "AMassirBallpoint.ttf" : "DEFAULT");
 
         FrameLayout rankButton = (FrameLayout) findViewById (R.id.btn_rank);
 
@@ -176,8 +176,8 @@ public class AboutActivity extends Activity {
 		// layout text.
 		addCoins(0);
 
-        rankButton.setOnClickListener(new RankClickListener(this,rankButton));
-        btn_buy_moret.setOnClickListener(new BuyCoinClickListener(this,btn_buy_moret));
+        rankButton.setOnClickListener(new AboutScaleClickListener(this,rankButton));
+        btn_buy_moret.setOnClickListener(new AboutScaleClickListenerAlt(this,btn_buy_moret));
         btn_sekke.setOnClickListener(new AboutButtonClickListener(this, btn_sekke_img));
 		TextView sendMail = (TextView) findViewById (R.id.btn_send_email);
 		sendMail.setOnClickListener(new AboutRateClickListener(this));

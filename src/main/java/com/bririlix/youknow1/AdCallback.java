@@ -19,6 +19,7 @@ class AdCallback implements InterstitialAds.AdEventListener {
         boolean game_exit_pressed = true;
         if (ad_type == 1) {
             Log.d("AAA", "interstitial_ads_exit onClose : " + activity.interstitialAds.getAdType());
+            game_exit_pressed = false;
         } else if (ad_type == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {

@@ -6,43 +6,43 @@ package com.bririlix.youknow1;
  */
 class AdTypeSwitchMap {
 
-    static final int[] $SwitchMap$com$bririlix$youknow1$AppConfig$AdType = new int[AppConfig.AdType.values().length];
+    static final int[] $SwitchMap$com$bririlix$youknow1$AppConfig$AdType = new int[AppConfig.AdNetwork.values().length];
 
     static {
         // Each entry has its own try block, so a missing enum constant skips only that entry and
         // the others are still filled.
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_TapSellVideo.ordinal()] = 1;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_TapSellVideo.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_Magnet.ordinal()] = 2;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_Magnet.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_GoogleAdMob.ordinal()] = 3;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_GoogleAdMob.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_Evtetia.ordinal()] = 4;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_Evtetia.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_GoogleVideoAdMob.ordinal()] = 5;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_GoogleVideoAdMob.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_DISABLE.ordinal()] = 6;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_DISABLE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
 
         try {
-            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdType.AD_Null.ordinal()] = 7;
+            $SwitchMap$com$bririlix$youknow1$AppConfig$AdType[AppConfig.AdNetwork.AD_Null.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -106,7 +106,7 @@ public class AdsGiftActivity extends Activity {
 	{
 		// The locale is applied first and Calligraphy wraps the result, so font injection sees the
 		// localized resources.
-		super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(newBase)));
+		super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(newBase)));
 	}
 
 	@Override
@@ -136,13 +136,13 @@ public class AdsGiftActivity extends Activity {
 		startTime = System.currentTimeMillis();
 
 		// The listener and event names are set right after construction, before onResume can call
-		// resumeAds on it.
+		// onAppResumed on it.
 		interstitialAds = new InterstitialAds(this, adManager, 2);
 		interstitialAds.setEventNames(
 				"In App Ads Show", "in_app_ads_show",
 				"In App Ads Show Preload", "in_app_ads_show_preload"
 		);
-		interstitialAds.setListener(new AdsGiftInterstitialListener(this));
+		interstitialAds.setListener(new AdsInterstitialListener(this));
 
 		// Load fonts based on language
 		String koodakFontName = LocaleHelper.isPersian(getApplicationContext())
@@ -312,7 +312,7 @@ public class AdsGiftActivity extends Activity {
 		// Initialize button listeners
 		rankBtn.setOnClickListener(new AdsGiftClickListener(this, rankBtn));
 		buySekkeBtn.setOnClickListener(new AdsGiftClickListener2(this, buySekkeBtn));
-		freeBtn.setOnClickListener(new AdsGiftLayoutClickListener(this, freeIcon));
+		freeBtn.setOnClickListener(new AdsGiftClickListener4(this, freeIcon));
 
 		// Flag 0 means the help popup was never shown. It is set to 1 before showing, so the popup
 		// appears only once even if the dialog is dismissed.
@@ -323,7 +323,7 @@ public class AdsGiftActivity extends Activity {
 			showGiftHelpDialog();
 		}
 
-		groundLayout.postDelayed(new AdsGiftDelayedRunnable(this), 2000);
+		groundLayout.postDelayed(new AdsGiftDelayRunnable(this), 2000);
 	}
 
 	private String getBannerAdUnitId() {
@@ -337,11 +337,11 @@ public class AdsGiftActivity extends Activity {
 		return (bannerId != null && !bannerId.equals("0")) ? bannerId : BANNER_AD_UNIT_ID;
 	}
 
-	private void loadBannerAd() {
+	void loadBannerAd() {
 		// A new AdView is created on every call, and onResume calls this method. The container is
 		// emptied first so only the latest banner is attached.
 		bannerAdView = new AdView(this);
-		bannerAdView.setAdSize(AdSize.c);
+		bannerAdView.setAdSize(AdSize.BANNER);
 		bannerAdView.setAdUnitId(getBannerAdUnitId());
 		bannerAdView.setAdListener(new BannerAdListener(this));
 		bannerAdView.loadAd(AdManager.buildAdRequest(prefs));
@@ -586,13 +586,13 @@ public class AdsGiftActivity extends Activity {
 			bannerWebView.setVisibility(View.GONE);
 		}
 
-		interstitialAds.resumeAds();
+		interstitialAds.onAppResumed();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.onStartSession(this, "FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this);
 	}
 
 	@Override
@@ -600,7 +600,7 @@ public class AdsGiftActivity extends Activity {
 		super.onStop();
 		FlurryAgent.onEndSession( this );
 		adManager.stopAds();
-		interstitialAds.stopAds();
+		interstitialAds.pauseAds();
 	}
 
 	void updateRankText(int animation) {

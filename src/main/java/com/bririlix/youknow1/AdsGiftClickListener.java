@@ -35,7 +35,7 @@ class AdsGiftClickListener implements android.view.View.OnClickListener{
         scaleAnimation.setFillAfter(true);
 
         layout.startAnimation(scaleAnimation);
-        activity.gameHelper.playEffect(8);
+        activity.gameHelper.playSound(8);
 
         // RankNavigationListener finishes this activity when the animation ends.
         scaleAnimation.setAnimationListener(new RankNavigationListener(this));

@@ -28,7 +28,7 @@ class AnimatedClickListener implements View.OnClickListener {
         hammerAnim.setRepeatMode(Animation.REVERSE);
         hammerAnim.setFillAfter(true);
         layout.startAnimation(hammerAnim);
-        activity.uiHelper.setVisibility(View.GONE);
+        activity.uiHelper.playSound(8);
         hammerAnim.setAnimationListener(new WinToRankAnimationListener(this));
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.animation.Animation;
 
 /**
- * Calls the shared after-animation step once an animation finishes, if the host activity is still
- * active.
+ * Opens the feedback e-mail once the comment button's animation finishes, if checkInitialSync
+ * passes.
  */
 class AnimationEndListener implements Animation.AnimationListener {
 
@@ -25,10 +25,8 @@ class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        // Skips the follow-up when the activity is no longer active, so no work runs against a
-        // finished screen.
-        if (!activity.activity.isActive()) return;
-        AppHelper.afterAnimation((Context) activity.activity);
+        if (!activity.activity.checkInitialSync()) return;
+        AppHelper.sendFeedbackEmail((Context) activity.activity);
     }
 
 }

@@ -118,9 +118,10 @@ public class AppHelper {
         Double versionCode = versionNumber;
 
         try {
-            // The encrypted result is not used; the method returns the same value as
-            // parseVersionNumber.
+            // The market's version from the settings (VerMarket9, Google Play), this version when
+            // none is stored.
             String encryptedVersionCode = UpdateChecker.encrypt(versionCode + "");
+            versionNumber = Double.parseDouble(UpdateChecker.decrypt(dataStore.getString(UpdateChecker.encrypt("VerMarket9"), encryptedVersionCode)));
         } catch (NumberFormatException n) {
             System.out.println(n.getMessage());
         }
@@ -248,7 +249,7 @@ public class AppHelper {
                 .check();
     }
 
-    private static void openAppSettings(final Activity activity) {
+    static void openAppSettings(final Activity activity) {
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
@@ -273,18 +274,18 @@ public class AppHelper {
             if (manager != null)
                 manager.createNotificationChannel(notificationChannel);
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                builder.a(new RemoteViews(context.getPackageName(), R.layout.foreground_custom_notif));
+                builder.setCustomContentView(new RemoteViews(context.getPackageName(), R.layout.foreground_custom_notif));
 
-            builder.d(true);
-            builder.f(R.drawable.transparent_notif);
-            builder.e(Notification.PRIORITY_MIN);
-            builder.g(-1);
-            builder.a(ContextCompat.a(context, R.color.transparent));
-            builder.f(R.drawable.transparent_notif);
-            builder.a("service");
-            Notification notification = builder.a();
+            builder.setOngoing(true);
+            builder.setSmallIcon(R.drawable.transparent_notif);
+            builder.setPriority(Notification.PRIORITY_MIN);
+            builder.setVisibility(-1);
+            builder.setColor(ContextCompat.getColor(context, R.color.transparent));
+            builder.setSmallIcon(R.drawable.transparent_notif);
+            builder.setCategory("service");
+            Notification notification = builder.build();
             ((Service) context).startForeground(notifyId, notification);
         }
     }
@@ -394,24 +395,24 @@ public class AppHelper {
 
     public static AlertDialog showPermissionDialog(Activity activity){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
-        builder.b(R.string.permission_title);
-        builder.a(R.string.permission_desc1);
-        builder.b(R.string.okay, new PermissionOkListener(activity));
+        builder.setTitle(R.string.permission_title);
+        builder.setMessage(R.string.permission_desc1);
+        builder.setPositiveButton(R.string.okay, new PermissionOkListener(activity));
         // The dialog is kept in a static field so that it can be reached later, and it holds a
         // reference to the activity.
-        permissionDialog = builder.a();
+        permissionDialog = builder.create();
         permissionDialog.show();
 
         return permissionDialog;
     }
 
-    private static void showSettingsDialog(final Activity activity) {
+    static void showSettingsDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
-        builder.b(R.string.permission_title);
-        builder.a(R.string.permission_desc2);
-        builder.b(R.string.go_to_setting, new PermissionCancelListener(activity));
+        builder.setTitle(R.string.permission_title);
+        builder.setMessage(R.string.permission_desc2);
+        builder.setPositiveButton(R.string.go_to_setting, new PermissionCancelListener(activity));
         // The dialog is built and shown in one step, and no reference to it is kept.
-        builder.c();
+        builder.show();
 
     }
 
@@ -601,7 +602,7 @@ public class AppHelper {
             if(mHelper == null){
                 initSounds();
             } else {
-                mHelper.play(soundId);
+                mHelper.playSound(soundId);
             }
         }
     }
@@ -616,26 +617,26 @@ public class AppHelper {
         AdManager2 mHelper = App.getInstance().getHelper();
 
         // The sounds are loaded only once per helper. The listener is registered before the load
-        // calls so that no completion event is missed. The numbers passed to load are the sound
+        // calls so that no completion event is missed. The numbers passed to loadSound are the sound
         // ids that playSound and playSoundEffect expect.
         if(mHelper == null){
             Logger.logError("AAA","initial Sound Manager.");
             App.getInstance().initHelper(appContext);
             mHelper = App.getInstance().getHelper();
             mHelper.getSoundPool().setOnLoadCompleteListener(new SoundLoadListener(this));
-            mHelper.load(4,R.raw.win1);
-            mHelper.load(5,R.raw.win2);
-            mHelper.load(12,R.raw.win3);
-            mHelper.load(6,R.raw.loss1);
-            mHelper.load(7,R.raw.loss2);
-            mHelper.load(8,R.raw.menu1);
-            mHelper.load(9,R.raw.click2);
-            mHelper.load(1,R.raw.key_click1);
-            mHelper.load(2,R.raw.key_click2);
-            mHelper.load(3,R.raw.key_click3);
-            mHelper.load(10,R.raw.coin1);
-            mHelper.load(11,R.raw.coin2);
-            mHelper.load(13,R.raw.sound1);
+            mHelper.loadSound(4,R.raw.win1);
+            mHelper.loadSound(5,R.raw.win2);
+            mHelper.loadSound(12,R.raw.win3);
+            mHelper.loadSound(6,R.raw.loss1);
+            mHelper.loadSound(7,R.raw.loss2);
+            mHelper.loadSound(8,R.raw.menu1);
+            mHelper.loadSound(9,R.raw.click2);
+            mHelper.loadSound(1,R.raw.key_click1);
+            mHelper.loadSound(2,R.raw.key_click2);
+            mHelper.loadSound(3,R.raw.key_click3);
+            mHelper.loadSound(10,R.raw.coin1);
+            mHelper.loadSound(11,R.raw.coin2);
+            mHelper.loadSound(13,R.raw.sound1);
 
         } else {
             Logger.logError("AAA","Sound Manager exist.");
@@ -648,13 +649,12 @@ public class AppHelper {
 
     public void showUpdateDialog(final Activity activity){
 
-        cn.refactor.lib.colordialog.f dialog = new cn.refactor.lib.colordialog.f(activity);
-        dialog.c(0);
-        dialog.a(true);
-        dialog.d(R.string.update);
-        dialog.b(R.string.new_update_available);
-        dialog.a(5);
-        dialog.a(R.string.get_update, new ColorDialogClickListener(this,activity));
+        cn.refactor.lib.colordialog.PromptDialog dialog = new cn.refactor.lib.colordialog.PromptDialog(activity);
+        dialog.setDialogType(0);
+        dialog.setAnimationEnable(true);
+        dialog.setTitleText(R.string.update);
+        dialog.setContentText(R.string.new_update_available);
+        dialog.setPositiveListener(R.string.get_update, new ColorDialogClickListener(this,activity));
         dialog.show();
 
         FlurryAgent.logEvent("Update_Popup", true);
@@ -768,7 +768,7 @@ public class AppHelper {
         dialog.setContentView(R.layout.popup_duplicate);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The dialog cannot be dismissed by back or an outside tap; only the exit button closes
-        // it. The layout params are computed but never applied to the window.
+        // it. The layout params are applied after show().
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -777,6 +777,7 @@ public class AppHelper {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         dialog.show();
+        dialog.getWindow().setAttributes(lp);
         TextView btnExit = (TextView) dialog.findViewById(R.id.btn_exit);
         btnExit.setTypeface(primaryFont);
 
@@ -807,6 +808,7 @@ public class AppHelper {
         // destroyed window fails. In that case null is returned.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) return null;
         dialog.show();
+        dialog.getWindow().setAttributes(lp);
 
         TextView tvTitle = (TextView) dialog.findViewById(R.id.title1);
         tvTitle.setTypeface(primaryFont);
@@ -831,9 +833,10 @@ public class AppHelper {
         btnOk.setTypeface(primaryFont);
 
         chbAgree.setChecked(false);
-        // The OK button starts enabled even though the agree box starts unchecked. The check-row
-        // listener manages both afterwards.
-        btnOk.setEnabled(true);
+        // The OK button starts disabled (grey) like the unchecked agree box. The check-row listener
+        // manages both afterwards.
+        btnOk.setEnabled(false);
+        btnOk.setTextColor(Color.parseColor("#FF8B9792"));
 
         relCheckAgree.setOnClickListener(new TermsCheckListener(this,chbAgree,btnOk));
 
@@ -859,28 +862,28 @@ public class AppHelper {
         int requestId = 1142753869;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestId, mainActIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "my_channel_update");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         String contentText = context.getString(R.string.ready_for_update);
         String contentTitle = context.getString(R.string.app_update) + context.getString(R.string.app_name);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        builder.b((CharSequence) contentText);
-        builder.c((CharSequence) contentTitle);
-        builder.e(false);
-        builder.d(false);
-        builder.a(true);
-        builder.b(-1);
-        builder.d(0);
-        builder.e(0);
+        builder.setContentText((CharSequence) contentText);
+        builder.setContentTitle((CharSequence) contentTitle);
+        builder.setOnlyAlertOnce(false);
+        builder.setOngoing(false);
+        builder.setAutoCancel(true);
+        builder.setDefaults(-1);
+        builder.setNumber(0);
+        builder.setPriority(0);
 
-        builder.f(R.mipmap.ic_launcher);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(icon);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         if (notificationManager != null) {
             try {
-                notificationManager.notify(1142753869, builder.a());
+                notificationManager.notify(1142753869, builder.build());
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();

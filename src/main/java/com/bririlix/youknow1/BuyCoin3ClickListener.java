@@ -29,7 +29,7 @@ class BuyCoin3ClickListener implements View.OnClickListener {
             anim.setRepeatMode(-1);
             anim.setFillAfter(false);
             this.coinImage.startAnimation(anim);
-            this.activity.coinManager.playSound(8);
+            this.activity.coinStore.playSound(8);
             anim.setAnimationListener(new BuyCoin3HideListener(this));
         }
     }

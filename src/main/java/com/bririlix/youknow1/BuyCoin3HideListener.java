@@ -28,13 +28,13 @@ class BuyCoin3HideListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         Log.d("AAA", "buy_coin3");
         // When offline, hides progress and clears isProcessing so the button works again.
-        if (this.owner.activity.coinManager.isOffline(true)) {
+        if (this.owner.activity.coinStore.isEnabled(true)) {
             this.owner.activity.buy3Progress.setVisibility(View.INVISIBLE);
             this.owner.activity.isProcessing = false;
             return;
         }
         // The encrypted result is discarded.
         UpdateChecker.encrypt(new StringBuilder(String.valueOf(AppHelper.randomInRange(1000001, 9999999))).append("buy_coin3").toString());
-        this.owner.activity.startPurchaseRequest("YOUR_PRODUCT_ID_BUY_COIN3", false);
+        this.owner.activity.startPurchaseRequest("hp_562698ed963be242163944", false);
     }
 }

@@ -28,13 +28,13 @@ class BuyCoin4HideListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         Log.d("AAA", "buy_coin4");
         // When offline, hides progress and clears isProcessing so the button works again.
-        if (this.owner.activity.coinManager.isOffline(true)) {
+        if (this.owner.activity.coinStore.isEnabled(true)) {
             this.owner.activity.buy4Progress.setVisibility(View.INVISIBLE);
             this.owner.activity.isProcessing = false;
             return;
         }
         // The encrypted result is discarded.
         UpdateChecker.encrypt(new StringBuilder(String.valueOf(AppHelper.randomInRange(1000001, 9999999))).append("buy_coin4").toString());
-        this.owner.activity.startPurchaseRequest("YOUR_PRODUCT_ID_BUY_COIN4", false);
+        this.owner.activity.startPurchaseRequest("hp_562699096e863134301936", false);
     }
 }

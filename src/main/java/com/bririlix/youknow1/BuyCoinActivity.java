@@ -60,7 +60,7 @@ public class BuyCoinActivity extends Activity {
     boolean serviceBound = false;
     ActivityResultHandler billingHelper;
     ServiceConnection billingConnection = new BillingServiceConnection(this);
-    NotificationHelper coinStore;
+    AppHelper coinStore;
     AdManager adHelper;
     int lastRank = -1;
     Typeface bodyFont;
@@ -82,7 +82,7 @@ public class BuyCoinActivity extends Activity {
     private Runnable delayedTask;
     InterstitialAds2 rewardManager;
     long timestamp = 0;
-    b.a.a.a.a_2 adapter;
+    billing.vending.service.aidl.BillingService adapter;
 
     ActivityResultHandler.StateListener setupListener = new BuyCoinListenerImpl(this);
 
@@ -184,7 +184,7 @@ public class BuyCoinActivity extends Activity {
         String status = UpdateChecker.decrypt(settings.getString(UpdateChecker.encrypt("BUY_STATUS"), UpdateChecker.encrypt("")));
         if (status.length() > 0) status += ":";
         settings.putString(UpdateChecker.encrypt("BUY_STATUS"), UpdateChecker.encrypt(status + to_save));
-        if (NotificationHelper.isNetworkAvailable(this)) {
+        if (AppHelper.isNetworkAvailable(this)) {
             Log.d("AAA", "USER_SAVE_BUY_STATUS");
             // report the purchase history together with current coins and level
             HashMap<String, String> parmas = new HashMap<>();
@@ -220,24 +220,24 @@ public class BuyCoinActivity extends Activity {
             // "BEFORE_PAID" means the server already has a payment for this sku and device id
             String paymentStatus = new TwoArgTask().execute(sku, deviceId1).get();
             if (paymentStatus == null) {
-                hideProgressBars();
-                coinStore.showCustomToast("خطای نامشخص!",Toast.LENGTH_LONG);
+                runOnUiThread(new ProgressHideRunnable(this));
+                runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
                 return 0;
             } else if (paymentStatus.equals("BEFORE_PAID")) {
                 deviceId = deviceId1;
             } else if(paymentStatus.equals("READY_TO_PAY")) { // try with second device id
                 paymentStatus = new TwoArgTask().execute(sku, deviceId2).get();
                 if (paymentStatus == null) {
-                    hideProgressBars();
-                    coinStore.showCustomToast("خطای نامشخص!",Toast.LENGTH_LONG);
+                    runOnUiThread(new ProgressHideRunnable(this));
+                    runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
                     return 0;
                 } else if (paymentStatus.equals("BEFORE_PAID")) {
                     deviceId = deviceId2;
                 } else if(paymentStatus.equals("READY_TO_PAY")) {
 
                     if (allowed) {
-                        hideProgressBars();
-                        coinStore.showCustomToast("خریدی صورت نگرفته.", Toast.LENGTH_LONG);
+                        runOnUiThread(new ProgressHideRunnable(this));
+                        runOnUiThread(new PurchaseToastRunnable(this, "خریدی صورت نگرفته."));
                         return 2;
                     } else {
                         // nothing paid yet: open the payment screen
@@ -247,13 +247,13 @@ public class BuyCoinActivity extends Activity {
                         in.putExtra("device_id", deviceId2);
                         in.putExtra("sku", sku);
 
-                        startActivityForResult(in, PAY_REQUEST_CODE);
+                        runOnUiThread(new PayPageRunnable(this, in));
                     }
                     return 3;
                 } else
                 {
-                    coinStore.showCustomToast("خطای نامشخص از سمت سرور مبادلات!",Toast.LENGTH_LONG);
-                    hideProgressBars();
+                    runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص از سمت سرور مبادلات!"));
+                    runOnUiThread(new ProgressHideRunnable(this));
                     return 0;
                 }
             }
@@ -265,8 +265,8 @@ public class BuyCoinActivity extends Activity {
 
                 paymentStatus = new ThreeArgTask().execute(HPCode,sku,deviceId).get();
                 if (paymentStatus == null) {
-                    coinStore.showCustomToast("خطای نامشخص در هنگام بررسی خرید!",Toast.LENGTH_LONG);
-                    hideProgressBars();
+                    runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص در هنگام بررسی خرید!"));
+                    runOnUiThread(new ProgressHideRunnable(this));
                     return 0;
                 }
                 switch (paymentStatus)
@@ -282,27 +282,27 @@ public class BuyCoinActivity extends Activity {
                 {
                     switch (rc)
                     {
-                        case 1: coinStore.showCustomToast("خطا در  بررسی تراکنش!",Toast.LENGTH_LONG); break;
-                        case 2: coinStore.showCustomToast("کد پرداخت صحیح نمی باشد!",Toast.LENGTH_LONG); break;
-                        case 3: coinStore.showCustomToast(getString(R.string.transaction_not_valid),Toast.LENGTH_LONG); break;
-                        default: coinStore.showCustomToast("خطای نامشخص!", Toast.LENGTH_LONG);
+                        case 1: runOnUiThread(new PurchaseToastRunnable(this, "خطا در  بررسی تراکنش!")); break;
+                        case 2: runOnUiThread(new PurchaseToastRunnable(this, "کد پرداخت صحیح نمی باشد!")); break;
+                        case 3: runOnUiThread(new PurchaseToastRunnable(this, getString(R.string.transaction_not_valid))); break;
+                        default: runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
                     }
                     result = 0;
                 }
                 else
                 {
-                    grantPurchase(sku, HPCode);
+                    runOnUiThread(new PurchaseGrantRunnable(this, sku, HPCode));
                 }
-                hideProgressBars();
+                runOnUiThread(new ProgressHideRunnable(this));
                 return result;
             }
-            coinStore.showCustomToast("خطای نامشخص از سمت سرور مبادلات!", Toast.LENGTH_LONG);
+            runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص از سمت سرور مبادلات!"));
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        hideProgressBars();
+        runOnUiThread(new ProgressHideRunnable(this));
         return 0;
     }
 
@@ -347,7 +347,7 @@ public class BuyCoinActivity extends Activity {
         view.getSettings().setJavaScriptEnabled(true);
         view.setLongClickable(false);
         view.setVisibility(View.INVISIBLE);
-        view.setWebViewClient(new BuyCoinWebViewClient(this, view, waiting));
+        view.setWebViewClient(new MarketWebViewClient(this));
         view.setOnLongClickListener(new LongClickConsumer(this));
         return buyHelpDialog;
     }
@@ -362,7 +362,7 @@ public class BuyCoinActivity extends Activity {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(
-                CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(base)));
+                CalligraphyContextWrapper.wrap(LocaleHelper.wrap(base)));
     }
 
     void updateTotalCoinText(int anim) {
@@ -408,7 +408,7 @@ public class BuyCoinActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("AAA", "requestCode=" + requestCode + "     resultCode=" + resultCode);
         isProcessing = false;
-        if (resultCode==0) return; // canceled
+        if (resultCode==0 && requestCode != 1234) return; // canceled
 
         if (requestCode == 1234)
         {
@@ -492,23 +492,23 @@ public class BuyCoinActivity extends Activity {
 
     private void showPermissionDialog()
     {
-        android.support.v7.app.l.a_2 alertDialog = new android.support.v7.app.l.a_2(this, R.style.Theme_AppCompat_Light_Dialog);
-        alertDialog.b("نیاز به دسترسی");
-        alertDialog.a("برای پرداخت به اجازه شما نیاز است. به کمک این دسترسی برای شما پرداخت و بازیابی خریدها ممکن میشود.");
-        alertDialog.a("باشه", new BuyCoinDialogClickListener(this));
-        alertDialog.a(new BuyCoinDismissListener(this));
-        alertDialog.c();
+        android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog);
+        alertDialog.setTitle("نیاز به دسترسی");
+        alertDialog.setMessage("برای پرداخت به اجازه شما نیاز است. به کمک این دسترسی برای شما پرداخت و بازیابی خریدها ممکن میشود.");
+        alertDialog.setPositiveButton("باشه", new BuyCoinDialogClickListener(this));
+        alertDialog.setOnDismissListener(new BuyCoinDismissListener(this));
+        alertDialog.show();
     }
 
     void startPurchaseRequest(String sku, boolean fastPayment) {
         if (PaymentApi.isNetworkAvailable(getApplicationContext()) == false) {
             hideProgressBars();
             isProcessing = false;
-            NotificationHelper.showToast(getApplicationContext(), getString(R.string.Internet_disconnected), Toast.LENGTH_LONG);
+            AppHelper.showToast(getApplicationContext(), getString(R.string.Internet_disconnected), Toast.LENGTH_LONG);
             return;
         }
 
-        if (NotificationHelper.hasPhoneStatePermission(this) == false){
+        if (AppHelper.hasPhoneStatePermission(this) == false){
             hideProgressBars();
             showPermissionDialog();
             return;
@@ -530,34 +530,34 @@ public class BuyCoinActivity extends Activity {
         adHelper = new AdManager(this, getApplicationContext());
         AppBrain.init(this);
         MagnetSDK.initialize(getApplicationContext());
-        MobileAds.a(this, adHelper.getAdMobAppId());
+        MobileAds.initialize(this, adHelper.getAdMobAppId());
         setContentView(R.layout.buy_coin_activity);
         activity = this;
         FlurryAgent.logEvent("Buy Coin Activity", true);
-        coinStore = new NotificationHelper(this, getApplicationContext());
+        coinStore = new AppHelper(this, getApplicationContext());
         settings = PrefDatabase.getInstance(getApplicationContext());
         TapsellConfiguration tapsellConfig = new TapsellConfiguration(getApplicationContext());
         tapsellConfig.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), tapsellConfig, AppConfig.TAPSELL_KEY);
+        Tapsell.initialize(getApplicationContext(), tapsellConfig, AppConfig.tokenG);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
-        bodyFont = NotificationHelper.loadTypeface(getApplicationContext(),
-                LocaleHelper.useCustomFonts(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
-        priceFont = NotificationHelper.loadTypeface(getApplicationContext(),
-                LocaleHelper.useCustomFonts(getApplicationContext()) ? "ARezvanFat.ttf" : "DEFAULT");
+        bodyFont = AppHelper.loadFont(getApplicationContext(),
+                LocaleHelper.isPersian(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
+        priceFont = AppHelper.loadFont(getApplicationContext(),
+                LocaleHelper.isPersian(getApplicationContext()) ? "ARezvanFat.ttf" : "DEFAULT");
         rewardManager = new InterstitialAds2(this, adHelper, 2);
-        rewardManager.setListener(new BuyCoinRewardListener(this));
+        rewardManager.setCallback(new BuyCoinVideoAdsListener(this));
         Tapsell.setRewardListener(new TapsellRewardListener() {
             @Override
             public void onAdShowFinished(TapsellAd ad, boolean completed) {
                 Log.e("AAA", "isCompleted? " + completed + ", ad was rewarded?" + (ad != null && ad.isRewardedAd()));
                 if (completed && ad != null && ad.isRewardedAd()) {
-                    BuyCoinActivity.this.rewardManager.onRewardResult(1);
+                    BuyCoinActivity.this.rewardManager.setTapsellRewarded(1);
                 } else {
-                    BuyCoinActivity.this.rewardManager.onRewardResult(-1);
+                    BuyCoinActivity.this.rewardManager.setTapsellRewarded(-1);
                 }
             }
         });
-        if (coinStore.isBillingDisabled(true)) {
+        if (coinStore.isEnabled(true)) {
             serviceBound = false;
             pendingPurchase = false;
         } else {
@@ -606,7 +606,7 @@ public class BuyCoinActivity extends Activity {
         totalCoinText = (TextView) findViewById(R.id.total_coin);
 
         // size the toolbar images relative to the screen width
-        int[] screenSize = NotificationHelper.getScreenSize(this);
+        int[] screenSize = AppHelper.getScreenSize(this);
         int rankSize = (int) (screenSize[0] / 4.7f);
         ViewGroup.LayoutParams rankParams = rankImage.getLayoutParams();
         rankParams.width = rankSize;
@@ -653,16 +653,16 @@ public class BuyCoinActivity extends Activity {
         rankText.setPadding(0, rankPadding, 0, 0);
         totalCoinText.setTypeface(bodyFont);
         addCoins(0);
-        tapsellButton.post(new TapsellButtonInit(this));
-        rankButton.setOnClickListener(new RankClickListener(this, rankButton));
-        helpButton.setOnClickListener(new HelpClickListener(this));
-        tapsellButton.setOnClickListener(new TapsellCoinClickListener(this, tapsellCoin));
-        buyButton1.setOnClickListener(new BuyCoin1ClickListener(this, coin1));
-        buyButton2.setOnClickListener(new BuyCoin2ClickListener(this, coin2));
+        tapsellButton.post(new BuyCoinSellTapRunnable(this));
+        rankButton.setOnClickListener(new BuyCoinRankClickListener(this, rankButton));
+        helpButton.setOnClickListener(new BuyHelpClickListener(this));
+        tapsellButton.setOnClickListener(new BuyCoinClickListener(this, tapsellCoin));
+        buyButton1.setOnClickListener(new BuyCoinClickListener2(this, coin1));
+        buyButton2.setOnClickListener(new BuyCoinClickListener3(this, coin2));
         buyButton3.setOnClickListener(new BuyCoin3ClickListener(this, coin3));
-        buyButton4.setOnClickListener(new BuyCoin4ClickListener(this, coin4));
-        buyCoinButton.setOnClickListener(new BuyCoinTabClickListener(this, buyCoinButton));
-        freeCoinButton.setOnClickListener(new FreeCoinClickListener(this, freeCoinImage));
+        buyButton4.setOnClickListener(new BuyCoinButtonClickListener(this, coin4));
+        buyCoinButton.setOnClickListener(new BuyCoinLayoutClickListener(this, buyCoinButton));
+        freeCoinButton.setOnClickListener(new BuyCoinButtonListener(this, freeCoinImage));
     }
 
     @Override
@@ -678,7 +678,7 @@ public class BuyCoinActivity extends Activity {
             refreshHandler.removeCallbacks(pendingTask);
         }
         if (billingHelper != null) {
-            billingHelper.dispose();
+            billingHelper.release();
             billingHelper = null;
         }
         if (billingConnection != null && serviceBound) {
@@ -696,8 +696,8 @@ public class BuyCoinActivity extends Activity {
     public void onPause() {
         super.onPause();
         Log.d("AAA", "onPause");
-        adHelper.pauseAds();
-        rewardManager.pause();
+        adHelper.onPauseAds();
+        rewardManager.resume();
     }
 
     @Override
@@ -711,15 +711,15 @@ public class BuyCoinActivity extends Activity {
         updateTotalCoinText(0);
         updateRankText(0);
         Log.d("AAA", "onResume buy Coin activity");
-        delayedTask = new CoinRefreshRunnable(this);
+        delayedTask = new EmptyRunnable(this);
         mainHandler.postDelayed(delayedTask, 500L);
-        rewardManager.resume();
+        rewardManager.handleReturn();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override
@@ -727,6 +727,6 @@ public class BuyCoinActivity extends Activity {
         super.onStop();
         FlurryAgent.onEndSession(this);
         adHelper.stopAds();
-        rewardManager.stop();
+        rewardManager.pause();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.bririlix.youknow1.common.PayloadStore;
+import com.bririlix.youknow1.common.UpdateChecker;
 
 class BuyCoinAnimationEndListener implements Animation.AnimationListener {
     final BuyCoinClickListener2 buyCoinClick;
@@ -21,13 +21,13 @@ class BuyCoinAnimationEndListener implements Animation.AnimationListener {
         Log.d("AAA", "buy_coin1");
         // On this early exit the spinner and isProcessing must be reset here, or the button stays
         // locked.
-        if (this.buyCoinClick.activity.coinStore.isUnavailable(true)) {
+        if (this.buyCoinClick.activity.coinStore.isEnabled(true)) {
             this.buyCoinClick.activity.buy1Progress.setVisibility(View.INVISIBLE);
             this.buyCoinClick.activity.isProcessing = false;
             return;
         }
         // Random prefix plus item name, stored before the purchase starts
-        PayloadStore.save(NotificationHelper.randomInRange(1000001, 9999999) + "buy_coin1");
+        UpdateChecker.encrypt(AppHelper.randomInRange(1000001, 9999999) + "buy_coin1");
         this.buyCoinClick.activity.startPurchaseRequest("hp_5626983a10789077651466", false);
     }
 

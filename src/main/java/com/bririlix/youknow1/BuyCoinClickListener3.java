@@ -30,7 +30,7 @@ class BuyCoinClickListener3 implements View.OnClickListener {
             anim.setRepeatMode(-1);
             anim.setFillAfter(false);
             this.coinImage.startAnimation(anim);
-            this.activity.coinManager.playSound(8);
+            this.activity.coinStore.playSound(8);
             anim.setAnimationListener(new BuyCoinHideListener(this));
         }
     }

@@ -18,7 +18,7 @@ class BuyCoinDialogClickListener implements android.content.DialogInterface.OnCl
 
         // Closes the dialog before asking for permission, so the request is not shown behind it.
         MyNewPrivates.cancel();
-        AppUtils.requestPhoneStatePermission(activity);
+        AppHelper.requestPhoneStatePermission(activity);
     }
 }
 // End of BuyCoinDialogClickListener

@@ -29,13 +29,13 @@ class BuyCoinHideListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         Log.d("AAA", "buy_coin2");
         // When offline, undoes the click listener's state so the button can be pressed again.
-        if (this.buyCoinHolder.activity.coinManager.isOffline(true)) {
+        if (this.buyCoinHolder.activity.coinStore.isEnabled(true)) {
             this.buyCoinHolder.activity.buy2Progress.setVisibility(View.INVISIBLE);
             this.buyCoinHolder.activity.isProcessing = false;
             return;
         }
         // The encrypted result is discarded.
         UpdateChecker.encrypt(new StringBuilder(String.valueOf(AppHelper.randomInRange(1000001, 9999999))).append("buy_coin2").toString());
-        this.buyCoinHolder.activity.startPurchaseRequest("YOUR_PRODUCT_ID_BUY_COIN2", false);
+        this.buyCoinHolder.activity.startPurchaseRequest("hp_562698ba08b5a697738387", false);
     }
 }

@@ -1,9 +1,9 @@
 package com.bririlix.youknow1;
 
-import com.bririlix.youknow1.billing.util.BillingHelper;
+import com.bririlix.youknow1.activity.result.ActivityResultHandler;
 
 // BuyCoinListenerImpl
-class BuyCoinListenerImpl implements BillingHelper.StateListener{
+class BuyCoinListenerImpl implements ActivityResultHandler.StateListener{
 
     /**
      * Activity that this billing state listener is bound to.

@@ -18,7 +18,7 @@ class BuyCoinRewardListener implements Animation.AnimationListener {
         Log.d("AAA", "reward video click");
         // A reward video is shown only when already loaded. Otherwise the user gets an "ads not
         // found" toast rather than nothing.
-        if (parent.activity.rewardManager.isRewardVideoReady()) {
+        if (parent.activity.rewardManager.hasAd()) {
             parent.activity.rewardManager.showAd(2, "Reward Video Show", "reward_video_show");
         } else {
             parent.activity.coinStore.showCustomToast(parent.activity.getString(R.string.ads_not_found),0);

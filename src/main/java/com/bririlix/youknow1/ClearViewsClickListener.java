@@ -1,5 +1,7 @@
 package com.bririlix.youknow1;
 
+import com.bririlix.youknow1.AdManager.AdCallbackHolder;
+
 import android.view.View;
 
 class ClearViewsClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.bririlix.youknow1;
 
 import android.app.Activity;
 
-class ColorDialogClickListener implements cn.refactor.lib.colordialog.f.c {
+class ColorDialogClickListener implements cn.refactor.lib.colordialog.PromptDialog.OnPositiveListener {
     final AppHelper colorDialogHelper;
     final Activity activity;
 
@@ -12,7 +12,7 @@ class ColorDialogClickListener implements cn.refactor.lib.colordialog.f.c {
     }
 
     @Override
-    public void a(cn.refactor.lib.colordialog.f colorDialog) {
+    public void onClick(cn.refactor.lib.colordialog.PromptDialog colorDialog) {
         // Opens the store page through the helper, then closes the dialog.
         AppHelper.openMarketPage(activity.getApplicationContext(), false);
         colorDialog.dismiss();

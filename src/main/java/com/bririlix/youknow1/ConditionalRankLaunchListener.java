@@ -12,7 +12,7 @@ class ConditionalRankLaunchListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (!owner.activity.canOpenRank()) return;
+        if (!owner.activity.checkInitialSync()) return;
         Intent intent = new Intent(owner.activity.getApplicationContext(), RankActivity.class);
         owner.activity.startActivity(intent);
     }

@@ -15,6 +15,6 @@ class DelayedRefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        host.owner.refresh();
+        host.owner.requestAd();
     }
 }

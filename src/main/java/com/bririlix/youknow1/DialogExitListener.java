@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DialogExitListener implements View.OnClickListener {
-    final NotificationHelper helper;
+    final AppHelper helper;
     final Dialog dialog;
 
-    DialogExitListener(NotificationHelper notificationHelper, Dialog dialog) {
+    DialogExitListener(AppHelper notificationHelper, Dialog dialog) {
         this.helper = notificationHelper;
         this.dialog = dialog;
     }

@@ -9,5 +9,6 @@ class EmptyAdRetryTask implements Runnable {
 
     @Override
     public void run() {
+        owner.activity.loadBannerAd();
     }
 }

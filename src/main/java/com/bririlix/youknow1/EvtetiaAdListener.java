@@ -7,12 +7,12 @@ import com.bririlix.youknow1.util.Logger;
  * Evtetia interstitial callbacks, implemented through the SDK's short-named interface methods as
  * they stand.
  */
-class EvtetiaAdListener implements com.evtetia.b_2 {
+class EvtetiaAdListener implements com.evtetia.AdListener2 {
     final InterstitialAds owner;
 
     EvtetiaAdListener(InterstitialAds owner) { this.owner = owner;}
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onFail ");
         FlurryAgent.logEvent("Evtetia:Interstitial Ad Fail", true);
         EvtetiaRetryTask task= new EvtetiaRetryTask(this);
@@ -20,7 +20,7 @@ class EvtetiaAdListener implements com.evtetia.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdShown() {
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onReady ");
         // The network is set before notifying, so listeners read Evtetia as the type.
         owner.adType= AppConfig.AdNetwork.AD_Evtetia;
@@ -28,13 +28,13 @@ class EvtetiaAdListener implements com.evtetia.b_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdFailed() {
         // Logged only, with no change in state.
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onRequest ");
     }
 
     @Override
-    public void d() {
+    public void onAdHidden() {
         FlurryAgent.logEvent("Evtetia:Interstitial Ad Show", true);
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onShow ");
     }

@@ -2,9 +2,9 @@ package com.bririlix.youknow1;
 
 import com.flurry.android.FlurryAgent;
 import com.bririlix.youknow1.util.Logger;
-import com.evtetia.b_2;
+import com.evtetia.AdListener2;
 
-class EvtetiaBannerListener implements b_2 {
+class EvtetiaBannerListener implements AdListener2 {
     final AdManager owner;
 
     EvtetiaBannerListener(final AdManager owner) {
@@ -12,23 +12,23 @@ class EvtetiaBannerListener implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onFail " + owner.logSuffix);
         FlurryAgent.logEvent("Evtetia:Ad Fail", true);
     }
 
     @Override
-    public void b() {
+    public void onAdShown() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onReady " + owner.logSuffix);
     }
 
     @Override
-    public void c() {
+    public void onAdFailed() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onRequest " + owner.logSuffix);
     }
 
     @Override
-    public void d() {
+    public void onAdHidden() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onShow " + owner.logSuffix);
         FlurryAgent.logEvent("Evtetia:Ad Show", true);
     }

@@ -6,7 +6,7 @@ import com.bririlix.youknow1.util.Logger;
     /**
      * Listener for Evtetia video ad events; a() is failure, b() ready, c() request.
      */
-    class EvtetiaVideoAdListener implements com.evtetia.E {
+    class EvtetiaVideoAdListener implements com.evtetia.PlayerEventListener {
         final InterstitialAds2 host;
 
         EvtetiaVideoAdListener(InterstitialAds2 host) {

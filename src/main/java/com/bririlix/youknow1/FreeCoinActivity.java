@@ -57,8 +57,8 @@ public class FreeCoinActivity extends Activity {
      */
     boolean pendingFreeCoin = false;
     /**
-     * Time the user left for an offer; claimFreeCoin and onBackPressed measure elapsed seconds
-     * from it, so 0 means never set.
+     * Time the screen opened or the user last left for an offer; claimFreeCoin and onBackPressed
+     * measure elapsed seconds from it.
      */
     long startTime = 0;
 
@@ -116,7 +116,7 @@ public class FreeCoinActivity extends Activity {
 
     @Override
     protected void attachBaseContext(Context updatedContext) {
-        Context context = LocaleHelper.applyLocale(updatedContext);
+        Context context = LocaleHelper.wrap(updatedContext);
         super.attachBaseContext(CalligraphyContextWrapper.wrap(context));
     }
 
@@ -279,8 +279,7 @@ public class FreeCoinActivity extends Activity {
     @Override
     public void onBackPressed() {
         // The exit ad needs the ad controller's time window, an ad loaded, and enough seconds
-        // since startTime; the float constant is an epoch-millisecond floor, so startTime 0 skips
-        // the ad.
+        // since startTime; the float constant is an epoch-millisecond floor.
         if (adsController.isTimeValidToDisplay() && startTime > 1.3789937E12F && ((System.currentTimeMillis() - startTime) / 1000.0 >= adManager.getSliderBackPressPeriod()) && adsController.hasAd())
             adsController.showAd(1, "Exit Ads Show", "exit_ads_show");
         else
@@ -303,13 +302,15 @@ public class FreeCoinActivity extends Activity {
         coinManager = new AppHelper(this, getApplicationContext());
         prefs = PrefDatabase.getInstance(getApplicationContext());
         // Persian locales get the handwritten font; other locales pass "DEFAULT".
-        typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersianLocale(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
+        typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
 
         TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(getApplicationContext());
         tapsellConfiguration.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tapsellKey);
+        Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tokenG);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
+        // Time the screen was opened, used for the exit ad (an offer tap sets it again)
+        startTime = System.currentTimeMillis();
         adsController = new InterstitialAds(this, adManager, 2);
         adsController.setEventNames("In App Ads Show", "in_app_ads_show", "In App Ads Show Preload", "in_app_ads_show_preload");
 
@@ -396,10 +397,10 @@ public class FreeCoinActivity extends Activity {
         sl6.setOnClickListener(new NameAppLinkListener(this));
         sl7.setOnClickListener(new TechnicalAppLinkListener(this));
         sl8.setOnClickListener(new BourseAppLinkListener(this));
-        sl11.setOnClickListener(new FreeCoinSlotClickListener11(this));
-        sl12.setOnClickListener(new FreeCoinSlotClickListener12(this));
-        sl13.setOnClickListener(new FreeCoinSlotClickListener13(this));
-        sl14.setOnClickListener(new FreeCoinSlotClickListener14(this));
+        sl11.setOnClickListener(new AjayebAppClickListener(this));
+        sl12.setOnClickListener(new AnimalRingtoneAppClickListener(this));
+        sl13.setOnClickListener(new ChildrenSongsAppClickListener(this));
+        sl14.setOnClickListener(new OwnAppClickListener(this));
         sl9.setOnClickListener(new FreeCoinAdsClickListener(this));
         sl10.setOnClickListener(new FreeCoinRankClickListener(this));
 
@@ -466,7 +467,7 @@ public class FreeCoinActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override

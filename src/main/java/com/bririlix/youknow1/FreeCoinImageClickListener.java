@@ -34,6 +34,6 @@ import android.widget.ImageView;
             this.view.startAnimation(anim);
             activity.coinManager.playSound(8);
             // Listener attached after starting; it still receives the end event.
-            anim.setAnimationListener(new FreeCoinAnimationListener(this));
+            anim.setAnimationListener(new FreeCoinImageAnimationListener(this));
         }
     }

@@ -11,6 +11,6 @@ class FreeCoinLoadTask implements Runnable {
     }
 
     public void run() {
-        this.owner.owner.reload();
+        this.owner.owner.requestAd();
     }
 }

@@ -17,8 +17,8 @@ import android.widget.Toast;
         public void onClick(View view) {
             activity.coinManager.playSound(8);
             // A missing market app shows a toast, yet the task is still marked pending.
-            if (!activity.coinManager.openMarket())
-                activity.coinManager.showToast(activity.getString(R.string.market_not_found), Toast.LENGTH_LONG);
+            if (!activity.coinManager.openStore())
+                activity.coinManager.showMessage(activity.getString(R.string.market_not_found), Toast.LENGTH_LONG);
             // The start time is saved so the time spent away can be measured when the user comes
             // back.
             activity.startTime = System.currentTimeMillis();

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * before this activity closes.
  */
 class FreeCoinNavigator implements Animation.AnimationListener {
-    final FreeCoinClickListener clickListener;
+    final MyAppImageClickListener clickListener;
 
-    FreeCoinNavigator(FreeCoinClickListener clickListener) {
+    FreeCoinNavigator(MyAppImageClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

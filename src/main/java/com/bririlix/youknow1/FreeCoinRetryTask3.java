@@ -11,6 +11,6 @@ class FreeCoinRetryTask3 implements Runnable {
     }
 
     public void run() {
-        this.loader.owner.reload();
+        this.loader.owner.requestAd();
     }
 }

@@ -104,6 +104,7 @@ public class GameActivity extends Activity {
     long startTime = 0L;
     int nextLevel = 1;
     boolean hintUsed = false;
+    boolean isLoaded = false;
 
     private Runnable hideHintRunnable;
 
@@ -132,7 +133,7 @@ public class GameActivity extends Activity {
 
         TapsellConfiguration s = new TapsellConfiguration(getApplicationContext());
         s.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), s, AppConfig.tapsellKey);
+        Tapsell.initialize(getApplicationContext(), s, AppConfig.tokenG);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         // Created before the lifecycle callbacks, since onStart, onResume, onPause and onDestroy
@@ -143,11 +144,11 @@ public class GameActivity extends Activity {
         startTime = System.currentTimeMillis();
 
         // set font family
-        String fontName = LocaleHelper.isPersianLocale(getApplicationContext()) ? "BKoodakBold.ttf" : "DEFAULT";
+        String fontName = LocaleHelper.isPersian(getApplicationContext()) ? "BKoodakBold.ttf" : "DEFAULT";
         boldFont = AppHelper.loadFont(getApplicationContext(), fontName);
-        fontName = LocaleHelper.isPersianLocale(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT";
+        fontName = LocaleHelper.isPersian(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT";
         ballpointFont = AppHelper.loadFont(getApplicationContext(), fontName);
-        fontName = LocaleHelper.isPersianLocale(getApplicationContext()) ? "BFarnaz.ttf" : "DEFAULT";
+        fontName = LocaleHelper.isPersian(getApplicationContext()) ? "BFarnaz.ttf" : "DEFAULT";
         farnazFont = AppHelper.loadFont(getApplicationContext(), fontName);
 
         // screen width-height
@@ -332,7 +333,7 @@ public class GameActivity extends Activity {
                 }
             }
 
-            if (answerProgress.substring(10, 19).equals("0000000000")) {
+            if (answerMask.substring(10, 20).equals("0000000000")) {
                 ((LinearLayout) findViewById(R.id.answer_line2)).setVisibility(View.GONE);
             }
         }
@@ -365,7 +366,7 @@ public class GameActivity extends Activity {
         int par_session = levelId;
         if (levelId > 96){
             if (levelId > 96 && levelId <= 192) par_session = levelId - 96;
-            else if (levelId > 192) par_session = levelId - 192;
+            else if (levelId > 192) par_session = levelId - 96 * ((levelId - 1) / 96);
             else par_session = 1;
         }
         ((TextView) findViewById(R.id.level_number)).setText(" "+par_session+" ");
@@ -408,7 +409,7 @@ public class GameActivity extends Activity {
         btnBuy.setOnClickListener(new GameBuyCoinClickListener(this));
         btnVideo.setOnClickListener(new GameBuyCoinTapsellListener(this));
 
-        btnGameHelp.setVisibility(LocaleHelper.isPersianLocale(this) ? View.VISIBLE : View.GONE);
+        btnGameHelp.setVisibility(LocaleHelper.isPersian(this) ? View.VISIBLE : View.GONE);
         btnGameHelp.setOnClickListener(new GameScaleClickListener(this, btnGameHelp));
         btnBuyCoin.setOnClickListener(new GameScaleClickListener2(this, btnBuyCoin));
         btnFreeCoin.setOnClickListener(new GameClickListener2(this, btnFreeCoinImage));
@@ -462,7 +463,7 @@ public class GameActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
         adManager.stopAds();
         interstitialAds.pauseAds();
     }
@@ -516,7 +517,7 @@ public class GameActivity extends Activity {
     protected void attachBaseContext(Context base) {
         // The locale is applied before the font wrapper, so the Persian locale check and the
         // loaded fonts agree.
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(base)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(base)));
     }
 
     @Override
@@ -640,7 +641,7 @@ public class GameActivity extends Activity {
             }
         }
 
-        // A state of 1 marks a slot that may not be emptied.
+        // A state of 1 marks an empty slot, which has no letter to give back.
         if (keyState == 1) {
             gameHelper.playSound(1);
             return;
@@ -659,6 +660,7 @@ public class GameActivity extends Activity {
         String imgName = "answer_" + answerPosition;
         int answerId = getResources().getIdentifier(imgName, "id", getPackageName());
         ((ImageView) findViewById(answerId)).setImageResource(R.drawable.empty);
+        ((ImageView) findViewById(answerId)).setTag(answerPosition + ":1:0");
 
         //keybord_5
         String imgKeyName = "keybord_" + lastKey;
@@ -675,7 +677,7 @@ public class GameActivity extends Activity {
      * Maps one Persian letter to its tile drawable. Any other string, including " ", gets the
      * fallback drawable.
      */
-    private int getLetterResId(String letter) {
+    int getLetterResId(String letter) {
 
         if (letter.equals("ا")) {
             return R.drawable.c_aa;
@@ -754,7 +756,7 @@ public class GameActivity extends Activity {
      * The same mapping as getLetterResId, but for the second set of drawables, with the same
      * fallback.
      */
-    private int getLetterAltResId(String letter) {
+    int getLetterAltResId(String letter) {
 
         if (letter.equals("ا")) {
             return R.drawable.c_aa2;
@@ -1000,7 +1002,7 @@ public class GameActivity extends Activity {
                 nextIntent = new Intent(getApplicationContext(), GameActivity.class);
                 nextIntent.putExtra("level_id", nextLevel);
 
-            } else if (nextLevel >= 289 && nextLevel <= 385 && sessionNumber >= 4) {
+            } else if (nextLevel >= 289 && nextLevel <= 384 && sessionNumber >= 4) {
 
                 nextIntent = new Intent(getApplicationContext(), GameActivity.class);
                 nextIntent.putExtra("level_id", nextLevel);

@@ -18,13 +18,13 @@ class GameNextLevelListener implements Animation.AnimationListener {
         levelState.activity.nextLevel = levelState.index;
 
         // The ad is considered only when ads are on and startTime is above the fixed threshold.
-        if (levelState.activity.interstitialAds.isAdsEnabled() && levelState.activity.startTime > 1378993740065f) {
+        if (levelState.activity.adManager.isAdsEnabled() && levelState.activity.startTime > 1378993740065f) {
             long now = System.currentTimeMillis();
             // Milliseconds to seconds. For example, 95 000 ms elapsed gives 95.0, compared with
             // the configured interval.
             double pass_sec = (now - levelState.activity.startTime) / 1000.0;
             if (pass_sec >= levelState.activity.adManager.getAdIntervalSeconds()) {
-                if (levelState.activity.interstitialAds.isInterstitialReady()) {
+                if (levelState.activity.interstitialAds.hasAd()) {
                     levelState.activity.interstitialAds.showAd(3, "Next Level Ads Show", "next_level_ads_show");
                     // Returns so goToNextLevel is not also called while the ad is shown.
                     return;

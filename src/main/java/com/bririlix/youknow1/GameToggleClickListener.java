@@ -42,7 +42,7 @@ class GameToggleClickListener implements android.view.View.OnClickListener{
 
         image.startAnimation(scaleAnimation);
         // Plays sound effect 2, not 8 as on the other buttons.
-        activity.gameHelper.playEffect(2);
+        activity.gameHelper.playSound(2);
 
         scaleAnimation.setAnimationListener(new VisibilitySwapAnimationListener(this));
     }

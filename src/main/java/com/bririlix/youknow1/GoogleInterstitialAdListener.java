@@ -51,7 +51,7 @@ import com.bririlix.youknow1.util.Logger;
         public void onAdLoaded() {
             // Loaded is not trusted alone; isReady is checked too, and if it fails the load runs
             // again after 3 seconds.
-            if (owner.googleInterstitialAd != null && owner.googleInterstitialAd.isReady()) {
+            if (owner.googleInterstitialAd != null && owner.googleInterstitialAd.isLoaded()) {
                 // The source network is set before notifying, so listeners see the right type.
                 owner.adType = AppConfig.AdNetwork.AD_GoogleAdMob;
                 FlurryAgent.logEvent("GoogleInterstitial:Loaded", true);

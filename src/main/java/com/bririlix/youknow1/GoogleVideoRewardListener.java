@@ -15,10 +15,10 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         this.owner = ia;
     }
 
-    public void A() {
+    public void onRewardedVideoAdLoaded() {
         // If the ad is missing or not ready, retries every 3 seconds instead of reporting it
         // ready.
-        if (this.owner.googleVideoAd == null || !this.owner.googleVideoAd.N()) {
+        if (this.owner.googleVideoAd == null || !this.owner.googleVideoAd.isLoaded()) {
             FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
             AdRetryRunnable retryRunnable = new AdRetryRunnable(this);
             this.owner.handler.postDelayed(retryRunnable, 3000);
@@ -26,25 +26,25 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         }
         // Records the ad network before notifying, so the ready notification refers to this
         // network.
-        this.owner.adType = Ads.AdNetwork.AD_GoogleVideoAdMob;
+        this.owner.adType = AppConfig.AdNetwork.AD_GoogleVideoAdMob;
         FlurryAgent.logEvent("GoogleVideo:Loaded", true);
         this.owner.notifyAdReady(this.owner.placement);
     }
 
-    public void i() {
+    public void onRewardedVideoStarted() {
     }
 
-    public void j() {
+    public void onRewardedVideoCompleted() {
         // Reports a successful result for the Google video network.
-        this.owner.notifyAdResult(Ads.AdNetwork.AD_GoogleVideoAdMob, true);
+        this.owner.notifyAdResult(AppConfig.AdNetwork.AD_GoogleVideoAdMob, true);
     }
 
-    public void k() {
+    public void onRewardedVideoAdLeftApplication() {
         Logger.logTagged("AAA", "Ad left application!");
         FlurryAgent.logEvent("GoogleVideo:LeftApp", true);
     }
 
-    public void m() {
+    public void onRewardedVideoAdClosed() {
         Logger.logTagged("AAA", "Ad is closed!");
         FlurryAgent.logEvent("GoogleVideo:Closed", true);
     }
@@ -53,7 +53,7 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
      * On every load failure, logs the error code and schedules a retry in 3 seconds; retries are
      * not capped.
      */
-    public void b(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Logger.logTagged("AAA", "Ad failed to load! error code: " + errorCode);
         FlurryAgent.logEvent("GoogleVideo:Failed", true);
         FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + errorCode, true);
@@ -61,10 +61,10 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         this.owner.handler.postDelayed(retryTask, 3000);
     }
 
-    public void a(RewardItem rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
     }
 
-    public void p() {
+    public void onRewardedVideoAdOpened() {
         FlurryAgent.logEvent("GoogleVideo:Opened", true);
     }
 }

@@ -97,7 +97,7 @@ public class HelpFragmentActivity extends FragmentActivity {
     }
 
 
-    class HelpPagerAdapter extends android.support.v4.app.z {
+    class HelpPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         /**
          * Fixed at the length of helpPageNames, which is 9.

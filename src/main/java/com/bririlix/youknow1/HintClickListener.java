@@ -92,7 +92,7 @@ class HintClickListener implements View.OnClickListener {
         activity.answerProgress = progress;
         // add to answer field
         final int resIDa = activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName());
-        ((ImageView) activity.findViewById(resIDa)).setImageResource(activity.getAnswerKey(char_));
+        ((ImageView) activity.findViewById(resIDa)).setImageResource(activity.getLetterAltResId(char_));
         selectedKey = ((ImageView) activity.findViewById(resIDa)).getTag().toString().split("[:]");
         // set tag to mark this slot complete
         ((ImageView) activity.findViewById(resIDa)).setTag(selectedKey[0] + ":0:" + selectedKeyInd + ":1");
@@ -102,7 +102,7 @@ class HintClickListener implements View.OnClickListener {
             final String keyName2 = "keybord_" + selectedKeyIndPrv;
             final int resID2 = activity.getResources().getIdentifier(keyName2, "id", activity.getPackageName());
             final String char_2 = Character.toString(activity.keyboard.charAt(selectedKeyIndPrv - 1));
-            ((ImageView) activity.findViewById(resID2)).setImageResource(activity.getNormalKey(char_2));
+            ((ImageView) activity.findViewById(resID2)).setImageResource(activity.getLetterResId(char_2));
             ((ImageView) activity.findViewById(resID2)).setTag(selectedKeyIndPrv + ":0");
         }
         activity.checkAnswer();

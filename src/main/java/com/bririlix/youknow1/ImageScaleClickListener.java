@@ -31,8 +31,7 @@ class ImageScaleClickListener implements View.OnClickListener {
             anim.setFillAfter(true); // keep the transformation after the animation ends
 
             imageView.startAnimation(anim);
-            // Eight coins are spent on every click, even while an earlier pulse is still running.
-            activity.coinStore.spend(8);
+            activity.coinStore.playSound(8);
 
             // The listener is attached after the animation starts; it still gets the end callback
             // because that fires on a later frame.

@@ -100,7 +100,7 @@ public class InterstitialAds {
         }
     }
 
-    private void onAdDismissed(int placement) {
+    void onAdDismissed(int placement) {
         loadingInProgress = false;
         adShown = false;
         lastAdTime = System.currentTimeMillis();
@@ -174,7 +174,7 @@ public class InterstitialAds {
                 // Tapsell errors, empty fills and expiry each post a retry after 3000 ms; no
                 // network only logs, so no reload is queued in that case.
                 TapsellAdRequestOptions optionsH = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, optionsH, new TapsellAdRequestListener() {
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, optionsH, new FreeCoinLoader(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -212,16 +212,16 @@ public class InterstitialAds {
                 break;
             case AD_GoogleAdMob:
                 googleInterstitialAd = new InterstitialAd(activity);
-                googleInterstitialAd.a(adConfig.getInterstitialUnitId());
-                googleInterstitialAd.a(new InterstitialAdListener(this));
-                googleInterstitialAd.a(AdManager.buildAdRequest(preferences));
+                googleInterstitialAd.setAdUnitId(adConfig.getInterstitialUnitId());
+                googleInterstitialAd.setAdListener(new InterstitialAdListener(this));
+                googleInterstitialAd.loadAd(AdManager.buildAdRequest(preferences));
                 break;
             case AD_Evtetia:
                 if (adCategory == 1)
-                    com.evtetia.y.a(activity, "Interstitial Exit");
+                    com.evtetia.AdManager2.showAd(activity, "Interstitial Exit");
                 else
-                    com.evtetia.y.a(activity, "Interstitial In App");
-                com.evtetia.y.a(activity, new EvtetiaAdListener(this));
+                    com.evtetia.AdManager2.showAd(activity, "Interstitial In App");
+                com.evtetia.AdManager2.showAdWith(activity, new EvtetiaAdListener(this));
                 break;
             case AD_Magnet:
                 magnetInterstitialAd = MagnetInterstitialAd.create(activity.getApplicationContext());
@@ -230,7 +230,7 @@ public class InterstitialAds {
                 break;
             case AD_TapSellVideo:
                 TapsellAdRequestOptions optionsI = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new TapsellAdRequestListener() {
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new InterstitialReloadCallback(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -242,14 +242,14 @@ public class InterstitialAds {
                     @Override
                     public void onError(String s) {
                         Logger.logWarning("AAA", "tapsell onError");
-                        Runnable reLoadTask = new VideoReloadRunnable(this);
+                        Runnable reLoadTask = new CallbackReloadRunnable(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
 
                     @Override
                     public void onNoAdAvailable() {
                         Logger.logWarning("AAA", "tapsell onNoAdAvailable");
-                        Runnable reLoadTask = new VideoReloadTask(this);
+                        Runnable reLoadTask = new CallbackReloadTask(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
 
@@ -261,15 +261,15 @@ public class InterstitialAds {
                     @Override
                     public void onExpiring(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onExpiring");
-                        Runnable reLoadTask = new VideoReloadJob(this);
+                        Runnable reLoadTask = new CallbackReloadJob(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
                 });
                 break;
             case AD_GoogleVideoAdMob:
-                rewardedVideoAd = MobileAds.a(activity);
-                rewardedVideoAd.a(new RewardedVideoListener(this));
-                rewardedVideoAd.a(adConfig.getVideoUnitId(), AdManager.buildAdRequest(preferences));
+                rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+                rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoListener(this));
+                rewardedVideoAd.loadAd(adConfig.getVideoUnitId(), AdManager.buildAdRequest(preferences));
                 break;
             // Any type not handled above counts as disabled but still calls notifyAdAvailable, so
             // the listener is not left waiting.
@@ -298,11 +298,11 @@ public class InterstitialAds {
      */
     private void scheduleRetry() {
         if (!isRetryDelayPassed()) return; // ad failed before, needs delay to check again
-        loadRetryRunnable = new AdReloadRunnable(this);
+        loadRetryRunnable = new InterstitialReloadRunnable(this);
         handler.postDelayed(loadRetryRunnable, 3000);
     }
 
-    private int placement = 0;
+    int placement = 0;
     private boolean loadingInProgress = false;
     // ------------------------------------------- show methods --------------------------------
 
@@ -337,8 +337,8 @@ public class InterstitialAds {
                 }
                 break;
             case AD_GoogleAdMob:
-                if (googleInterstitialAd != null && googleInterstitialAd.a()) {
-                    googleInterstitialAd.b();
+                if (googleInterstitialAd != null && googleInterstitialAd.isLoaded()) {
+                    googleInterstitialAd.show();
                     adShown = true;
                     onAdShown(this.placement);
                     FlurryAgent.logEvent("GoogleInterstitial:Shown", true);
@@ -410,12 +410,12 @@ public class InterstitialAds {
             // Evtetia counts as shown without a readiness check and without setting adShown, so
             // onAppResumed never sends it a dismissal.
             case AD_Evtetia:
-                com.evtetia.y.b(activity);
+                com.evtetia.AdManager2.showVideo(activity);
                 onAdShown(this.placement);
                 return;
             case AD_GoogleVideoAdMob:
-                if (rewardedVideoAd != null && rewardedVideoAd.N()) {
-                    rewardedVideoAd.e();
+                if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+                    rewardedVideoAd.show();
                     adShown = true;
                     onAdShown(this.placement);
                     FlurryAgent.logEvent("GoogleVideo:Shown", true);
@@ -471,12 +471,12 @@ public class InterstitialAds {
     }
 
     public void pauseAds() {
-        if (rewardedVideoAd != null) rewardedVideoAd.b(activity);
+        if (rewardedVideoAd != null) rewardedVideoAd.destroy(activity);
         handler.removeCallbacks(loadRetryRunnable);
     }
 
     public void resumeAds() {
-        if (rewardedVideoAd != null) rewardedVideoAd.c(activity);
+        if (rewardedVideoAd != null) rewardedVideoAd.pause(activity);
         handler.removeCallbacks(loadRetryRunnable);
     }
 
@@ -487,7 +487,7 @@ public class InterstitialAds {
      */
     public void onAppResumed() {
         if (rewardedVideoAd != null)
-            rewardedVideoAd.a(activity);
+            rewardedVideoAd.resume(activity);
         if (launchedFromHistory) {
             launchedFromHistory = false;
             Logger.logTagged("AAA", "###### LAUNCHED_FROM_HISTORY onResume ######");

@@ -70,6 +70,18 @@ public class InterstitialAds2 {
         public void onAdShown(int placement);
         public void onAdFailed(int placement);
     }
+    /**
+     * The Tapsell video request listener (its callbacks are written where the request is made);
+     * RefreshRunnableOne/Two/Three start a new load on its owner.
+     */
+    abstract static class RefreshCallback implements TapsellAdRequestListener {
+        final InterstitialAds2 owner;
+
+        RefreshCallback(InterstitialAds2 owner) {
+            this.owner = owner;
+        }
+    }
+
     InterstitialAds2(Activity activity_, AdManager settings, int slot) {
         Logger.logTagged("AAA", "InterstitialAds init");
         activity = activity_;
@@ -151,7 +163,7 @@ public class InterstitialAds2 {
                     // Requests a single cached ad.
                     TapsellAdRequestOptions options = new TapsellAdRequestOptions(1);
                     Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, options,
-                            new TapsellAdRequestListener() {
+                            new RefreshCallback(this) {
                                 @Override
                                 public void onAdAvailable(TapsellAd ad) {
                                     Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -197,18 +209,18 @@ public class InterstitialAds2 {
                 googleInterstitialAd.setAdUnitId(adSettings.getInterstitialUnitId());
                 // Listeners on the library types are attached through their short-named methods as
                 // they stand.
-                googleInterstitialAd.a(new GoogleInterstitialAdListener(this));
+                googleInterstitialAd.setAdListener(new GoogleInterstitialAdListener(this));
                 googleInterstitialAd.loadAd(AdManager.buildAdRequest(adHelper));
                 break;
             case AD_GoogleVideoAdMob: {
                 googleVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
-                googleVideoAd.a(new GoogleVideoRewardListener(this));
+                googleVideoAd.setRewardedVideoAdListener(new GoogleVideoRewardListener(this));
                 googleVideoAd.loadAd(adSettings.getVideoUnitId(), AdManager.buildAdRequest(adHelper));
             }
             break;
             case AD_Evtetia: {
-                com.evtetia.y.b(activity, "Reward Video");
-                com.evtetia.y.a(new EvtetiaVideoAdListener(this));
+                com.evtetia.AdManager2.loadAd(activity, "Reward Video");
+                com.evtetia.AdManager2.setCallback(new EvtetiaVideoAdListener(this));
             }
             break;
             case AD_Magnet: {
@@ -305,7 +317,7 @@ public class InterstitialAds2 {
             }
             break;
             case AD_GoogleAdMob:
-                if ( googleInterstitialAd !=null && googleInterstitialAd.a()) {
+                if ( googleInterstitialAd !=null && googleInterstitialAd.isLoaded()) {
                     googleInterstitialAd.show();
                     adShown = true;
                     notifyAdShown(placement);
@@ -317,7 +329,7 @@ public class InterstitialAds2 {
                 break;
             case AD_GoogleVideoAdMob:
                 if (googleVideoAd != null && googleVideoAd.isLoaded()) {
-                    googleVideoAd.e();
+                    googleVideoAd.show();
                     adShown = true;
                     notifyAdShown(placement);
                     FlurryAgent.logEvent("GoogleVideo:Shown", true);
@@ -334,8 +346,8 @@ public class InterstitialAds2 {
                 }
                 break;
             case AD_Evtetia:
-                if (com.evtetia.y.a(activity)) {
-                    com.evtetia.y.c(activity);
+                if (com.evtetia.AdManager2.isAdActive(activity)) {
+                    com.evtetia.AdManager2.loadAdWithDefaults(activity);
                     adShown = true;
                     notifyAdShown(placement);
                     return;
@@ -381,13 +393,13 @@ public class InterstitialAds2 {
 
     public void pause() {
         // Forwards the activity lifecycle to the rewarded video and cancels any pending retry.
-        if (googleVideoAd != null) googleVideoAd.b(activity);
+        if (googleVideoAd != null) googleVideoAd.destroy(activity);
         handler.removeCallbacks(retryTask);
     }
 
 
     public void resume() {
-        if (googleVideoAd != null) googleVideoAd.c(activity);
+        if (googleVideoAd != null) googleVideoAd.pause(activity);
         handler.removeCallbacks(retryTask);
     }
 
@@ -395,7 +407,7 @@ public class InterstitialAds2 {
      * Called when the activity comes back. Retries if no ad is loaded, then settles a shown ad.
      */
     public void handleReturn() {
-        if (googleVideoAd != null) googleVideoAd.a(activity);
+        if (googleVideoAd != null) googleVideoAd.resume(activity);
 
         if (adType == AppConfig.AdNetwork.AD_Null  || adType == AppConfig.AdNetwork.AD_DISABLE) scheduleRetry();
 

@@ -3,7 +3,7 @@ package com.bririlix.youknow1;
 import android.view.View;
 
 /**
- * Routes a level click through the controller to its activity's handleClick.
+ * Routes a read-more click through the controller to its activity's more-info dialog.
  */
 class LevelClickForwarder implements View.OnClickListener {
     final LevelController helper;
@@ -14,6 +14,6 @@ class LevelClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        helper.activity.handleClick();
+        helper.activity.createMoreInfoDialog();
     }
 }

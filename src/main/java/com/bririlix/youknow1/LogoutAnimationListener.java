@@ -23,9 +23,9 @@ class LogoutAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // UserLogin is set to "0" rather than removed, so the flag stays present after logout.
         this.owner.rankActivity.settingsStore.putString(UpdateChecker.encrypt("UserLogin"), UpdateChecker.encrypt("0"));
-        this.owner.rankActivity.settingsStore.remove(UpdateChecker.encrypt("USER_NAME"));
-        this.owner.rankActivity.settingsStore.remove(UpdateChecker.encrypt("USER_EMAIL"));
-        this.owner.rankActivity.settingsStore.remove(UpdateChecker.encrypt("USER_CREATED_AT"));
+        this.owner.rankActivity.settingsStore.deleteSetting(UpdateChecker.encrypt("USER_NAME"));
+        this.owner.rankActivity.settingsStore.deleteSetting(UpdateChecker.encrypt("USER_EMAIL"));
+        this.owner.rankActivity.settingsStore.deleteSetting(UpdateChecker.encrypt("USER_CREATED_AT"));
         this.owner.rankActivity.refreshUserPanel();
     }
 }

@@ -11,6 +11,6 @@ class MagnetNativeRetryTask implements Runnable {
     }
 
     public void run() {
-        this.listener.host.showAd(Ads.AdNetwork.AD_MagnetNativeBanner);
+        this.listener.host.showAd(AppConfig.AdNetwork.AD_MagnetNativeBanner);
     }
 }

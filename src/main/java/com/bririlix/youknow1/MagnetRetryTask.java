@@ -11,6 +11,6 @@ class MagnetRetryTask implements Runnable {
     }
 
     public void run() {
-        this.owner.host.showAd(Ads.AdNetwork.AD_Magnet);
+        this.owner.host.showAd(AppConfig.AdNetwork.AD_Magnet);
     }
 }

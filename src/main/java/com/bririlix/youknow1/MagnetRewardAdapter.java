@@ -13,6 +13,6 @@ class MagnetRewardAdapter implements MagnetRewardListener {
     }
 
     public void onFinish(boolean success) {
-        this.owner.notifyAdResult(Ads.AdNetwork.AD_Magnet, success);
+        this.owner.notifyAdResult(AppConfig.AdNetwork.AD_Magnet, success);
     }
 }

@@ -31,7 +31,7 @@ import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.MobileAds;
 import com.magnetadservices.sdk.MagnetSDK;
 import com.bririlix.youknow1.common.DeviceId;
-import com.bririlix.youknow1.common.PrefCipher;
+import com.bririlix.youknow1.common.UpdateChecker;
 import com.bririlix.youknow1.util.LocaleHelper;
 import com.bririlix.youknow1.util.PrefDatabase;
 
@@ -61,7 +61,7 @@ public class MainActivity extends Activity {
     InterstitialAds adController;
     private static boolean firstLaunch = true;
 
-    NotificationHelper coinStore;
+    AppHelper coinStore;
     PrefDatabase prefStore;
 
     int pendingLevel;
@@ -79,13 +79,13 @@ public class MainActivity extends Activity {
     private void showRateDialog() {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(MainActivity.this, R.style.Theme_AppCompat_Light);
         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
-        builder.b(R.string.do_you_like_this_app);
-        builder.a(R.string.do_you_like_this_app_rate_us);
-        builder.a(R.string.rate_this_app, new MarketNotFoundDialogListener(this));
-        builder.b(R.string.exit, new MainExitDialogListener(this));
-        builder.a(new MainDismissListener(this));
+        builder.setTitle(R.string.do_you_like_this_app);
+        builder.setMessage(R.string.do_you_like_this_app_rate_us);
+        builder.setNegativeButton(R.string.rate_this_app, new MarketNotFoundDialogListener(this));
+        builder.setPositiveButton(R.string.exit, new MainExitDialogListener(this));
+        builder.setOnDismissListener(new MainDismissListener(this));
 
-        AlertDialog alert11 = builder.a();
+        AlertDialog alert11 = builder.create();
         alert11.show();
     }
 
@@ -94,9 +94,9 @@ public class MainActivity extends Activity {
             if (!premiumChecked) coinStore.showDuplicateDialog();
             premiumChecked = true;
         } else {
-            if (!NotificationHelper.hasStoragePermission(this) || !NotificationHelper.hasPhoneStatePermission(this)) {
+            if (!AppHelper.hasStoragePermission(this) || !AppHelper.hasPhoneStatePermission(this)) {
                 if (updateDialog == null || !updateDialog.isShowing())
-                    updateDialog = NotificationHelper.showPermissionDialog(this);
+                    updateDialog = AppHelper.showPermissionDialog(this);
             }
         }
     }
@@ -122,7 +122,7 @@ public class MainActivity extends Activity {
     void exitApp(boolean flag) {
         if (flag) {
             coinStore.showMessage(getString(R.string.exit_app), 0);
-            NotificationHelper.disableActivityTouch(this);
+            AppHelper.disableActivityTouch(this);
             new Handler().postDelayed(new MainFinishRunnable(this), 800);
         } else {
             finish();
@@ -155,12 +155,12 @@ public class MainActivity extends Activity {
      * returns false without another toast or request. A missing flag reads as "0".
      */
     boolean checkInitialSync() {
-        String userDataIsSync = PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("UserDataIsSync"), PrefCipher.encrypt("0")));
+        String userDataIsSync = UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("UserDataIsSync"), UpdateChecker.encrypt("0")));
         if (initialSyncPending)
             return false;
 
         if (userDataIsSync.equals("0")) {
-            if (NotificationHelper.isNetworkAvailable(this)) {
+            if (AppHelper.isNetworkAvailable(this)) {
                 coinStore.showCustomToast(getString(R.string.initial_launch), 1);
                 initialSyncPending = true;
                 fetchRank();
@@ -187,11 +187,11 @@ public class MainActivity extends Activity {
             return;
         }
         int bonus = 100;
-        String flag = PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("FreeCoin1"), PrefCipher.encrypt("0")));
+        String flag = UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("FreeCoin1"), UpdateChecker.encrypt("0")));
         if (!flag.equals("0")) {
             return;
         }
-        prefStore.putString(PrefCipher.encrypt("FreeCoin1"), PrefCipher.encrypt("1"));
+        prefStore.putString(UpdateChecker.encrypt("FreeCoin1"), UpdateChecker.encrypt("1"));
 
         int total = coinStore.getCoins();
         total += bonus;
@@ -229,16 +229,16 @@ public class MainActivity extends Activity {
      * update bonus. A fresh install (stored 0) just records 7 and gets no bonus.
      */
     int migrateVersion() {
-        int versionCode = Integer.parseInt(PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("VersionCode"), PrefCipher.encrypt("0"))));
+        int versionCode = Integer.parseInt(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("VersionCode"), UpdateChecker.encrypt("0"))));
         if (versionCode == 0) {
-            prefStore.putString(PrefCipher.encrypt("VersionCode"), PrefCipher.encrypt("7"));
+            prefStore.putString(UpdateChecker.encrypt("VersionCode"), UpdateChecker.encrypt("7"));
             return 0;
         }
 
         int targetVersion = 7;
 
         if (versionCode < targetVersion) {
-            prefStore.putString(PrefCipher.encrypt("VersionCode"), PrefCipher.encrypt("7"));
+            prefStore.putString(UpdateChecker.encrypt("VersionCode"), UpdateChecker.encrypt("7"));
             return 1;
         }
         return 0;
@@ -285,7 +285,7 @@ public class MainActivity extends Activity {
      * 600000 ms.
      */
     long getRankUpdateInterval() {
-        long minutes = Long.parseLong(PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("RankUpdateTime"), PrefCipher.encrypt("0"))));
+        long minutes = Long.parseLong(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("RankUpdateTime"), UpdateChecker.encrypt("0"))));
         if (minutes >= 5) {
             return minutes * 60 * 1000;
         }
@@ -303,23 +303,23 @@ public class MainActivity extends Activity {
             premiumChecked = true;
             return;
         }
-        long lastFetch = Long.parseLong(PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("RankUpdateCheckTime"), PrefCipher.encrypt("0"))));
-        String synced = PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("UserDataIsSync"), PrefCipher.encrypt("0")));
+        long lastFetch = Long.parseLong(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("RankUpdateCheckTime"), UpdateChecker.encrypt("0"))));
+        String synced = UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("UserDataIsSync"), UpdateChecker.encrypt("0")));
         long elapsed = System.currentTimeMillis() - lastFetch;
         boolean shouldFetch = synced.equals("0") || lastFetch == 0 || elapsed > getRankUpdateInterval();
         if (!shouldFetch) {
             return;
         }
-        if (!NotificationHelper.isNetworkAvailable(this))
+        if (!AppHelper.isNetworkAvailable(this))
             return;
 
-        String mineGold = PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("MineGold"), PrefCipher.encrypt("0")));
-        String diamonds = PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("DIAMONDS"), PrefCipher.encrypt("0")));
+        String mineGold = UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0")));
+        String diamonds = UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0")));
         String freeCoinList = "";
         // Every free-coin flag is decrypted and the values are joined in array order with no
         // separator.
         for (int i = 0; i < AppConfig.freeCoinKeys.length; i++) {
-            freeCoinList += PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt(AppConfig.freeCoinKeys[i]), PrefCipher.encrypt("0")));
+            freeCoinList += UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt(AppConfig.freeCoinKeys[i]), UpdateChecker.encrypt("0")));
         }
 
         HashMap<String, String> body = new HashMap<>();
@@ -367,12 +367,12 @@ public class MainActivity extends Activity {
         adManager = new AdManager(this, getApplicationContext());
         AppBrain.init(this);
         MagnetSDK.initialize(getApplicationContext());
-        MobileAds.a(this, adManager.getAdMobAppId());
+        MobileAds.initialize(this, adManager.getAdMobAppId());
         setContentView(R.layout.activity_main);
 
         FlurryAgent.logEvent("Main Activity", true);
 
-        coinStore = new NotificationHelper(this, getApplicationContext());
+        coinStore = new AppHelper(this, getApplicationContext());
         dbHelper = SessionDatabase.getInstance(getApplicationContext());
         prefStore = PrefDatabase.getInstance(getApplicationContext());
 
@@ -383,7 +383,7 @@ public class MainActivity extends Activity {
             boolean autoStart = false;
             try {
                 // A value that is missing or unparsable defaults to fetching settings on start.
-                val = Integer.parseInt(PrefCipher.decrypt(prefStore.getString(PrefCipher.encrypt("FetchSettingInStartApp"), PrefCipher.encrypt("1"))));
+                val = Integer.parseInt(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("FetchSettingInStartApp"), UpdateChecker.encrypt("1"))));
                 if (val == 1)
                     autoStart = true;
                 else
@@ -408,22 +408,22 @@ public class MainActivity extends Activity {
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         String dialogFontName = "DEFAULT";
-        if (LocaleHelper.isFarsi(getApplicationContext())) {
+        if (LocaleHelper.isPersian(getApplicationContext())) {
             dialogFontName = "ARezvanFat.ttf";
         }
-        dialogTypeface = NotificationHelper.loadFont(getApplicationContext(), dialogFontName);
+        dialogTypeface = AppHelper.loadFont(getApplicationContext(), dialogFontName);
 
         String numberFontName = "DEFAULT";
-        if (LocaleHelper.isFarsi(getApplicationContext())) {
+        if (LocaleHelper.isPersian(getApplicationContext())) {
             numberFontName = "AMassirBallpoint.ttf";
         }
-        numberTypeface = NotificationHelper.loadFont(getApplicationContext(), numberFontName);
+        numberTypeface = AppHelper.loadFont(getApplicationContext(), numberFontName);
 
         String countFontName = "DEFAULT";
-        if (LocaleHelper.isFarsi(getApplicationContext())) {
+        if (LocaleHelper.isPersian(getApplicationContext())) {
             countFontName = "BFarnaz.ttf";
         }
-        countTypeface = NotificationHelper.loadFont(getApplicationContext(), countFontName);
+        countTypeface = AppHelper.loadFont(getApplicationContext(), countFontName);
 
         adController = new InterstitialAds(this, adManager, 2);
         adController.setEventNames("In App Ads Show", "in_app_ads_show",
@@ -458,7 +458,7 @@ public class MainActivity extends Activity {
         helpButton.setVisibility(View.GONE);
         idehBtn.setVisibility(View.GONE);
 
-        int screenWidth = NotificationHelper.getScreenSize(this)[0];
+        int screenWidth = AppHelper.getScreenSize(this)[0];
 
         // Example: a 1080 px width gives rankSize 229, a toolbar height of 160 and a top padding
         // of 16.
@@ -510,25 +510,25 @@ public class MainActivity extends Activity {
             langIcon = R.drawable.i_lang_fa;
         }
         langButton.setImageResource(langIcon);
-        langButton.setOnClickListener(new LanguageClickListener(this, langButton));
+        langButton.setOnClickListener(new LanguageToggleClickListener(this, langButton));
         infoButton.setOnClickListener(new MainImageClickListener(this, infoButton));
         myapp.setOnClickListener(new MainIconClickListener(this, myapp));
         idehBtn.setOnClickListener(new MainBackClickListener(this, idehBtn));
         send.setOnClickListener(new MainSendApkClickListener(this, send));
         adsGift.setOnClickListener(new MainHideClickListener(this, adsGift));
-        mineBtn.setOnClickListener(new MineClickListener(this, mineBtn));
+        mineBtn.setOnClickListener(new ScaleButtonClickListener(this, mineBtn));
 
         Intent launchIntent = getIntent();
         Long lastDialogTime = prefStore.getLong("UpdatePopupLastTime", 0L);
 
         if (launchIntent.hasExtra("fromUpdateNotify") && launchIntent.getBooleanExtra("fromUpdateNotify", false)) {
-            new Handler().postDelayed(new NotifyUpdateRunnable(this), 1200);
+            new Handler().postDelayed(new MainPollTask(this), 1200);
         } else if (System.currentTimeMillis() - lastDialogTime > 60 * 60 * 1000) {
-            int currentVersion = NotificationHelper.parseVersionNumber();
-            int storedVersion = NotificationHelper.readVersionNumber(getApplicationContext(), prefStore);
+            double currentVersion = AppHelper.parseVersionNumber();
+            double storedVersion = AppHelper.readVersionNumber(getApplicationContext(), prefStore);
             if (currentVersion < storedVersion) {
                 prefStore.putLong("UpdatePopupLastTime", System.currentTimeMillis());
-                new Handler().postDelayed(new UpdatePopupRunnable(this), 1200);
+                new Handler().postDelayed(new MainPollTaskAlt(this), 1200);
             }
         }
 
@@ -601,7 +601,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override
@@ -637,7 +637,7 @@ public class MainActivity extends Activity {
         text.setTypeface(dialogTypeface);
 
         TextView btnEmail = (TextView) dialog.findViewById(R.id.btn_send_email);
-        btnEmail.setOnClickListener(new SendEmailClickListener(this));
+        btnEmail.setOnClickListener(new RateAppClickListener(this));
 
         ImageView close = (ImageView) dialog.findViewById(R.id.btn_close);
         close.setOnClickListener(new MainCancelClickListener(this, dialog));
@@ -651,7 +651,7 @@ public class MainActivity extends Activity {
         // rate dialog comes first, once per pair of presses.
         if (backPressedOnce) {
             if (prefStore.getInt("ShowSendComment", 0) == 0) {
-                if (NotificationHelper.isNetworkAvailable(this)) {
+                if (AppHelper.isNetworkAvailable(this)) {
                     if (exitPopupShown) {
                     } else {
                         showRateDialog();
@@ -661,7 +661,7 @@ public class MainActivity extends Activity {
                     }
                 }
             }
-            NotificationHelper.releaseSoundManager();
+            AppHelper.releaseSoundManager();
             // Exit ads are shown only when timing allows and ads are not turned off. When only
             // Google exit ads are turned off, an AdMob ad is skipped.
             if (adController.isTimeValidToDisplay()) {

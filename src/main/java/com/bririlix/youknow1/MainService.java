@@ -40,30 +40,30 @@ public class MainService extends Service {
         final String CHANNEL_ID = "my_channel_get_random_gift";
         final String CHANNEL_NAME = "Gift";
         int importance = 3;
-        NotificationHelper.createNotificationChannel(this, CHANNEL_ID, CHANNEL_NAME, "", importance, true, true, true);
+        AppHelper.createNotificationChannel(this, CHANNEL_ID, CHANNEL_NAME, "", importance, true, true, true);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The same random id is the notification id and the PendingIntent request code, so each
         // gift gets its own notification and tap intent.
-        int id = NotificationHelper.randomInRange(10000, 99000);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        mBuilder.c("شما " + coin + " سکه هدیه گرفتین");
-        mBuilder.b("تبریک می گم. بریم به بازی...");
-        mBuilder.e(false);
-        mBuilder.a(true);
+        int id = AppHelper.randomInRange(10000, 99000);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        mBuilder.setContentTitle("شما " + coin + " سکه هدیه گرفتین");
+        mBuilder.setContentText("تبریک می گم. بریم به بازی...");
+        mBuilder.setOnlyAlertOnce(false);
+        mBuilder.setAutoCancel(true);
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.d(0);
-        mBuilder.f(R.mipmap.ic_launcher);
+        mBuilder.setNumber(0);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         Intent intentNotification = new Intent(this, MainActivity.class);
         intentNotification.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intentNotification.putExtra("FromNotify", 1);
         PendingIntent contentPI = PendingIntent.getActivity(this, id, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.a(contentPI);
+        mBuilder.setContentIntent(contentPI);
 
         if (manager != null) {
             try {
-                manager.notify(id, mBuilder.a());
+                manager.notify(id, mBuilder.build());
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();
@@ -129,18 +129,21 @@ public class MainService extends Service {
             // the three-minute window.
             lastFetchTime = System.currentTimeMillis();
         } else {
+            stopService();
             return;
         }
 
-        if (getNetworkState() == 0)
+        if (getNetworkState() == 0) {
+            stopService();
             return;
+        }
 
 
         if (prefStore == null)
             prefStore = PrefDatabase.getInstance(getApplicationContext());
 
         //SEND GIFT NOTIFICATION
-        int randChance = NotificationHelper.randomInRange(1, 1440);
+        int randChance = AppHelper.randomInRange(1, 1440);
         if (randChance <= 7) {
             if (isFreeCoinDue()) {
                 // The gift time is saved before the coins are added. A failure later in this block
@@ -149,7 +152,7 @@ public class MainService extends Service {
                 int currentCoins = getCoins();
                 // The multiplier comes from randomInRange(3, 6) times ten, e.g. 4 gives a gift of
                 // 40 coins.
-                int gift = NotificationHelper.randomInRange(3, 6) * 10;
+                int gift = AppHelper.randomInRange(3, 6) * 10;
                 saveCoins((currentCoins + gift) + "");
                 showGiftNotification(gift);
             }
@@ -293,7 +296,7 @@ public class MainService extends Service {
     public void onCreate() {
         super.onCreate();
         Logger.logTagged("AAA", "onCreate service & startForeground " + serviceState);
-        NotificationHelper.startForegroundNotification(this, 101, "my_channel_main_service", "Default Channel");
+        AppHelper.startForegroundNotification(this, 101, "my_channel_main_service", "Default Channel");
     }
 
     @Override
@@ -306,7 +309,7 @@ public class MainService extends Service {
         Logger.logTagged("AAA", "onStartCommand");
         // The foreground notification is posted again on every start, before any early stopService
         // in fetchSettings.
-        NotificationHelper.startForegroundNotification(this, 101, "my_channel_main_service", "Default Channel");
+        AppHelper.startForegroundNotification(this, 101, "my_channel_main_service", "Default Channel");
 
         boolean force_reload_data = false;
         boolean force_fetch_setting = false;

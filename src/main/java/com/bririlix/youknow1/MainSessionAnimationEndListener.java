@@ -49,10 +49,8 @@ class MainSessionAnimationEndListener implements Animation.AnimationListener {
             } else if (owner.activity.pendingLevel > 96 || session != 1) {
                 if (owner.activity.pendingLevel < 97 || owner.activity.pendingLevel > 192 || session != 2) {
                     if (owner.activity.pendingLevel < 193 || owner.activity.pendingLevel > 288 || session != 3) {
-                        // Session 4 accepts 193 to 384 while session 5 starts at 384, so level 384
-                        // matches session 4 or 5.
-                        if (owner.activity.pendingLevel < 193 || owner.activity.pendingLevel > 384 || session != 4) {
-                            if (owner.activity.pendingLevel < 384 || owner.activity.pendingLevel > 480 || session != 5) {
+                        if (owner.activity.pendingLevel < 289 || owner.activity.pendingLevel > 384 || session != 4) {
+                            if (owner.activity.pendingLevel < 385 || owner.activity.pendingLevel > 480 || session != 5) {
                                 // Opens the session list when the level falls outside the stored
                                 // session's range.
                                 intent = new Intent(this.owner.activity.getApplicationContext(), MainSessionsActivity.class);

@@ -162,11 +162,9 @@ public class MainSessionsActivity extends Activity {
             if (cou == 1) {
                 tvAnswerLevel2.setText(getString(R.string.you_answered_one));
             } else {
-                // Unlike level 1, levels 2 to 4 prepend the number to the raw string instead of
-                // formatting it.
-                tvAnswerLevel2.setText(cou + " " + getString(R.string.answered));
+                tvAnswerLevel2.setText(String.format(getString(R.string.answered), cou + ""));
             }
-            tvNoAnswerLevel2.setText((96 - cou) + " " + getString(R.string.question_remains));
+            tvNoAnswerLevel2.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
         }
         float percentLevel2 = cou * 100 / 96f;
         Log.d("AAA", "percentLevel2=" + percentLevel2);
@@ -223,9 +221,9 @@ public class MainSessionsActivity extends Activity {
             if (cou == 1) {
                 tvAnswerLevel3.setText(getString(R.string.you_answered_one));
             } else {
-                tvAnswerLevel3.setText(cou + " " + getString(R.string.answered));
+                tvAnswerLevel3.setText(String.format(getString(R.string.answered), cou + ""));
             }
-            tvNoAnswerLevel3.setText((96 - cou) + " " + getString(R.string.question_remains));
+            tvNoAnswerLevel3.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
         }
         float percentLevel3 = cou * 100 / 96f;
         Log.d("AAA", "percentLevel3=" + percentLevel3);
@@ -280,9 +278,9 @@ public class MainSessionsActivity extends Activity {
             if (cou == 1) {
                 tvAnswerLevel4.setText(getString(R.string.you_answered_one));
             } else {
-                tvAnswerLevel4.setText(cou + " " + getString(R.string.answered));
+                tvAnswerLevel4.setText(String.format(getString(R.string.answered), cou + ""));
             }
-            tvNoAnswerLevel4.setText((96 - cou) + " " + getString(R.string.question_remains));
+            tvNoAnswerLevel4.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
         }
         float percentLevel4 = cou * 100 / 96f;
         Log.d("AAA", "percentLevel4=" + percentLevel4);
@@ -339,8 +337,8 @@ public class MainSessionsActivity extends Activity {
         settingsStore = PrefDatabase.getInstance(getApplicationContext());
         // The name "DEFAULT" is passed instead of a font file when the locale does not use the
         // custom font.
-        String typefname = (LocaleHelper.useCustomFont(getApplicationContext())) ? "AMassirBallpoint.ttf" : "DEFAULT";
-        typeface = AppHelper.getTypeface(getApplicationContext(), typefname);
+        String typefname = (LocaleHelper.isPersian(getApplicationContext())) ? "AMassirBallpoint.ttf" : "DEFAULT";
+        typeface = AppHelper.loadFont(getApplicationContext(), typefname);
 
         FrameLayout btnRank = findViewById(R.id.btn_rank);
         LinearLayout btnFreeCoin = findViewById(R.id.btn_free_sekke);
@@ -557,14 +555,14 @@ public class MainSessionsActivity extends Activity {
         super.onStart();
         // The Flurry session is opened in onStart and closed in onStop so each pair brackets the
         // visible period.
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override
     protected void attachBaseContext(Context newBase) {
         // Locale is applied before the Calligraphy wrapper so inflated text uses both the chosen
         // language and the font setup.
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(newBase)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(newBase)));
     }
 
     @Override

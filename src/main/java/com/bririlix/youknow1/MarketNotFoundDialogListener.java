@@ -15,8 +15,8 @@ class MarketNotFoundDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (!this.activity.coinStore.openMarket())
-            this.activity.coinStore.showToast(this.activity.getString(R.string.market_not_found), 1);
+        if (!this.activity.coinStore.openStore())
+            this.activity.coinStore.showMessage(this.activity.getString(R.string.market_not_found), 1);
         // Resetting the flag means the next back press starts the exit sequence over.
         this.activity.backPressedOnce = false;
     }

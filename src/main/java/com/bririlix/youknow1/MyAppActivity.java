@@ -44,7 +44,7 @@ public class MyAppActivity extends Activity {
     {
         // The locale wrapper goes innermost and Calligraphy wraps it, so this activity's views are
         // inflated with both the chosen locale and the font wrapper.
-        Context wrappedCtx = LocaleHelper.wrapContext(newBase);
+        Context wrappedCtx = LocaleHelper.wrap(newBase);
         super.attachBaseContext(CalligraphyContextWrapper.wrap(wrappedCtx));
     }
 
@@ -200,7 +200,7 @@ public class MyAppActivity extends Activity {
     protected void onStart() {
         super.onStart();
         // The Flurry session runs from onStart to onStop.
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override

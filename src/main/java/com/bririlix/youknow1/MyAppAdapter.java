@@ -26,7 +26,7 @@ public class MyAppAdapter extends BaseAdapter {
         this.context = context;
         isPersian = LocaleHelper.isPersian(context);
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        this.typeface = NotificationHelper.loadFont(context, isPersian ? "" : "DEFAULT");
+        this.typeface = AppHelper.loadFont(context, isPersian ? "" : "DEFAULT");
         // The choice is not refreshed, so a locale change needs a new adapter.
         this.items = this.isPersian ? AppConfig.appInfoFaAll : AppConfig.appInfoEnAll;
     }

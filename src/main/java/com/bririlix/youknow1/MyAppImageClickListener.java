@@ -28,7 +28,7 @@ class MyAppImageClickListener implements View.OnClickListener {
         scaleAnim.setRepeatMode(Animation.REVERSE);
         scaleAnim.setFillAfter(true);
         imageView.startAnimation(scaleAnim);
-        activity.visibilityHelper.playSound(8);
+        activity.helper.playSound(8);
         // The follow-up action waits for the pulse end, so the press feedback is always seen
         // first.
         scaleAnim.setAnimationListener(new FreeCoinNavigator(this));

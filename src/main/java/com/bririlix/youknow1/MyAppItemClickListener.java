@@ -19,7 +19,7 @@ class MyAppItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        String marketPackage = NotificationHelper.getMarketPackage((Context) activity);
+        String marketPackage = AppHelper.getMarketPackage((Context) activity);
         // An empty or null market package leaves the intent open to any handler of the URI.
         if (marketPackage != null && marketPackage.length() > 0) {
             intent.setPackage(marketPackage);
@@ -28,7 +28,7 @@ class MyAppItemClickListener implements AdapterView.OnItemClickListener {
         try {
             this.activity.startActivity(intent);
         } catch (Exception e) {
-            this.activity.helper.showToast("\u0645\u0627\u0631\u06a9\u062a\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f!", 1);
+            this.activity.helper.showMessage("\u0645\u0627\u0631\u06a9\u062a\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f!", 1);
             e.printStackTrace();
         }
     }

@@ -34,7 +34,7 @@ public class PayActivity extends AppCompatActivity {
     String payCode;
     String sku;
 
-    private void showUrl(String url) {
+    void showUrl(String url) {
         boolean https = url.startsWith("https://");
 
         String text = url.replace("https", "").replace("http", "");
@@ -56,7 +56,7 @@ public class PayActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase)
     {
-        Context wrappedCtx = LocaleHelper.wrapContext(newBase);
+        Context wrappedCtx = LocaleHelper.wrap(newBase);
         super.attachBaseContext(CalligraphyContextWrapper.wrap(wrappedCtx));
     }
 
@@ -74,15 +74,15 @@ public class PayActivity extends AppCompatActivity {
 
         String url = "https://hamrahpay.com/cart/app/pay_v2/" + payCode;
 
-        urlView = findViewById(R.id.txt_url);
-        urlTitleView = findViewById(R.id.txt_url_title);
-        protocolView = findViewById(R.id.txt_protocol);
-        progressBar = findViewById(R.id.webview_progressBar);
+        urlView = (TextView) findViewById(R.id.txt_url);
+        urlTitleView = (TextView) findViewById(R.id.txt_url_title);
+        protocolView = (TextView) findViewById(R.id.txt_protocol);
+        progressBar = (ProgressBar) findViewById(R.id.webview_progressBar);
         divider = findViewById(R.id.divider);
         protocolView.setOnClickListener(new PayToastClickListener(this));
         urlView.setOnClickListener(new PayInfoDialogClickListener(this));
 
-        webView = findViewById(R.id.pay_webview);
+        webView = (WebView) findViewById(R.id.pay_webview);
         // Clears the cache, including disk files, so the page is never served from an earlier
         // visit.
         webView.clearCache(true);

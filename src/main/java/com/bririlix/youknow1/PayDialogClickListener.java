@@ -16,7 +16,7 @@ class PayDialogClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Negative and neutral buttons fall through and do nothing, so the dialog just closes.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            this.activity.confirmPayment();
+            this.activity.returnResult();
         }
     }
 }

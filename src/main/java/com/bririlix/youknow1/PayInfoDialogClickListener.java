@@ -25,7 +25,7 @@ class PayInfoDialogClickListener implements View.OnClickListener {
                 builder = new AlertDialog.Builder(payActivity);
             }
             builder.setTitle("\u0627\u0637\u0644\u0627\u0639\u0627\u062a \u0635\u0641\u062d\u0647")
-                    .setMessage("\u0622\u062f\u0631\u0633 \u0635\u0641\u062d\u0647 \n" + payActivity.pageAddress + "\n\u0627\u0637\u0644\u0627\u0639\u0627\u062a SSL\n" + payActivity.sslInfo)
+                    .setMessage("\u0622\u062f\u0631\u0633 \u0635\u0641\u062d\u0647 \n" + payActivity.currentUrl + "\n\u0627\u0637\u0644\u0627\u0639\u0627\u062a SSL\n" + payActivity.titleText)
                     .setPositiveButton("\u062e\u0628", new AlertOkListener(this))
                     .setIcon(R.drawable.more_vector)
                     .show();

@@ -14,7 +14,7 @@ class PayToastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the SSL details only when the shown address starts with "https"; any other address
         // gets the security alert.
-        String msg = payActivity.addressText.getText().toString().startsWith("https") ? payActivity.sslInfo : payActivity.getString(R.string.security_alert);
+        String msg = payActivity.protocolView.getText().toString().startsWith("https") ? payActivity.titleText : payActivity.getString(R.string.security_alert);
         Toast.makeText(payActivity, msg, Toast.LENGTH_LONG).show();
     }
 }

@@ -16,12 +16,12 @@ class PayWebChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         // Below 100 the progress bar is shown and the content is hidden; at 100 they swap.
         if (newProgress < 100) {
-            payActivity.loadedView.setVisibility(View.GONE);
+            payActivity.divider.setVisibility(View.GONE);
             payActivity.progressBar.setVisibility(View.VISIBLE);
             payActivity.progressBar.setProgress(newProgress);
         } else {
             payActivity.progressBar.setVisibility(View.GONE);
-            payActivity.loadedView.setVisibility(View.VISIBLE);
+            payActivity.divider.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -21,7 +21,7 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, final String url) {
-        activity.enable_back(url);
+        activity.showUrl(url);
         activity.urlTitleView.setText(view.getTitle());
         activity.currentUrl = url;
         super.onPageFinished (view, url);
@@ -41,7 +41,7 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon){
-        activity.enable_back(url);
+        activity.showUrl(url);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -89,7 +89,7 @@ class PayWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, final WebResourceRequest request){
         Uri uri = request.getUrl();
-        activity.enable_back(uri.toString());
+        activity.showUrl(uri.toString());
         if(uri.toString().contains("exit_page")){
             activity.onBackPressed();
             return true;
@@ -107,7 +107,7 @@ class PayWebViewClient extends WebViewClient {
             return true;
         }
         view.loadUrl(url);
-        activity.enable_back(url);
+        activity.showUrl(url);
         activity.urlTitleView.setText(view.getTitle());
         activity.currentUrl = url;
         return super.shouldOverrideUrlLoading(view, url);

@@ -14,6 +14,6 @@ final class PermissionCancelListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog before running the helper action for the activity.
         dialog.cancel();
-        AppHelper.access$3300(activity);
+        AppHelper.openAppSettings(activity);
     }
 }

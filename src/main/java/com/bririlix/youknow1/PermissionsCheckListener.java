@@ -32,7 +32,7 @@ final class PermissionsCheckListener implements MultiplePermissionsListener {
         report.areAllPermissionsGranted();
         // A permanently denied permission cannot be asked for again, so it takes a separate path.
         if (report.isAnyPermissionPermanentlyDenied()) {
-            AppHelper.access$3100(activity);
+            AppHelper.showSettingsDialog(activity);
         }
     }
 }

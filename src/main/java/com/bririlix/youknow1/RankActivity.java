@@ -88,7 +88,7 @@ public class RankActivity extends Activity {
      */
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(base)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(base)));
     }
 
     /**
@@ -276,10 +276,10 @@ public class RankActivity extends Activity {
         this.activity = this;
         this.coinStore = new AppHelper(this, this.getApplicationContext());
         this.settingsStore = PrefDatabase.getInstance(this.getApplicationContext());
-        this.font = AppHelper.loadFont(this.getApplicationContext(), LocaleHelper.isPersianLocale(this.getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
+        this.font = AppHelper.loadFont(this.getApplicationContext(), LocaleHelper.isPersian(this.getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
         TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(this.getApplicationContext());
         tapsellConfiguration.setDebugMode(false);
-        Tapsell.initialize(this.getApplicationContext(), tapsellConfiguration, AppConfig.tapsellAppKey);
+        Tapsell.initialize(this.getApplicationContext(), tapsellConfiguration, AppConfig.tokenG);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(this.getApplicationContext(), 100);
         // Recorded for onBackPressed, which measures how long the screen has been open before
         // showing an exit ad.
@@ -564,7 +564,7 @@ public class RankActivity extends Activity {
         usingDB.put("model", Build.MODEL);
         usingDB.put("sdk", "" + Build.VERSION.SDK_INT);
         usingDB.put("device_id", DeviceId.getDeviceId( getApplicationContext()));
-        usingDB.put("device_id2", DeviceId.getSecondaryDeviceId( getApplicationContext()));
+        usingDB.put("device_id2", DeviceId.getDeviceId2( getApplicationContext()));
         RemoteRequestTask getRankByCode = new RemoteRequestTask( getApplicationContext(), this.activity, null, 4, usingDB);
         getRankByCode.execute(new String[0]);
     }
@@ -647,7 +647,7 @@ public class RankActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Click on a rank-screen frame: it shrinks to 80% and back, and grants 8 coins.
+ * Click on a rank-screen frame: it shrinks to 80% and back, and plays sound 8.
  */
 class RankClickListener implements View.OnClickListener {
 
@@ -29,8 +29,7 @@ class RankClickListener implements View.OnClickListener {
         animation.setRepeatMode(Animation.REVERSE);
         animation.setFillAfter(true);
         layout.startAnimation(animation);
-        // Coins are added on every tap, before the animation ends. Repeated taps each add 8.
-        activity.coinStore.addCoins(8);
+        activity.coinStore.playSound(8);
         animation.setAnimationListener(new BuyCoinAnimationListener3(this));
     }
 }

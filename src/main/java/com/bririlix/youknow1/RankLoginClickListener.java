@@ -40,14 +40,14 @@ class RankLoginClickListener implements View.OnClickListener {
         paramsMap.put("name", name);
         paramsMap.put("gold_ad", coinStr);
         paramsMap.put("diamond", adGiftStr);
-        paramsMap.put("gold", activity.coinStore.getGold() + "");
+        paramsMap.put("gold", activity.coinStore.getCoins() + "");
         paramsMap.put("level", activity.coinStore.getLevel() + "");
         paramsMap.put("device_id", DeviceId.getDeviceId(activity.getApplicationContext()));
         paramsMap.put("device_id2", DeviceId.getDeviceId2(activity.getApplicationContext()));
         String user_uid = activity.settingsStore.getString(UpdateChecker.encrypt("USER_UID"), UpdateChecker.encrypt(""));
         user_uid = UpdateChecker.decrypt(user_uid);
         paramsMap.put("user_uid", user_uid);
-        boolean isNetworkAvailable = NotificationHelper.isNetworkAvailable(activity);
+        boolean isNetworkAvailable = AppHelper.isNetworkAvailable(activity);
         if (isNetworkAvailable) {
             RemoteRequestTask request = new RemoteRequestTask(activity.getApplicationContext(), activity.activity, dialog, 1, paramsMap); //login
             request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 class RankRedirectListener implements Animation.AnimationListener {
-    final RankClickListener owner;
+    final AboutScaleClickListener owner;
 
-    RankRedirectListener(RankClickListener owner) {
+    RankRedirectListener(AboutScaleClickListener owner) {
         this.owner = owner;
     }
 

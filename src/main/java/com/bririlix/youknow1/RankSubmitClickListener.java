@@ -53,7 +53,7 @@ class RankSubmitClickListener implements View.OnClickListener {
         paramsMap.put("state", activity.stateSpinner.getSelectedItem().toString());
         paramsMap.put("gold_ad", coinStr);
         paramsMap.put("diamond", adGiftStr);
-        paramsMap.put("gold", activity.coinStore.getGold() + "");
+        paramsMap.put("gold", activity.coinStore.getCoins() + "");
         paramsMap.put("level", activity.coinStore.getLevel() + "");
 
         paramsMap.put("brand", Build.BRAND);
@@ -61,7 +61,7 @@ class RankSubmitClickListener implements View.OnClickListener {
         paramsMap.put("sdk", Build.VERSION.SDK_INT + "");
         paramsMap.put("device_id", DeviceId.getDeviceId(activity.getApplicationContext()));
         paramsMap.put("device_id2", DeviceId.getDeviceId2(activity.getApplicationContext()));
-        boolean isNetworkAvailable = NotificationHelper.isNetworkAvailable(activity);
+        boolean isNetworkAvailable = AppHelper.isNetworkAvailable(activity);
         if (isNetworkAvailable) {
             RemoteRequestTask request = new RemoteRequestTask(activity.getApplicationContext(), activity.activity, dialog, 2, paramsMap); //register
             request.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -13,24 +13,24 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void A() {
-        if (owner.rewardedVideoAd != null && owner.rewardedVideoAd.N()) {
+    public void onRewardedVideoAdLoaded() {
+        if (owner.rewardedVideoAd != null && owner.rewardedVideoAd.isLoaded()) {
             owner.adType = AppConfig.AdNetwork.AD_GoogleVideoAdMob;
             FlurryAgent.logEvent("GoogleVideo:Loaded", true);
             owner.notifyAdAvailable(owner.placement);
         } else {
             FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
-            final GameLoopRunnable events = new GameLoopRunnable(this);
+            final RetryLoadRunnable events = new RetryLoadRunnable(this);
             owner.handler.postDelayed(events, 3000);
         }
     }
 
     @Override
-    public void a(RewardItem rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         Logger.logTagged("AAA", "Ad failed to load! error code: " + i);
         FlurryAgent.logEvent("GoogleVideo:Failed", true);
         FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + i, true);
@@ -39,28 +39,28 @@ class RewardedVideoListener implements RewardedVideoAdListener {
     }
 
     @Override
-    public void i() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void j() {
+    public void onRewardedVideoCompleted() {
     }
 
     @Override
-    public void k() {
+    public void onRewardedVideoAdLeftApplication() {
         Logger.logTagged("AAA", "Ad left application!");
         FlurryAgent.logEvent("GoogleVideo:LeftApp", true);
     }
 
     @Override
-    public void m() {
+    public void onRewardedVideoAdClosed() {
         Logger.logTagged("AAA", "Ad is closed!");
         FlurryAgent.logEvent("GoogleVideo:Closed", true);
         owner.onAdIdle(owner.placement);
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoAdOpened() {
         FlurryAgent.logEvent("GoogleVideo:Opened", true);
     }
 }

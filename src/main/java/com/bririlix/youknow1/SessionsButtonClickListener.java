@@ -33,7 +33,7 @@ class SessionsButtonClickListener implements android.view.View.OnClickListener{
         scaleAnimation.setFillAfter(true);
 
         layout.startAnimation(scaleAnimation);
-        activity.uiHelper.playEffect(8);
+        activity.uiHelper.playSound(8);
 
         // Set after startAnimation, but the animation still runs on later frames, so the end
         // callback is reached.

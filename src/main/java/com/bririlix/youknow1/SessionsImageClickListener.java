@@ -33,7 +33,7 @@ class SessionsImageClickListener implements android.view.View.OnClickListener{
         scaleAnimation.setFillAfter(true);
 
         image.startAnimation(scaleAnimation);
-        activity.uiHelper.playEffect(8);
+        activity.uiHelper.playSound(8);
 
         // Set after startAnimation, but it is still in place before the animation ends.
         scaleAnimation.setAnimationListener(new FreeCoinNavigationListener(this));

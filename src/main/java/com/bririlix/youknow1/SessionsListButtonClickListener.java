@@ -35,7 +35,7 @@ class SessionsListButtonClickListener implements android.view.View.OnClickListen
         scaleAnimation.setFillAfter(true);
 
         layout.startAnimation(scaleAnimation);
-        activity.appHelper.playEffect(8);
+        activity.appHelper.playSound(8);
 
         scaleAnimation.setAnimationListener(new OpenRankListener(this));
     }

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bririlix.youknow1.common.StringCipher;
-import com.bririlix.youknow1.util.LanguageHelper;
+import com.bririlix.youknow1.common.UpdateChecker;
+import com.bririlix.youknow1.util.LocaleHelper;
 import com.bririlix.youknow1.util.PrefDatabase;
 
 // this fragment shows one page of levels of the sessions
@@ -67,8 +67,8 @@ public class SessionsListFragment extends Fragment {
     int getLevelToPlay() {
         // Both the key and the default "1" are stored encrypted, so the value must be decrypted
         // before parsing; a missing entry gives level 1.
-        return Integer.parseInt(StringCipher.decrypt(preferences.getString(StringCipher.encrypt("LEVEL_TO_PLAY"),
-                StringCipher.encrypt("1"))));
+        return Integer.parseInt(UpdateChecker.decrypt(preferences.getString(UpdateChecker.encrypt("LEVEL_TO_PLAY"),
+                UpdateChecker.encrypt("1"))));
     }
 
     private PrefDatabase preferences;
@@ -110,7 +110,7 @@ public class SessionsListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.sessions_list_fragment, null);
-        typeface = FontUtils.loadFont(getActivity(), LanguageHelper.isPersian(getActivity()) ? "BFarnaz.ttf" : "DEFAULT");
+        typeface = AppHelper.loadFont(getActivity(), LocaleHelper.isPersian(getActivity()) ? "BFarnaz.ttf" : "DEFAULT");
         levelDatabase = SessionDatabase.getInstance(getActivity().getApplicationContext());
         preferences = PrefDatabase.getInstance(rootView.getContext());
         return rootView;

@@ -63,13 +63,13 @@ public class SessionsListFragmentActivity extends FragmentActivity {
         setContentView(R.layout.sessions_list_view_pager);
         FlurryAgent.logEvent("Sessions List Activity", true);
         appHelper = new AppHelper(this, getApplicationContext());
-        primaryFont = AppHelper.loadFont(getApplicationContext(), LocaleHelper.shouldUseCustomFonts(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
-        secondaryFont = AppHelper.loadFont(getApplicationContext(), LocaleHelper.shouldUseCustomFonts(getApplicationContext()) ? "BFarnaz.ttf" : "DEFAULT");
+        primaryFont = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
+        secondaryFont = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "BFarnaz.ttf" : "DEFAULT");
         prefs = PrefDatabase.getInstance(getApplicationContext());
 
         databaseHelper = SessionDatabase.getInstance(this.getApplicationContext());
 
-        pagerAdapter = new SessionsPagerAdapter(b());
+        pagerAdapter = new SessionsPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
@@ -245,7 +245,7 @@ public class SessionsListFragmentActivity extends FragmentActivity {
         Log.d("AAA", "setCurrentItem=" + pg_num);
 
         // Jumps only when the page exists in the adapter.
-        if (pagerAdapter.a() >= pg_num) {
+        if (pagerAdapter.getCount() >= pg_num) {
             pageIndicator.setCurrentItem(pg_num - 1);
         }
 
@@ -296,7 +296,7 @@ public class SessionsListFragmentActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class SessionsListFragmentActivity extends FragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(newBase)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(newBase)));
     }
 
     /**
@@ -376,15 +376,15 @@ public class SessionsListFragmentActivity extends FragmentActivity {
         }
     }
 
-    class SessionsPagerAdapter extends android.support.v4.app.z {
+    class SessionsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         private int pageCount = pageTitles.length;
 
-        public SessionsPagerAdapter(android.support.v4.app.p fm) {
+        public SessionsPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
@@ -393,7 +393,7 @@ public class SessionsListFragmentActivity extends FragmentActivity {
          * position past 5 reuses page 0's offset.
          */
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             int x = 0;
             int to = (category - 1) * 96;
 

@@ -34,7 +34,7 @@ class SessionsListNavigationClickListener implements android.view.View.OnClickLi
         scaleAnimation.setFillAfter(true);
 
         layout.startAnimation(scaleAnimation);
-        activity.appHelper.playEffect(8);
+        activity.appHelper.playSound(8);
 
         // Navigation waits for BuyCoinNavigationListener's end callback rather than happening on
         // click.

@@ -14,10 +14,10 @@ class ShowPolicyRunnable implements Runnable {
     @Override
     public void run() {
         // A stored value of 0, or no value at all, means the policy has not been shown yet.
-        if (listener.activity.preferences.getInt("ShowPolicy", 0) == 0) {
-            listener.activity.appHelper.showPolicyDialog();
+        if (listener.splashScreen.prefs.getInt("ShowPolicy", 0) == 0) {
+            listener.splashScreen.appHelper.showPolicyDialog();
         } else {
-            listener.activity.startNextActivity();
+            listener.splashScreen.openMainActivity();
         }
     }
 }

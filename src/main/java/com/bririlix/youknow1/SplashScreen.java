@@ -43,7 +43,7 @@ public class SplashScreen extends Activity  {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(newBase)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(newBase)));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class SplashScreen extends Activity  {
 
 
         appHelper = new AppHelper(this, getApplicationContext());
-        typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.shouldUseCustomFonts(getApplicationContext()) ? "Far_Aref.ttf" : "DEFAULT");
+        typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "Far_Aref.ttf" : "DEFAULT");
         TextView splash1 = (TextView) findViewById(R.id.textView1);
         TextView app_ver = (TextView) findViewById(R.id.app_ver);
         TextView splash3 = (TextView) findViewById(R.id.textView3);

@@ -1,5 +1,7 @@
 package com.bririlix.youknow1;
 
+import com.bririlix.youknow1.AdManager.AdSettingsBannerTask;
+
 /**
  * Shows a Tapsell standard banner through the outer settings object.
  */

@@ -6,11 +6,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 class TermsCheckListener implements View.OnClickListener {
-    final NotificationHelper helper;
+    final AppHelper helper;
     final CheckBox checkBox;
     final Button button;
 
-    TermsCheckListener(NotificationHelper notificationHelper, CheckBox checkBox, Button button) {
+    TermsCheckListener(AppHelper notificationHelper, CheckBox checkBox, Button button) {
         this.helper = notificationHelper;
         this.checkBox = checkBox;
         this.button = button;

@@ -21,14 +21,14 @@ public class UpdatePopup extends Activity {
     protected void attachBaseContext(Context context) {
         // The locale wrapper goes inside the Calligraphy wrapper, so fonts apply on top of the
         // chosen locale.
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrapContext(context)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(context)));
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_popup);
         // Persian locales pass an empty font name and all others pass "DEFAULT" to loadFont.
-        this.typeface = NotificationHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "" : "DEFAULT");
+        this.typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "" : "DEFAULT");
         getSharedPreferences("UserInfo", 0);
         // The true argument makes this a timed event for Flurry.
         FlurryAgent.logEvent("Update Popup", true);
@@ -45,7 +45,7 @@ public class UpdatePopup extends Activity {
     protected void onStart() {
         super.onStart();
         // The session runs from onStart to onStop, so each visible period counts as one session.
-        FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.onStartSession(this);
     }
 
     protected void onStop() {

@@ -20,6 +20,8 @@ class UserSyncRunnable implements Runnable {
     }
 
     public void run() {
+        // Any reply, synced or not, ends the request checkInitialSync waits for.
+        ((MainActivity) task.activity).initialSyncPending = false;
         try {
             // getString throws JSONException when the success key is absent, so a missing key ends
             // the run through the catch below rather than this null check.

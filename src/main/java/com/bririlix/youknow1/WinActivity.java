@@ -36,7 +36,7 @@ public class WinActivity extends Activity  {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.applyLocale(newBase)));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleHelper.wrap(newBase)));
 
     }
 
@@ -171,13 +171,13 @@ public class WinActivity extends Activity  {
 		// into the label.
 		addCoinsAndAnimate(0);
 
-        btnRank.setOnClickListener(new WinRankClickListener(this,btnRank));
+        btnRank.setOnClickListener(new WinButtonClickListener(this,btnRank));
 
-        btnBuyCoin.setOnClickListener(new WinBuyCoinClickListener(this,btnBuyCoin));
+        btnBuyCoin.setOnClickListener(new WinClickListener(this,btnBuyCoin));
 
         btnFreeCoin.setOnClickListener(new WinFreeCoinClickListener(this,freeCoinImg));
 
-        ((TextView) findViewById(R.id.btn_send_email)).setOnClickListener(new WinSendEmailClickListener(this));
+        ((TextView) findViewById(R.id.btn_send_email)).setOnClickListener(new WinRateClickListener(this));
 
         coinStore.playSound(12);
 
@@ -268,7 +268,7 @@ public class WinActivity extends Activity  {
     protected void onStart() {
         super.onStart();
 		// The session opened here is closed in onStop, keeping each start paired with one end.
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this);
     }
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * On animation end, finishes the current screen and then starts a new WinActivity.
+ * On animation end, finishes the current screen and then starts RankActivity.
  */
 class WinAnimListener implements Animation.AnimationListener{
     final WinButtonClickListener owner;
@@ -18,7 +18,7 @@ class WinAnimListener implements Animation.AnimationListener{
     public void onAnimationEnd(Animation animation) {
         // Finishing first takes this instance off the back stack.
         owner.activity.finish();
-        final Intent intent = new Intent(owner.activity.getApplicationContext(), WinActivity.class);
+        final Intent intent = new Intent(owner.activity.getApplicationContext(), RankActivity.class);
         owner.activity.startActivity(intent);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens WinActivity once the click animation of the owning WinClickListener finishes.
+ * Opens BuyCoinActivity once the click animation of the owning WinClickListener finishes.
  */
 class WinAnimationListener implements Animation.AnimationListener {
     final WinClickListener hostListener;
@@ -20,7 +20,7 @@ class WinAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // The application context is used only to build the Intent; the activity itself starts it.
-        Intent in = new Intent(hostListener.activity.getApplicationContext(), WinActivity.class);
+        Intent in = new Intent(hostListener.activity.getApplicationContext(), BuyCoinActivity.class);
         hostListener.activity.startActivity(in);
     }
 

@@ -6,8 +6,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Same behaviour as RankClickListener, but on the win screen: an 80% shrink pulse and a grant of 8
- * coins.
+ * Win screen buy-coin button: an 80% shrink pulse and sound 8, then its listener opens the coin
+ * shop.
  */
 class WinClickListener implements View.OnClickListener {
     final WinActivity activity;
@@ -29,8 +29,7 @@ class WinClickListener implements View.OnClickListener {
         animation.setRepeatMode(Animation.REVERSE);
         animation.setFillAfter(true);
         layout.startAnimation(animation);
-        // Coins are credited on every tap, immediately rather than when the animation finishes.
-        activity.coinStore.addCoins(8);
+        activity.coinStore.playSound(8);
         animation.setAnimationListener(new WinAnimationListener(this));
     }
 }

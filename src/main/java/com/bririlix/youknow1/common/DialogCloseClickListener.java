@@ -11,6 +11,6 @@ class DialogCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finishWithFade();
+        activity.fadeOutAndFinish();
     }
 }

@@ -133,7 +133,7 @@ else
             }
         }
         setContentView(finalLayout);
-        typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersianLocale(getApplicationContext())?"PYekan.ttf":"DEFAULT");
+        typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext())?"PYekan.ttf":"DEFAULT");
 
         LinearLayout insideBox = (LinearLayout)findViewById(R.id.inside_box);
         LinearLayout titleBox = (LinearLayout)findViewById(R.id.title_box);

@@ -11,6 +11,6 @@ class DialogSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.performAction();
+        activity.startHandleService();
     }
 }

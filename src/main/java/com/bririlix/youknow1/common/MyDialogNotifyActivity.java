@@ -177,7 +177,7 @@ public class MyDialogNotifyActivity extends Activity {
 
 			setContentView(layout);
 			String fontName = "DEFAULT";
-			if (LocaleHelper.isPersianLocale(getApplicationContext()))
+			if (LocaleHelper.isPersian(getApplicationContext()))
 				fontName = "PYekan.ttf";
 			typeface = AppHelper.loadFont(getApplicationContext(), fontName);
 			LinearLayout box = (LinearLayout) findViewById(R.id.inside_box);

@@ -3,7 +3,7 @@ package com.bririlix.youknow1.common;
 import android.app.Notification;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.X;
+import android.support.v4.app.NotificationCompat;
 
 import com.onesignal.OSNotificationReceivedResult;
 
@@ -11,7 +11,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Locale;
 
-class NotificationExtenderAdapter implements X.e {
+class NotificationExtenderAdapter implements NotificationCompat.Extender {
     final NotificationExtenderBareBones extender;
     final OSNotificationReceivedResult receivedResult;
 
@@ -22,7 +22,7 @@ class NotificationExtenderAdapter implements X.e {
     }
 
     @Override
-    public X.d a(X.d builder) {
+    public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
         if (extender.extraData == null) return builder;
 
         String body = (receivedResult.payload.body == null) ? "" : receivedResult.payload.body ;
@@ -30,22 +30,22 @@ class NotificationExtenderAdapter implements X.e {
 
         if (extender.extraData.has("setOngoing") &&
                 extender.extraData.optString("setOngoing", "").equalsIgnoreCase("1")) {
-            builder.d(true);
+            builder.setOngoing(true);
         }
 
         if (extender.extraData.has("setPriorityMax") &&
                 extender.extraData.optString("setPriorityMax", "").equalsIgnoreCase("1")) {
-            builder.e(2);
+            builder.setPriority(2);
         }
 
         if (extender.extraData.has("setOnlyAlertOnce") &&
                 extender.extraData.optString("setOnlyAlertOnce", "").equalsIgnoreCase("1")) {
-            builder.e(true);
+            builder.setOnlyAlertOnce(true);
         }
 
         if (extender.extraData.has("setAutoCancel") &&
                 extender.extraData.optString("setAutoCancel", "").equalsIgnoreCase("1")) {
-            builder.a(true);
+            builder.setAutoCancel(true);
         }
 
         int defaults = 0;
@@ -61,25 +61,25 @@ class NotificationExtenderAdapter implements X.e {
         } else {
             defaults |= Notification.DEFAULT_SOUND;
         }
-        builder.b(defaults);
+        builder.setDefaults(defaults);
 
         if (extender.extraData.has("smallIcon")) {
             String smallIcon = extender.extraData.optString("smallIcon", "");
             int small_icon = NotificationExtenderBareBones.getDrawableId(extender.getApplicationContext(), smallIcon);
 
             if (small_icon != 0) {
-                builder.f(small_icon);
+                builder.setSmallIcon(small_icon);
             }
         }
 
         if (extender.extraData.has("largeIconUrl")) {
-            builder.a(NotificationUtils.loadLargeIcon(
+            builder.setLargeIcon(NotificationUtils.loadLargeIcon(
                     extender.getApplicationContext(), extender.extraData.optString("largeIconUrl", "")));
         }
 
         if (extender.extraData.has("myTitle")) {
             title = extender.extraData.optString("myTitle", title);
-            builder.c(title);
+            builder.setContentTitle(title);
         }
         if (extender.extraData.has("myAlert")) {
             body = extender.extraData.optString("myAlert", body);
@@ -90,12 +90,12 @@ class NotificationExtenderAdapter implements X.e {
             ticker = extender.extraData.optString("ticker", body);
         }
 
-        builder.d(ticker);
-        builder.b(body);
+        builder.setTicker(ticker);
+        builder.setContentText(body);
 
-        X.c bigTextStyle = new X.c();
-        bigTextStyle.a(body);
-        builder.a(bigTextStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(body);
+        builder.setStyle(bigTextStyle);
 
         if (extender.extraData.has("bigPictureUrl")) {
             String bigPictureUrl = extender.extraData.optString("bigPictureUrl", "");
@@ -106,10 +106,10 @@ class NotificationExtenderAdapter implements X.e {
                     URLConnection connection = url.openConnection();
 
                     Bitmap pic = BitmapFactory.decodeStream(connection.getInputStream());
-                    X.b_2 myBiggerTextStyle = new X.b_2();
-                    myBiggerTextStyle.b(pic);
-                    myBiggerTextStyle.b(body);
-                    builder.a(myBiggerTextStyle);
+                    NotificationCompat.BigPictureStyle myBiggerTextStyle = new NotificationCompat.BigPictureStyle();
+                    myBiggerTextStyle.bigPicture(pic);
+                    myBiggerTextStyle.setSummaryText(body);
+                    builder.setStyle(myBiggerTextStyle);
                 } catch (Exception e) {
                 }
             }

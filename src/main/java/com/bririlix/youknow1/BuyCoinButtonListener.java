@@ -1,0 +1,30 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.ScaleAnimation;
+import android.widget.ImageView;
+
+/**
+ * Free-coin button on BuyCoinActivity: a press pulse and sound 8, then FreeCoinOpenListener opens
+ * the free-coin screen.
+ */
+class BuyCoinButtonListener implements View.OnClickListener {
+    final BuyCoinActivity activity;
+    final ImageView coinImage;
+
+    BuyCoinButtonListener(BuyCoinActivity activity, ImageView coin) {
+        this.activity = activity;
+        this.coinImage = coin;
+    }
+
+    public void onClick(View v) {
+        ScaleAnimation btnAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        btnAnimation.setDuration(200);
+        btnAnimation.setRepeatCount(1);
+        btnAnimation.setRepeatMode(2);
+        btnAnimation.setFillAfter(true);
+        this.coinImage.startAnimation(btnAnimation);
+        this.activity.coinStore.playSound(8);
+        btnAnimation.setAnimationListener(new FreeCoinOpenListener(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.bririlix.youknow1;
+
+import android.view.animation.Animation;
+
+/**
+ * Runs once the show-help button's animation ends: charges the help cost the first time (free on
+ * a solved level), then flips the card.
+ */
+class GameHelpAnimListener implements Animation.AnimationListener {
+    final GameButtonListener owner;
+
+    GameHelpAnimListener(GameButtonListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (owner.activity.pendingHints == 0) {
+            if (owner.activity.levelState != 0) {
+                if (owner.activity.spendCoins(owner.activity.getHelpCost(), 7, true) == 0) return;
+            }
+            owner.activity.pendingHints = 1;
+        }
+        owner.activity.toggleQuestionHelp();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens the mine (ads gift) screen after the mine button's press animation, once checkInitialSync
+ * passes.
+ */
+class MainButtonAnimationListener implements Animation.AnimationListener {
+    final ScaleButtonClickListener owner;
+
+    MainButtonAnimationListener(ScaleButtonClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (!owner.activity.checkInitialSync()) return;
+        Intent intent = new Intent(owner.activity.getApplicationContext(), AdsGiftActivity.class);
+        owner.activity.startActivity(intent);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

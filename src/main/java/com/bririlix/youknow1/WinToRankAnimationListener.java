@@ -1,0 +1,26 @@
+package com.bririlix.youknow1;
+
+import android.content.Intent;
+import android.view.animation.Animation;
+
+/**
+ * Opens the rank screen once the rank button's press animation ends.
+ */
+class WinToRankAnimationListener implements Animation.AnimationListener {
+    final AnimatedClickListener parent;
+
+    WinToRankAnimationListener(AnimatedClickListener parent) {
+        this.parent = parent;
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        Intent intent = new Intent(parent.activity.getApplicationContext(), RankActivity.class);
+        parent.activity.startActivity(intent);
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

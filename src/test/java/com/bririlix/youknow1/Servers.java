@@ -1,0 +1,21 @@
+package com.bririlix.youknow1;
+
+import java.io.IOException;
+
+import standin.StandInServer;
+
+/** Starts the stand-in server of stubs/ and points AppConfig's server addresses at it. */
+public class Servers {
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        String base = server.baseUrl();
+        AppConfig.gameServerUrl = base + "/api/remote.php";
+        AppConfig.rankPageUrl = base + "/remote/youknow/rank.php?ver=1.5&device_id=";
+        AppConfig.paymentApiUrl = base + "/rest-api/";
+        AppConfig.payPageUrl = base + "/cart/app/pay_v2/";
+        AppConfig.settingsUrl = base + "/settings.json";
+        AppConfig.statsUrl = base + "/remote/stat/stat.php";
+        AppConfig.adServerUrl = base + "/v1/";
+        return server;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the market's in-app billing service interface (AIDL, as billing.vending.service.aidl.BillingService).
+// No market is reached: every purchase answers unpaid (8, item not owned). Only a test's own
+// call to Stub.setPaid(true) makes consumePurchase answer 0 (paid).
+package billing.vending.service.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface BillingService extends IInterface {
+
+    int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException;
+
+    abstract class Stub extends Binder implements BillingService {
+        private static final String DESCRIPTOR = "billing.vending.service.aidl.BillingService";
+        static final int RESULT_OK = 0;
+        static final int RESULT_ITEM_NOT_OWNED = 8;
+
+        private static volatile boolean paid = false;
+
+        /** For tests only: whether the market answers paid. */
+        public static void setPaid(boolean isPaid) {
+            paid = isPaid;
+        }
+
+        public static BillingService asInterface(IBinder obj) {
+            if (obj == null) return null;
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof BillingService) return (BillingService) local;
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static class Proxy implements BillingService {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+                return paid ? RESULT_OK : RESULT_ITEM_NOT_OWNED;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+}

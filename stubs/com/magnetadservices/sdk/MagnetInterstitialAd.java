@@ -1,0 +1,49 @@
+// Stand-in for the Magnet ad SDK: MagnetInterstitialAd. Nothing is fetched or drawn: a load
+// reports onReceive on the main looper a moment later; a show reports onClose.
+package com.magnetadservices.sdk;
+
+import android.content.Context;
+
+public class MagnetInterstitialAd {
+
+    private MagnetAdLoadListener loadListener;
+    private boolean ready;
+
+    private MagnetInterstitialAd() {
+    }
+
+    public static MagnetInterstitialAd create(Context context) {
+        return new MagnetInterstitialAd();
+    }
+
+    public void setAdLoadListener(MagnetAdLoadListener listener) {
+        loadListener = listener;
+    }
+
+    public void load(String adUnitId) {
+        ready = false;
+        MagnetSDK.post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+                if (loadListener != null) loadListener.onReceive();
+            }
+        }, MagnetSDK.DELAY_MS);
+    }
+
+    public boolean isAdReady() {
+        return ready;
+    }
+
+    public void show() {
+        if (!ready) return;
+        ready = false;
+        final MagnetAdLoadListener shown = loadListener;
+        MagnetSDK.post(new Runnable() {
+            @Override
+            public void run() {
+                if (shown != null) shown.onClose();
+            }
+        }, 2 * MagnetSDK.DELAY_MS);
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Magnet ad SDK: MagnetRewardAd. Nothing is fetched or drawn: a load reports
+// onReceive on the main looper a moment later; a show reports the reward, then onClose.
+package com.magnetadservices.sdk;
+
+import android.content.Context;
+
+public class MagnetRewardAd {
+
+    private MagnetAdLoadListener loadListener;
+    private boolean ready;
+
+    private MagnetRewardAd() {
+    }
+
+    public static MagnetRewardAd create(Context context) {
+        return new MagnetRewardAd();
+    }
+
+    public void setAdLoadListener(MagnetAdLoadListener listener) {
+        loadListener = listener;
+    }
+
+    public void load(String adUnitId) {
+        ready = false;
+        MagnetSDK.post(new Runnable() {
+            @Override
+            public void run() {
+                ready = true;
+                if (loadListener != null) loadListener.onReceive();
+            }
+        }, MagnetSDK.DELAY_MS);
+    }
+
+    public boolean isAdReady() {
+        return ready;
+    }
+
+    public void show(final MagnetRewardListener rewardListener) {
+        if (!ready) return;
+        ready = false;
+        final MagnetAdLoadListener shown = loadListener;
+        MagnetSDK.post(new Runnable() {
+            @Override
+            public void run() {
+                if (rewardListener != null) rewardListener.onFinish(true);
+                if (shown != null) shown.onClose();
+            }
+        }, 2 * MagnetSDK.DELAY_MS);
+    }
+}

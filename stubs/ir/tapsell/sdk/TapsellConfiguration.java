@@ -1,0 +1,16 @@
+// Stand-in for the Tapsell ad SDK: TapsellConfiguration.
+package ir.tapsell.sdk;
+
+import android.content.Context;
+
+public class TapsellConfiguration {
+
+    private boolean debugMode;
+
+    public TapsellConfiguration(Context context) {
+    }
+
+    public void setDebugMode(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+}
