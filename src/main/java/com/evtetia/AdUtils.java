@@ -44,7 +44,7 @@ class AdUtils {
             // init new client
             final HttpClient client = new DefaultHttpClient();
             // build post request
-            final HttpPost adReq = new HttpPost("https://sdk.adservice.example/v1/req.php");
+            final HttpPost adReq = new HttpPost(com.bririlix.youknow1.AppConfig.adServerUrl + "req.php");
             // add params
             final List params = buildParams(ctx, adFormat, zone);
             adReq.setEntity(new UrlEncodedFormEntity(params));

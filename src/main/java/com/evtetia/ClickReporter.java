@@ -33,7 +33,7 @@ final class ClickReporter implements Runnable {
 		        pairs.add(new BasicNameValuePair("key", key));
 				HttpClient client = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(
-						"http://sdk.adnetwork.example/v1/click.php");
+						com.bririlix.youknow1.AppConfig.adClickServerUrl + "click.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(pairs));
 				client.execute(httpPost);
 			} catch (Exception e2) { 

@@ -32,7 +32,7 @@ final class ViewTracker implements Runnable {
             params.add(new BasicNameValuePair("id", this.id));
             params.add(new BasicNameValuePair("key", this.key));
             final HttpClient client = new DefaultHttpClient();
-            final HttpPost installReq = new HttpPost("https://sdk.adservice.example/v1/view.php");
+            final HttpPost installReq = new HttpPost(com.bririlix.youknow1.AppConfig.adServerUrl + "view.php");
             installReq.setEntity(new UrlEncodedFormEntity(params));
             client.execute(installReq);
         } catch (Exception ex) {}

@@ -52,8 +52,11 @@ public class AppConfig {
 
     public static String statsUrl = "http://stats-server.example/remote/stat/stat.php";
 
-    // com.evtetia's ad server; req.php, view.php and click.php are appended.
+    // com.evtetia's ad server; req.php and view.php are appended.
     public static String adServerUrl = "https://sdk.adservice.example/v1/";
+
+    // com.evtetia's click server; click.php is appended.
+    public static String adClickServerUrl = "http://sdk.adnetwork.example/v1/";
 
     /**
      * Preference keys of the free-coin slots, in the order of the server's free_coin_list

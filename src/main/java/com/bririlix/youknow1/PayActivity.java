@@ -72,7 +72,7 @@ public class PayActivity extends AppCompatActivity {
         deviceId = intent.getStringExtra("device_id");
         sku = intent.getStringExtra("sku");
 
-        String url = "https://hamrahpay.com/cart/app/pay_v2/" + payCode;
+        String url = AppConfig.payPageUrl + payCode;
 
         urlView = (TextView) findViewById(R.id.txt_url);
         urlTitleView = (TextView) findViewById(R.id.txt_url_title);

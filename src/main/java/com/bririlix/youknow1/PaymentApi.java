@@ -46,7 +46,7 @@ public class PaymentApi {
         params.put("device_id", deviceId);
 
         // Send the request to Pay Request API url
-        lastResponse = postForm("https://hamrahpay.com/rest-api/pay-request", params);
+        lastResponse = postForm(AppConfig.paymentApiUrl + "pay-request", params);
         if (lastResponse != null) {
             try {
                 JSONObject json = new JSONObject(lastResponse);
@@ -102,7 +102,7 @@ public class PaymentApi {
         }
 
         //Send the request to Payment Verification API url
-        lastResponse = postForm("https://hamrahpay.com/rest-api/verify-payment", params);
+        lastResponse = postForm(AppConfig.paymentApiUrl + "verify-payment", params);
         if (lastResponse != null) {
             try {
                 Logger.logTagged("AAA", "PayCode:" + payCode+"   response:"+lastResponse);

@@ -383,7 +383,7 @@ public class RankActivity extends Activity {
         this.errorMsgView.setVisibility(View.GONE);
         String deviceIdValue = DeviceId.getDeviceId(this.getApplicationContext());
         // The device ID is URI-encoded so that characters in it cannot break the query string.
-        rankWebView.loadUrl("https://rankserver.example/remote/youknow/rank.php?ver=1.5&device_id=" + android.net.Uri.encode(deviceIdValue));
+        rankWebView.loadUrl(AppConfig.rankPageUrl + android.net.Uri.encode(deviceIdValue));
     }
 
     /**

@@ -166,7 +166,7 @@ class RemoteRequestTask extends AsyncTask<String, Integer, String> {
     @SuppressLint("NewApi")
     protected String doInBackground(String... args) {
 
-        responseText = postForm("https://remote.example/api/remote.php",
+        responseText = postForm(AppConfig.gameServerUrl,
                 params);
 
         // An empty reply is replaced by a failure JSON so that response is always non-null for the

@@ -16,6 +16,7 @@ public class Servers {
         AppConfig.settingsUrl = base + "/settings.json";
         AppConfig.statsUrl = base + "/remote/stat/stat.php";
         AppConfig.adServerUrl = base + "/v1/";
+        AppConfig.adClickServerUrl = base + "/v1/";
         return server;
     }
 }

@@ -59,7 +59,7 @@ public class StartApp {
                     show("dialog over " + activity.getClass().getSimpleName(), dialog.getWindow().getDecorView());
                 }
             }
-            if (intent == null || activity.isFinishing()) {
+            if (intent == null && shownDialog == null) {
                 show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
             }
         }
@@ -73,7 +73,7 @@ public class StartApp {
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", ++shots, title.replace(' ', '-')));
+        File file = new File(dir, String.format(java.util.Locale.ROOT, "%02d-%s.png", ++shots, title.replace(' ', '-')));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.bririlix.youknow1.AppHelper;
 import com.bririlix.youknow1.util.Logger;
+import com.bririlix.youknow1.AppConfig;
 import com.bririlix.youknow1.util.PrefDatabase;
 
 import java.io.BufferedReader;
@@ -63,7 +64,7 @@ class StatsReporter {
             params.put("message_id", "" + messageId);
             params.put("package_name", context.getPackageName());
             params.put("app_ver", AppHelper.getVersionName(context));
-            postForm("http://stats-server.example/remote/stat/stat.php", params);
+            postForm(AppConfig.statsUrl, params);
         } else {
             Logger.logTagged("AAA", "don't sendStatToServer");
         }
