@@ -39,6 +39,7 @@ public class StandInServer {
     private final HttpServer server;
     private final Map<String, Map<String, String>> usersByDevice = new LinkedHashMap<>();
     private final Map<String, Payment> payments = new HashMap<>();
+    private final Map<String, Integer> gifts = new HashMap<>();
     private String settings;
     private int nextUid = 1;
     private int nextPayCode = 1;
@@ -77,6 +78,11 @@ public class StandInServer {
     /** The pay code the last pay-request handed out. */
     public synchronized String lastPayCode() {
         return "P" + (nextPayCode - 1);
+    }
+
+    /** A test's own call: the next get_rank reply for this device carries a gift of coins. */
+    public synchronized void giveGift(String deviceId, int coins) {
+        gifts.put(deviceId, coins);
     }
 
     /** Replaces the settings file's text for the next fetches. */
@@ -179,7 +185,8 @@ public class StandInServer {
                 copy(p, user, "gold", "gold_ad", "diamond", "level", "free_coin_list");
             }
             JSONObject u = userJson(user, recover);
-            u.put("gift", 0);
+            Integer gift = gifts.remove(device);
+            u.put("gift", gift == null ? 0 : gift);
             return reply.put("success", 1).put("recover", recover ? 1 : 0)
                     .put("uid", user.get("uid")).put("user", u);
         }

@@ -12,6 +12,7 @@ public class Tapsell {
 
     private static TapsellRewardListener rewardListener;
     private static int adCount = 0;
+    private static boolean closeEarly;
 
     private Tapsell() {
     }
@@ -29,6 +30,17 @@ public class Tapsell {
 
     static TapsellRewardListener getRewardListener() {
         return rewardListener;
+    }
+
+    /** A test's own call: the viewer closes the next shown ad before its end (not completed). */
+    public static void closeNextShowEarly() {
+        closeEarly = true;
+    }
+
+    static boolean takeCloseEarly() {
+        boolean early = closeEarly;
+        closeEarly = false;
+        return early;
     }
 
     public static void requestAd(Context context, final String zoneId, TapsellAdRequestOptions options,

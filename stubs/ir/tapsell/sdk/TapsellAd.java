@@ -1,6 +1,6 @@
 // Stand-in for the Tapsell ad SDK: TapsellAd, one ad handed out by Tapsell.requestAd. A show
-// reports opened, then the reward (to Tapsell's reward listener), then closed; once shown the ad
-// is no longer valid.
+// reports opened, then the reward (to Tapsell's reward listener; not completed after a test's
+// Tapsell.closeNextShowEarly()), then closed; once shown the ad is no longer valid.
 package ir.tapsell.sdk;
 
 import android.content.Context;
@@ -37,6 +37,7 @@ public class TapsellAd {
     public void show(Context context, TapsellShowOptions options, final TapsellAdShowListener listener) {
         if (shown) return;
         shown = true;
+        final boolean completed = !Tapsell.takeCloseEarly();
         Tapsell.post(new Runnable() {
             @Override
             public void run() {
@@ -47,7 +48,7 @@ public class TapsellAd {
             @Override
             public void run() {
                 TapsellRewardListener rewardListener = Tapsell.getRewardListener();
-                if (rewardListener != null) rewardListener.onAdShowFinished(TapsellAd.this, true);
+                if (rewardListener != null) rewardListener.onAdShowFinished(TapsellAd.this, completed);
                 if (listener != null) listener.onClosed(TapsellAd.this);
             }
         }, 2 * Tapsell.DELAY_MS);

@@ -219,8 +219,8 @@ public class InterstitialAds2 {
             }
             break;
             case AD_Evtetia: {
-                com.evtetia.AdManager2.loadAd(activity, "Reward Video");
                 com.evtetia.AdManager2.setCallback(new EvtetiaVideoAdListener(this));
+                com.evtetia.AdManager2.loadAd(activity, "Reward Video");
             }
             break;
             case AD_Magnet: {

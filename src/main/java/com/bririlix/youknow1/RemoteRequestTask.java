@@ -103,6 +103,7 @@ class RemoteRequestTask extends AsyncTask<String, Integer, String> {
             url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.setConnectTimeout(8000);
             conn.setReadTimeout(8000);
 

@@ -19,4 +19,26 @@ public class Servers {
         AppConfig.adClickServerUrl = base + "/v1/";
         return server;
     }
+
+    /** Clears the app's static singletons that would leak from one test into the next. */
+    public static void resetStatics() {
+        try {
+            java.lang.reflect.Field f = com.bririlix.youknow1.util.PrefDatabase.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+            f = SessionDatabase.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+            for (String time : new String[]{"lastAdTime", "backgroundTime"}) {
+                f = InterstitialAds.class.getDeclaredField(time);
+                f.setAccessible(true);
+                f.set(null, 0L);
+            }
+            f = MainActivity.class.getDeclaredField("updateDialog");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -81,6 +81,7 @@ class StatsReporter {
 
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
+            urlConnection.setDoOutput(true);
 
             int timeoutConnection = 8000;
             urlConnection.setConnectTimeout(timeoutConnection);

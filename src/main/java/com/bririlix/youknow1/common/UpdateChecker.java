@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.util.Base64;
 
 import com.bririlix.youknow1.AppConfig;
+import com.bririlix.youknow1.AppHelper;
 import com.bririlix.youknow1.util.Logger;
 import com.bririlix.youknow1.util.PrefDatabase;
 
@@ -82,6 +83,9 @@ public class UpdateChecker extends AsyncTask<String, Integer, String> {
             String text = getText(link);
             if (text.length() > 0 && ControlJsonLoader.saveControlJson(context, text, false)) {
                 pref.putString(encrypt("UpdateCheckTime"), encrypt(System.currentTimeMillis() + ""));
+                // A newer version in the settings is announced by the update notification.
+                if (AppHelper.parseVersionNumber() < AppHelper.readVersionNumber(context, pref))
+                    AppHelper.showUpdateNotification(context);
             }
             return text;
         } else if (mode == 3) {
