@@ -122,7 +122,9 @@ public class BuyCoinActivityTest {
         exitPayPage(pay);
         assertEquals(300 + 9000, shop.coinStore.getCoins());
         assertEquals("" + (300 + 9000), shop.totalCoinText.getText().toString());
-        waitFor(() -> server.statusReports == 1);
+        // the purchase status goes to the game server, which takes it, and the stored log is cleared
+        waitFor(() -> server.statusReports == 1
+                && PrefDatabase.getInstance(shop).getString(UpdateChecker.encrypt("BUY_STATUS"), null) == null);
     }
 
     /** A payment made but left before its page returned is found and granted, from the purchase thread, on the next press. */

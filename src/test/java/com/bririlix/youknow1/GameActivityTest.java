@@ -2,7 +2,6 @@ package com.bririlix.youknow1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +35,6 @@ import standin.StandInServer;
 
 /** Issue 11: playing a level of the levels database, the hints, the win overlay and its next-level choice. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
 public class GameActivityTest {
     private StandInServer server;
     private Application app;
@@ -195,6 +192,7 @@ public class GameActivityTest {
         assertEquals("920", stored("COINS"));
         press(game, R.id.frame_remove_key_character);   // 8 decoys must stay
         assertEquals(8, removedTiles(game));
+        assertTrue(toast().startsWith("بسه دیگه!"));
         assertEquals("920", stored("COINS"));
 
         press(game, R.id.frame_show_character);
@@ -211,6 +209,7 @@ public class GameActivityTest {
 
         press(game, R.id.frame_show_help);               // 70, once
         assertTrue(visible(game, R.id.question_help_frame));
+        assertEquals(" بزرگترین شهر ایران و پای کوه البرز ", text(game, R.id.question_help_text));
         press(game, R.id.btn_help_rotate);
         assertTrue(visible(game, R.id.question_frame));
         press(game, R.id.frame_show_help);

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -47,7 +46,6 @@ import standin.StandInServer;
 
 /** Issue 9: the main screen's rules. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
 public class MainActivityTest {
     private StandInServer server;
     // Runs the app's AsyncTasks when the test says so.
