@@ -3,16 +3,8 @@ package com.appbrain;
 
 public class AdId {
 
-    public static final AdId EXIT = new AdId("EXIT");
+    public static final AdId EXIT = new AdId();
 
-    private final String name;
-
-    private AdId(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private AdId() {
     }
 }

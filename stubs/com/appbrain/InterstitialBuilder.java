@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class InterstitialBuilder {
 
-    private AdId adId;
     private boolean preloaded;
 
     private InterstitialBuilder() {
@@ -17,7 +16,6 @@ public class InterstitialBuilder {
     }
 
     public InterstitialBuilder setAdId(AdId adId) {
-        this.adId = adId;
         return this;
     }
 

@@ -28,7 +28,6 @@ public abstract class NotificationExtenderService extends IntentService {
 
     public static class OverrideSettings {
         public NotificationCompat.Extender extender;
-        public Integer androidNotificationId;
     }
 
     public NotificationExtenderService() {
@@ -92,13 +91,8 @@ public abstract class NotificationExtenderService extends IntentService {
                 .setAutoCancel(true);
         if (overrideSettings != null && overrideSettings.extender != null)
             builder.extend(overrideSettings.extender);
-        int id;
-        if (overrideSettings != null && overrideSettings.androidNotificationId != null)
-            id = overrideSettings.androidNotificationId;
-        else
-            id = nextNotificationId();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(id, builder.build());
+        manager.notify(nextNotificationId(), builder.build());
     }
 
     private static synchronized int nextNotificationId() {

@@ -1,11 +1,8 @@
-// Stand-in for the Tapsell ad SDK: TapsellAdRequestOptions (the cache type is only kept).
+// Stand-in for the Tapsell ad SDK: TapsellAdRequestOptions (the cache type is ignored: nothing is fetched).
 package ir.tapsell.sdk;
 
 public class TapsellAdRequestOptions {
 
-    private final int cacheType;
-
     public TapsellAdRequestOptions(int cacheType) {
-        this.cacheType = cacheType;
     }
 }

@@ -5,12 +5,9 @@ import android.content.Context;
 
 public class TapsellConfiguration {
 
-    private boolean debugMode;
-
     public TapsellConfiguration(Context context) {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 }

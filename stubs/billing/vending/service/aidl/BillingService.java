@@ -1,6 +1,5 @@
 // Stand-in for the market's in-app billing service interface (AIDL, as billing.vending.service.aidl.BillingService).
-// No market is reached: every purchase answers unpaid (8, item not owned). Only a test's own
-// call to Stub.setPaid(true) makes consumePurchase answer 0 (paid).
+// No market is reached: every purchase answers unpaid (8, item not owned).
 package billing.vending.service.aidl;
 
 import android.os.Binder;
@@ -14,15 +13,7 @@ public interface BillingService extends IInterface {
 
     abstract class Stub extends Binder implements BillingService {
         private static final String DESCRIPTOR = "billing.vending.service.aidl.BillingService";
-        static final int RESULT_OK = 0;
         static final int RESULT_ITEM_NOT_OWNED = 8;
-
-        private static volatile boolean paid = false;
-
-        /** For tests only: whether the market answers paid. */
-        public static void setPaid(boolean isPaid) {
-            paid = isPaid;
-        }
 
         public static BillingService asInterface(IBinder obj) {
             if (obj == null) return null;
@@ -45,7 +36,7 @@ public interface BillingService extends IInterface {
 
             @Override
             public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-                return paid ? RESULT_OK : RESULT_ITEM_NOT_OWNED;
+                return RESULT_ITEM_NOT_OWNED;
             }
 
             @Override

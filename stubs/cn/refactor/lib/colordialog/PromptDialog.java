@@ -19,10 +19,6 @@ import android.widget.TextView;
 public class PromptDialog extends Dialog {
 
     public static final int DIALOG_TYPE_INFO = 0;
-    public static final int DIALOG_TYPE_HELP = 1;
-    public static final int DIALOG_TYPE_WRONG = 2;
-    public static final int DIALOG_TYPE_SUCCESS = 3;
-    public static final int DIALOG_TYPE_WARNING = 4;
 
     // Title bar colour per type: info blue, help purple, wrong red, success green, warning orange.
     private static final int[] TYPE_COLORS = {0xFF2196F3, 0xFF9C27B0, 0xFFF44336, 0xFF4CAF50, 0xFFFF9800};

@@ -3,7 +3,6 @@
 package ir.tapsell.sdk.nativeads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -11,10 +10,6 @@ public class TapsellNativeBannerAd extends FrameLayout {
 
     public TapsellNativeBannerAd(Context context) {
         super(context);
-    }
-
-    public TapsellNativeBannerAd(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void addToParentView(ViewGroup parent) {

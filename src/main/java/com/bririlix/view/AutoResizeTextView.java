@@ -16,10 +16,6 @@ public class AutoResizeTextView extends TextView {
     private float maxTextSize;
     private float minTextSize = 8;
 
-    public AutoResizeTextView(Context context) {
-        this(context, null);
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxTextSize = getTextSize();

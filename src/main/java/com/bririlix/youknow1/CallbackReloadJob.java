@@ -4,14 +4,14 @@ package com.bririlix.youknow1;
      * Posted task that requests a new interstitial ad.
      */
     class CallbackReloadJob implements Runnable {
-        final InterstitialReloadCallback outer;
+        final FreeCoinLoader outer;
 
-        CallbackReloadJob(InterstitialReloadCallback outer) {
+        CallbackReloadJob(FreeCoinLoader outer) {
             this.outer = outer;
         }
 
         @Override
         public void run() {
-            outer.ads.requestAd();
+            outer.owner.requestAd();
         }
     }

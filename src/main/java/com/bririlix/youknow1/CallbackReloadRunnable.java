@@ -4,14 +4,14 @@ package com.bririlix.youknow1;
      * Posted task that requests a new ad again.
      */
     class CallbackReloadRunnable implements Runnable {
-        final InterstitialReloadCallback outer;
+        final FreeCoinLoader outer;
 
-        CallbackReloadRunnable(InterstitialReloadCallback outer) {
+        CallbackReloadRunnable(FreeCoinLoader outer) {
             this.outer = outer;
         }
 
         @Override
         public void run() {
-            outer.ads.requestAd();
+            outer.owner.requestAd();
         }
     }

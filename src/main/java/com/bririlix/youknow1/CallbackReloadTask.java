@@ -4,14 +4,14 @@ package com.bririlix.youknow1;
      * Posted task that asks for a new interstitial ad.
      */
     class CallbackReloadTask implements Runnable {
-        final InterstitialReloadCallback outer;
+        final FreeCoinLoader outer;
 
-        CallbackReloadTask(InterstitialReloadCallback outer) {
+        CallbackReloadTask(FreeCoinLoader outer) {
             this.outer = outer;
         }
 
         @Override
         public void run() {
-            outer.ads.requestAd();
+            outer.owner.requestAd();
         }
     }

@@ -230,7 +230,7 @@ public class InterstitialAds {
                 break;
             case AD_TapSellVideo:
                 TapsellAdRequestOptions optionsI = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new InterstitialReloadCallback(this) {
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new FreeCoinLoader(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");

@@ -29,18 +29,12 @@ public class UpdateChecker extends AsyncTask<String, Integer, String> {
 
     Context context;
 
-    Activity activity;
-
-    Dialog dialog;
-
     int mode;
 
     UpdateCallback callback;
 
     public UpdateChecker(Context context, Activity activity, Dialog dialog, int mode, UpdateCallback callback) {
         this.context = context;
-        this.activity = activity;
-        this.dialog = dialog;
         this.mode = mode;
         this.callback = callback;
     }
