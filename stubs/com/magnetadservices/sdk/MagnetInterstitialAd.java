@@ -9,7 +9,7 @@ public class MagnetInterstitialAd {
     private MagnetAdLoadListener loadListener;
     private boolean ready;
 
-    private MagnetInterstitialAd() {
+    MagnetInterstitialAd() {
     }
 
     public static MagnetInterstitialAd create(Context context) {
@@ -36,12 +36,18 @@ public class MagnetInterstitialAd {
     }
 
     public void show() {
+        show(null);
+    }
+
+    /** Shows the ad; a rewarded ad reports the reward to rewardListener before onClose. */
+    void show(final MagnetRewardListener rewardListener) {
         if (!ready) return;
         ready = false;
         final MagnetAdLoadListener shown = loadListener;
         MagnetSDK.post(new Runnable() {
             @Override
             public void run() {
+                if (rewardListener != null) rewardListener.onFinish(true);
                 if (shown != null) shown.onClose();
             }
         }, 2 * MagnetSDK.DELAY_MS);

@@ -9,7 +9,7 @@ public class MagnetMobileBannerAd {
 
     private MagnetAdLoadListener loadListener;
 
-    private MagnetMobileBannerAd() {
+    MagnetMobileBannerAd() {
     }
 
     public static MagnetMobileBannerAd create(Context context) {

@@ -1,13 +1,10 @@
-// Stand-in for the Magnet ad SDK: MagnetRewardAd. Nothing is fetched or drawn: a load reports
-// onReceive on the main looper a moment later; a show reports the reward, then onClose.
+// Stand-in for the Magnet ad SDK: MagnetRewardAd. Nothing is fetched or drawn: loads as
+// MagnetInterstitialAd does; a show reports the reward, then onClose.
 package com.magnetadservices.sdk;
 
 import android.content.Context;
 
-public class MagnetRewardAd {
-
-    private MagnetAdLoadListener loadListener;
-    private boolean ready;
+public class MagnetRewardAd extends MagnetInterstitialAd {
 
     private MagnetRewardAd() {
     }
@@ -16,35 +13,8 @@ public class MagnetRewardAd {
         return new MagnetRewardAd();
     }
 
-    public void setAdLoadListener(MagnetAdLoadListener listener) {
-        loadListener = listener;
-    }
-
-    public void load(String adUnitId) {
-        ready = false;
-        MagnetSDK.post(new Runnable() {
-            @Override
-            public void run() {
-                ready = true;
-                if (loadListener != null) loadListener.onReceive();
-            }
-        }, MagnetSDK.DELAY_MS);
-    }
-
-    public boolean isAdReady() {
-        return ready;
-    }
-
-    public void show(final MagnetRewardListener rewardListener) {
-        if (!ready) return;
-        ready = false;
-        final MagnetAdLoadListener shown = loadListener;
-        MagnetSDK.post(new Runnable() {
-            @Override
-            public void run() {
-                if (rewardListener != null) rewardListener.onFinish(true);
-                if (shown != null) shown.onClose();
-            }
-        }, 2 * MagnetSDK.DELAY_MS);
+    @Override
+    public void show(MagnetRewardListener rewardListener) {
+        super.show(rewardListener);
     }
 }
