@@ -285,9 +285,15 @@ public class AppHelper {
             builder.setColor(ContextCompat.getColor(context, R.color.transparent));
             builder.setSmallIcon(R.drawable.transparent_notif);
             builder.setCategory("service");
-            Notification notification = builder.build();
+            Notification notification = withChannel(context, builder.build(), channelId);
             ((Service) context).startForeground(notifyId, notification);
         }
+    }
+
+    /** Gives a built notification its channel on Android O and later; support 25.3.1's builder has none. */
+    public static Notification withChannel(Context context, Notification notification, String channelId) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return notification;
+        return Notification.Builder.recoverBuilder(context, notification).setChannelId(channelId).build();
     }
 
     public static void showToast(Context context, String msg, int duration) {
@@ -883,7 +889,7 @@ public class AppHelper {
 
         if (notificationManager != null) {
             try {
-                notificationManager.notify(1142753869, builder.build());
+                notificationManager.notify(1142753869, withChannel(context, builder.build(), "my_channel_update"));
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();

@@ -63,7 +63,7 @@ public class MainService extends Service {
 
         if (manager != null) {
             try {
-                manager.notify(id, mBuilder.build());
+                manager.notify(id, AppHelper.withChannel(this, mBuilder.build(), CHANNEL_ID));
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();

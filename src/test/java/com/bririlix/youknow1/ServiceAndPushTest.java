@@ -2,7 +2,6 @@ package com.bririlix.youknow1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,12 +66,23 @@ public class ServiceAndPushTest {
     public void serviceFetchesTheSettingsStoresTheControlKeysAndStops() throws Exception {
         server.setSettings("{\"control\":{\"update_period\":\"45\",\"send_stat\":0}}");
         MainService service = startService(true);
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        assertEquals("my_channel_main_service", shadowOf(service).getLastForegroundNotification().getChannelId());
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertEquals("45", pref("UpTime"));
         assertEquals("0", pref("SendStat"));
         // The next run is scheduled every 30 minutes.
         assertEquals(30 * 60 * 1000L, app.getSystemService(JobScheduler.class).getPendingJob(110118).getMinLatencyMillis());
+    }
+
+    @Test
+    public void theRandomGiftNotificationIsPostedOnItsChannel() throws Exception {
+        MainService service = startService(true);
+        java.lang.reflect.Method gift = MainService.class.getDeclaredMethod("showGiftNotification", int.class);
+        gift.setAccessible(true);
+        gift.invoke(service, 40);
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> "شما 40 سکه هدیه گرفتین".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+        assertEquals("my_channel_get_random_gift", shown.getChannelId());
     }
 
     @Test
@@ -106,6 +116,7 @@ public class ServiceAndPushTest {
         MainService service = startService(true);
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         Notification update = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1142753869);
+        assertEquals("my_channel_update", update.getChannelId());
         Intent tap = shadowOf(update.contentIntent).getSavedIntent();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
