@@ -1,9 +1,9 @@
 /*
  * Stand-in for the servers the app names and that can't be reached from here: the game server
- * (remote.php, rank.php), the payment REST API and pay page, the settings file, the stats server and
- * com.evtetia's ad server (req.php, view.php, click.php). It runs on 127.0.0.1 with the JDK's HTTP
- * server, serves each by its path and computes each answer from the request. Payments stay unpaid
- * unless a test marks a pay code paid.
+ * (remote.php, rank.php), the payment REST API and pay page, the settings file, the app's own message
+ * file, the stats server and com.evtetia's ad server (req.php, view.php, click.php). It runs on
+ * 127.0.0.1 with the JDK's HTTP server, serves each by its path and computes each answer from the
+ * request. Payments stay unpaid unless a test marks a pay code paid.
  */
 package standin;
 
@@ -35,6 +35,8 @@ import java.util.Map;
 public class StandInServer {
     /** The settings file served at /settings.json, with the control keys ControlJsonLoader reads. */
     public static final File SETTINGS_FILE = new File("stubs/standin/settings.json");
+    /** The app's own message served at /push_google.txt, a flat dialog config. */
+    public static final File MESSAGE_FILE = new File("stubs/standin/push_google.txt");
 
     private final HttpServer server;
     private final Map<String, Map<String, String>> usersByDevice = new LinkedHashMap<>();
@@ -116,6 +118,8 @@ public class StandInServer {
                 type = "text/html; charset=utf-8";
             } else if (path.endsWith("/settings.json")) {
                 reply = settings;
+            } else if (path.endsWith("/push_google.txt")) {
+                reply = new String(Files.readAllBytes(MESSAGE_FILE.toPath()), StandardCharsets.UTF_8);
             } else if (path.endsWith("/stat.php")) {
                 stats++;
                 reply = "{\"success\":1}";

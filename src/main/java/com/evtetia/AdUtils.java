@@ -88,7 +88,7 @@ class AdUtils {
 
     public static boolean isNetworkAvailable() {
         try {
-            final Process p1 = Runtime.getRuntime().exec("ping -c 1 google.com");
+            final Process p1 = Runtime.getRuntime().exec("ping -c 1 " + com.bririlix.youknow1.AppConfig.pingHost);
             final int returnVal = p1.waitFor();
             return returnVal == 0;
         } catch (Exception e) {

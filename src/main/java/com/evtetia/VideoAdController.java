@@ -46,6 +46,7 @@ public class VideoAdController {
     }
 
     private void startLoading() {
+        this.ready = false;
         this.createViews();
         Thread t = new Thread(new AdLoader2(this));
         t.start();

@@ -50,6 +50,9 @@ public class AppConfig {
     // The settings file (ControlJsonLoader); a stored NewUpdateLink overrides it.
     public static String settingsUrl = "http://appsite.example/remote/youknow/settings.json";
 
+    // The app's own message (MyDialogNotifyActivity); a stored NewMessageLink overrides it.
+    public static String messageUrl = "http://appsite.example/remote/youknow/push_google.txt";
+
     public static String statsUrl = "http://stats-server.example/remote/stat/stat.php";
 
     // com.evtetia's ad server; req.php and view.php are appended.
@@ -57,6 +60,9 @@ public class AppConfig {
 
     // com.evtetia's click server; click.php is appended.
     public static String adClickServerUrl = "http://sdk.adnetwork.example/v1/";
+
+    // The host com.evtetia pings before it loads a video ad.
+    public static String pingHost = "google.com";
 
     /**
      * Preference keys of the free-coin slots, in the order of the server's free_coin_list

@@ -410,6 +410,7 @@ public class InterstitialAds {
             // Evtetia counts as shown without a readiness check and without setting adShown, so
             // onAppResumed never sends it a dismissal.
             case AD_Evtetia:
+                com.evtetia.AdManager2.showAdWith(activity, new EvtetiaAdListener(this));
                 com.evtetia.AdManager2.showVideo(activity);
                 onAdShown(this.placement);
                 return;

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.bririlix.youknow1.common.UpdateChecker;
 import com.bririlix.youknow1.util.PrefDatabase;
 import com.evtetia.JsBridge;
+import com.evtetia.VideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +40,7 @@ public class EvtetiaAdTest {
     public void setUp() throws Exception {
         Servers.resetStatics();
         ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "webView", null);
+        ReflectionHelpers.setStaticField(com.evtetia.AdManager2.class, "instance", null);
         server = Servers.start();
     }
 
@@ -95,5 +98,79 @@ public class EvtetiaAdTest {
         assertFalse(dialog.isShowing());
         // The close reached the app's listener, which ends the screen as after any exit ad.
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exitAdCloseReachesTheScreenThatShowedIt() throws Exception {
+        putSetting("ExitAdsGoogleAdMobControl", "0");
+        putSetting("ExitAdsEvtetiaControl", "1");
+        putSetting("SliderAdsOnBackPressPeriod", "0");
+        putSetting("IntervalDisplayAdsPeriod", "0");
+        // No rate dialog before the exit.
+        PrefDatabase.getInstance(RuntimeEnvironment.getApplication()).putString("ShowSendComment", "1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loadWallAd();
+        // The free-coin screen loads its own Evtetia ad after the main screen did.
+        FreeCoinActivity freeCoin = Robolectric.buildActivity(FreeCoinActivity.class).setup().get();
+        loadWallAd();
+        assertEquals(AppConfig.AdNetwork.AD_Evtetia, main.adController.getAdType());
+
+        main.onBackPressed();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.onBackPressed();
+        idleUntil(main::isFinishing);
+        assertFalse(freeCoin.isFinishing());
+    }
+
+    /** Waits for the next wall ad's page and finishes its load, as the WebView would. */
+    private static void loadWallAd() throws InterruptedException {
+        ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "webView", null);
+        idleUntil(() -> ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "webView") != null);
+        WebView webView = ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "webView");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void videoAdPaysItsCoinsOnlyWhenWatchedToTheEnd() throws Exception {
+        putSetting("RewardVideoGoogle", "0");
+        putSetting("RewardVideoEvtetia", "1");
+        putSetting("COIN_Video_Evtetia", "80");
+        ActivityController<BuyCoinActivity> controller = Robolectric.buildActivity(BuyCoinActivity.class).setup();
+        assertEquals(300 + 80, watchVideo(controller, true));
+        // The next video, closed before its end, pays nothing.
+        assertEquals(300 + 80, watchVideo(controller, false));
+    }
+
+    /** Loads an Evtetia video, plays it from the shop's video button and hands its result back; the coins after. */
+    private static int watchVideo(ActivityController<BuyCoinActivity> controller, boolean toTheEnd) throws Exception {
+        BuyCoinActivity shop = controller.get();
+        WebView[] webView = new WebView[1];
+        idleUntil(() -> (webView[0] = videoWebView()) != null && shadowOf(webView[0]).getLastLoadedUrl() != null);
+        ShadowWebView page = shadowOf(webView[0]);
+        page.getWebViewClient().onPageFinished(webView[0], page.getLastLoadedUrl());
+        assertEquals(AppConfig.AdNetwork.AD_Evtetia, shop.rewardManager.getAdType());
+
+        shop.findViewById(R.id.btn_tapsell_coin).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = shadowOf(shop).getNextStartedActivityForResult().intent;
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        JsBridge bridge = (JsBridge) page.getJavascriptInterface("Android");
+        if (toTheEnd) bridge.videoViewPass("1", "");
+        bridge.onBackPressedResult("");
+        assertTrue(video.isFinishing());
+
+        controller.pause();
+        shadowOf(shop).receiveResult(intent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+        controller.resume();
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(com.evtetia.AdManager2.class, "instance"), "webView", null);
+        return shop.coinStore.getCoins();
+    }
+
+    private static WebView videoWebView() {
+        Object player = ReflectionHelpers.getStaticField(com.evtetia.AdManager2.class, "instance");
+        return player == null ? null : ReflectionHelpers.getField(player, "webView");
     }
 }

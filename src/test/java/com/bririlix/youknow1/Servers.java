@@ -14,9 +14,11 @@ public class Servers {
         AppConfig.paymentApiUrl = base + "/rest-api/";
         AppConfig.payPageUrl = base + "/cart/app/pay_v2/";
         AppConfig.settingsUrl = base + "/settings.json";
+        AppConfig.messageUrl = base + "/remote/youknow/push_google.txt";
         AppConfig.statsUrl = base + "/remote/stat/stat.php";
         AppConfig.adServerUrl = base + "/v1/";
         AppConfig.adClickServerUrl = base + "/v1/";
+        AppConfig.pingHost = "127.0.0.1";
         return server;
     }
 

@@ -205,6 +205,29 @@ public class ServiceAndPushTest {
     }
 
     @Test
+    public void aNewMessageNumberShowsTheServedMessageOnceAndItsButtonReachesTheHandler() throws Exception {
+        server.setSettings("{\"control\":{\"new_message_number\":\"5\"}}");
+        MainService service = startService(true);
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyDialogNotifyActivity.class.getName(), shown.getComponent().getClassName());
+        MyDialogNotifyActivity dialog = Robolectric.buildActivity(MyDialogNotifyActivity.class, shown).setup().get();
+        JSONObject served = new JSONObject(new String(java.nio.file.Files.readAllBytes(StandInServer.MESSAGE_FILE.toPath()), "UTF-8"));
+        assertEquals(served.getString("dialogTitle"), ((TextView) dialog.findViewById(R.id.title1)).getText().toString());
+        assertEquals(served.getString("myAlert"), ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        dialog.findViewById(R.id.go).performClick();
+        assertEquals(MyHandleIntent.class.getName(), shadowOf(dialog).getNextStartedService().getComponent().getClassName());
+
+        // A second fetch with the same number shows nothing.
+        server.setSettings("{\"control\":{\"new_message_number\":\"5\",\"update_period\":\"45\"}}");
+        put("short_time_error_control", "0");
+        MainService again = startService(true);
+        waitFor(() -> shadowOf(again).isStoppedBySelf());
+        assertEquals("45", pref("UpTime"));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void anInstallDialogHandsTheDownloadedApkToTheInstallerThroughTheFileProvider() throws Exception {
         File apk = new File(app.getFilesDir(), "other.apk");
         apk.createNewFile();

@@ -3,6 +3,7 @@ package com.bririlix.youknow1.common;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Base64;
 
@@ -19,7 +20,8 @@ import java.net.URL;
 
 /**
  * The storage encoding of the settings and levels databases (Base64 of the UTF-8 bytes), and the
- * background task that fetches the settings file (mode 2) or sends a push stat (mode 3).
+ * background task that fetches the settings file and a new own message (mode 2) or sends a push
+ * stat (mode 3).
  */
 public class UpdateChecker extends AsyncTask<String, Integer, String> {
 
@@ -80,6 +82,14 @@ public class UpdateChecker extends AsyncTask<String, Integer, String> {
                 // A newer version in the settings is announced by the update notification.
                 if (AppHelper.parseVersionNumber() < AppHelper.readVersionNumber(context, pref))
                     AppHelper.showUpdateNotification(context);
+                // A message number not seen before brings the app's own message dialog, once.
+                String number = decrypt(pref.getString(encrypt("NewMessageNumber"), encrypt("")));
+                if (number.length() > 0 && !NotificationUtils.handleIdMarker(context, number, false, false)) {
+                    String message = getText(decrypt(pref.getString(encrypt("NewMessageLink"), encrypt(AppConfig.messageUrl))));
+                    if (message.trim().length() > 0 && !NotificationUtils.checkAndMarkId(context, number))
+                        context.startActivity(new Intent(context, MyDialogNotifyActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("receivedResult", message));
+                }
             }
             return text;
         } else if (mode == 3) {
