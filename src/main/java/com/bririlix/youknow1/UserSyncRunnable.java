@@ -57,7 +57,7 @@ class UserSyncRunnable implements Runnable {
 
 
                             // Each session spans 96 levels: 1-96 is session 1, 97-192 is 2, up to
-                            // 480 for 5. Levels above 480 fall through and stay at session 1.
+                            // 480 for 5; above 480 (all levels solved) stays at session 5.
                             int level = Integer.parseInt(user.getString("level"));
 
                             int session = 1;
@@ -68,7 +68,7 @@ class UserSyncRunnable implements Runnable {
                                     session = 3;
                                 } else if (level <= 384) {
                                     session = 4;
-                                } else if (level <= 480) {
+                                } else {
                                     session = 5;
                                 }
                             }

@@ -133,6 +133,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recoveryPastTheLastLevelKeepsTheLastCollectionOpen() {
+        // The first sync makes the server's user; it then has a name and a level past all 480.
+        press(start(), R.id.btn_buy_sekke);
+        background.runAll();
+        idle(500);
+        server.user(DeviceId.getDeviceId(app)).put("name", "Player");
+        server.user(DeviceId.getDeviceId(app)).put("level", "481");
+        store("UserDataIsSync", "0");
+        press(start(), R.id.btn_buy_sekke);
+        background.runAll();
+        idle(500);
+        assertEquals("481", stored("LEVEL_TO_PLAY"));
+        assertEquals("5", stored("SESSION"));
+    }
+
+    @Test
     public void nextLevelOpensTheStoredLevelOrTheWinScreenWhenAllAreSolved() {
         store("UserDataIsSync", "1");
         MainActivity main = start();
