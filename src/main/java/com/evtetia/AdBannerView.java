@@ -59,6 +59,7 @@ public class AdBannerView extends LinearLayout implements AdMarker {
 		float[] size = AdUtils.getScreenSize(context);
 		if (size[0] * 468 > size[1])
 			size[0] = size[1] / 468;
-		addView(container, new LayoutParams((int)(468 * size[0]), (int)(size[0] * 60)));
+		if (container.getParent() == null)
+			addView(container, new LayoutParams((int)(468 * size[0]), (int)(size[0] * 60)));
 	}
 }

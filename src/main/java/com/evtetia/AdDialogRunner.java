@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.view.OrientationEventListener;
 import android.view.Window;
 import android.webkit.WebSettings;
@@ -49,7 +50,8 @@ final class AdDialogRunner implements Runnable {
 					webView.clearCache(true);
 				webView.getSettings().setJavaScriptEnabled(true);
 				JsBridge jsBridge = new JsBridge(activity, callback, placement);
-				webView.addJavascriptInterface(jsBridge, "Android");
+				if (Build.VERSION.SDK_INT >= 17)
+					webView.addJavascriptInterface(jsBridge, "Android");
 				if (warmUpFile != null)
 					webView.loadDataWithBaseURL("", body, "text/html", "utf-8", "");
 				else

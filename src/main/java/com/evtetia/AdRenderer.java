@@ -1,6 +1,7 @@
 package com.evtetia;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.view.View;
 
 /**
@@ -20,7 +21,9 @@ class AdRenderer implements Runnable, View.OnClickListener {
         final AdBannerView host = this.adLoader.host;
         try {
             host.webView.getSettings().setJavaScriptEnabled(true);
-            host.webView.addJavascriptInterface(new JsBridge(host.context, new ClickCallbackAdapter(this, this), host.placement), "Android");
+            if (Build.VERSION.SDK_INT >= 17) {
+                host.webView.addJavascriptInterface(new JsBridge(host.context, new ClickCallbackAdapter(this, this), host.placement), "Android");
+            }
             host.webView.loadUrl(host.adData.getString("url"));
             host.webView.setVisibility(View.VISIBLE);
             host.container.setVisibility(View.VISIBLE);

@@ -248,7 +248,7 @@ class AdUtils {
                     if (!TextUtils.isEmpty(id)) {
                         final TextFlag flag = new TextFlag(id, ad.getTrackingFlag(true));
                         if (flag.getEnabled()) {
-                            id = "";
+                            return "";
                         } else {
                             id = flag.getText();
                         }

@@ -36,6 +36,7 @@ final class ClickReporter implements Runnable {
 						com.bririlix.youknow1.AppConfig.adClickServerUrl + "click.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(pairs));
 				client.execute(httpPost);
+				client.getConnectionManager().shutdown();
 			} catch (Exception e2) { 
 			}
 		}

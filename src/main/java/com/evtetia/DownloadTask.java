@@ -54,6 +54,7 @@ class DownloadTask extends AsyncTask<String, Integer, File> {
 				while ((count = in.read(data)) != -1) {
 					if (this.isCancelled()) {
 						in.close();
+						file.delete();
 						return null;
 					}
 					fos.write(data, 0, count);
@@ -62,6 +63,7 @@ class DownloadTask extends AsyncTask<String, Integer, File> {
 			}
 			return null;
 		} catch (Exception e) {
+			file.delete();
 			return null;
 		} finally {
 			try {

@@ -74,10 +74,11 @@ public class UrlDriller {
 				notifyError(url, new Exception(
 						"Drilling error: Invalid URL, Status: "
 								+ conn.getResponseCode()));
-				break;
+				return;
 			}
 			conn.getInputStream().close();
-			conn.getOutputStream().close();
+			if (conn.getDoOutput())
+				conn.getOutputStream().close();
 		} catch (Exception e) {
 			notifyError(url, e);
 		} catch (Error err) {

@@ -35,6 +35,7 @@ final class ViewTracker implements Runnable {
             final HttpPost installReq = new HttpPost(com.bririlix.youknow1.AppConfig.adServerUrl + "view.php");
             installReq.setEntity(new UrlEncodedFormEntity(params));
             client.execute(installReq);
+            client.getConnectionManager().shutdown();
         } catch (Exception ex) {}
     }
 }

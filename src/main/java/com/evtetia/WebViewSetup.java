@@ -28,7 +28,9 @@ class WebViewSetup implements Runnable {
             }
             this.loader.player.webView.setWebChromeClient(new WebChromeClient());
             final JsBridge jsi = new JsBridge(this.loader.player.activity, this.loader.player.adCallback, this.loader.player.adFormat);
-            this.loader.player.webView.addJavascriptInterface(jsi, "Android");
+            if (Build.VERSION.SDK_INT >= 17) {
+                this.loader.player.webView.addJavascriptInterface(jsi, "Android");
+            }
             this.loader.player.webView.getSettings().setCacheMode(-1);
             this.loader.player.webView.getSettings().setAppCacheMaxSize(20971520L);
             final String appCachePath = this.loader.player.activity.getCacheDir().getAbsolutePath();

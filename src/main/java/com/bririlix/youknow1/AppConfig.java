@@ -59,7 +59,7 @@ public class AppConfig {
     public static String adServerUrl = "https://sdk.adservice.example/v1/";
 
     // com.evtetia's click server; click.php is appended.
-    public static String adClickServerUrl = "http://sdk.adnetwork.example/v1/";
+    public static String adClickServerUrl = "https://sdk.adnetwork.example/v1/";
 
     // The host com.evtetia pings before it loads a video ad.
     public static String pingHost = "google.com";

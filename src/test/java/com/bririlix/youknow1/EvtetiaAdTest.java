@@ -5,13 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Binder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.Settings;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 import com.bririlix.youknow1.util.PrefDatabase;
+import com.evtetia.AdBannerView;
 import com.evtetia.JsBridge;
 import com.evtetia.VideoActivity;
 
@@ -27,7 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -167,6 +182,63 @@ public class EvtetiaAdTest {
         controller.resume();
         ReflectionHelpers.setField(ReflectionHelpers.getStaticField(com.evtetia.AdManager2.class, "instance"), "webView", null);
         return shop.coinStore.getCoins();
+    }
+
+    @Test
+    public void anOptedOutAdvertisingIdIsNotReplacedByTheDeviceId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        // Play services answer an id with limit-ad-tracking on.
+        Intent service = new Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, new ComponentName("com.google.android.gms", "Ids"), new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 1) reply.writeString("ad-1");
+                else reply.writeInt(1);
+                return true;
+            }
+        });
+        FutureTask<String> id = new FutureTask<>(() -> ReflectionHelpers.callStaticMethod(Class.forName("com.evtetia.AdUtils"),
+                "getAdvertisingId", ReflectionHelpers.ClassParameter.from(Context.class, app)));
+        new Thread(id).start();
+        idleUntil(id::isDone);
+        assertEquals("", id.get());
+    }
+
+    @Test
+    public void aBannerAttachedAgainKeepsItsAdLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        AdBannerView banner = new AdBannerView(activity, "Banner");
+        root.addView(banner);
+        root.removeView(banner);
+        root.addView(banner);
+        assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNoCacheFile() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = socket.accept()) {
+                s.getInputStream().read(new byte[4096]);
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n6\r\n<html>\r\n".getBytes("UTF-8"));
+            } catch (IOException e) {
+            }
+        }).start();
+        Application app = RuntimeEnvironment.getApplication();
+        Class<?> task = Class.forName("com.evtetia.DownloadTask");
+        Object download = ReflectionHelpers.callConstructor(task, ReflectionHelpers.ClassParameter.from(Context.class, app),
+                ReflectionHelpers.ClassParameter.from(Class.forName("com.evtetia.ImageCallback"), null));
+        Object file = ReflectionHelpers.callInstanceMethod(task, download, "download",
+                ReflectionHelpers.ClassParameter.from(String[].class, new String[]{"http://127.0.0.1:" + socket.getLocalPort() + "/wall.html"}));
+        socket.close();
+        assertEquals(null, file);
+        assertEquals(0, app.getCacheDir().list((dir, name) -> name.startsWith("wall.html_")).length);
     }
 
     private static WebView videoWebView() {
