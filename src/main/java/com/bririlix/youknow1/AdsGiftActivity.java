@@ -338,8 +338,9 @@ public class AdsGiftActivity extends Activity {
 	}
 
 	void loadBannerAd() {
-		// A new AdView is created on every call, and onResume calls this method. The container is
-		// emptied first so only the latest banner is attached.
+		// A new AdView is created on every call, and onResume calls this method. The previous one
+		// is destroyed and the container emptied first, so only the latest banner is attached.
+		if (bannerAdView != null) bannerAdView.destroy();
 		bannerAdView = new AdView(this);
 		bannerAdView.setAdSize(AdSize.BANNER);
 		bannerAdView.setAdUnitId(getBannerAdUnitId());
@@ -488,13 +489,12 @@ public class AdsGiftActivity extends Activity {
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
-		// The width and height are filled in here but never passed to the window, so the dialog
-		// keeps its default size.
 		WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
 		wmlp.copyFrom(dialog.getWindow().getAttributes());
 		wmlp.width = WindowManager.LayoutParams.FILL_PARENT;
 		wmlp.height = WindowManager.LayoutParams.FILL_PARENT;
 		dialog.show();
+		window.setAttributes(wmlp);
 
 		ImageView btnExit = (ImageView) dialog.findViewById(R.id.btn_close);
 		btnExit.setOnClickListener(new HelpCloseListener(this, dialog));

@@ -703,7 +703,7 @@ public class AppHelper {
             // Get installed application info
             app = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File sourceFile = new File(app.publicSourceDir);
                 File tempFile = new File(appContext.getExternalCacheDir() + "/ExtractedApk");
 

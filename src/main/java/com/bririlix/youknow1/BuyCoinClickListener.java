@@ -26,7 +26,7 @@ class BuyCoinClickListener implements View.OnClickListener {
         ScaleAnimation scaleAnim = new ScaleAnimation(1.05f, .95f, 1.05f, .95f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleAnim.setDuration(200);
         scaleAnim.setRepeatCount(1);
-        scaleAnim.setRepeatMode(Animation.INFINITE);
+        scaleAnim.setRepeatMode(Animation.REVERSE);
         scaleAnim.setFillAfter(false);
         imageView.startAnimation(scaleAnim);
         activity.coinStore.playSound(8);

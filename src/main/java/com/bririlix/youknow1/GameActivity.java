@@ -255,9 +255,9 @@ public class GameActivity extends Activity {
             questionHelpPicName = UpdateChecker.decrypt(cursor.getString(cursor.getColumnIndex("question_help_pic")));
             keyboardMask = UpdateChecker.decrypt(cursor.getString(cursor.getColumnIndex("keyboard_mask")));
             answerMask =  UpdateChecker.decrypt(cursor.getString(cursor.getColumnIndex("answer_mask")));
-            // Drops the first mask character, so character i-1 lines up with answer slot i. An
-            // empty mask would throw here.
-            answerMask = answerMask.substring(1); // ignore first letter
+            // Drops the first mask character, so character i-1 lines up with answer slot i; slots
+            // past the mask's end get "0". An empty mask would throw here.
+            answerMask = (answerMask.substring(1) + "00000000000000000000").substring(0, 20); // ignore first letter
             questionType = Integer.parseInt(UpdateChecker.decrypt(cursor.getString(cursor.getColumnIndex("question_type"))));
             helpType = Integer.parseInt(UpdateChecker.decrypt(cursor.getString(cursor.getColumnIndex("help_type"))));
 
@@ -980,8 +980,6 @@ public class GameActivity extends Activity {
 
             Log.d("AAA", "next_level=" + nextLevel);
 
-            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
-
             Intent nextIntent;
             if (nextLevel <= 0) {
                 // all levels finished
@@ -1014,6 +1012,7 @@ public class GameActivity extends Activity {
             }
 
             startActivity(nextIntent);
+            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         }
 
         finish();

@@ -49,18 +49,12 @@ class HintClickListener implements View.OnClickListener {
             activity.gameHelper.playSound(2);
             return;
         }
-        if ((activity.levelState != 0) && (activity.spendCoins(40, 7, true) == 0)) {
-            return;
-        }
         // a key should be randomly selected from remaining keys
         final int selectedKeyInd = remainingKeys.get(AppHelper.randomInRange(0, remainingKeys.size() - 1));
 
         final String keyName = "keybord_" + selectedKeyInd;
         final int resID = activity.getResources().getIdentifier(keyName, "id", activity.getPackageName());
         final String char_ = Character.toString(activity.keyboard.charAt(selectedKeyInd - 1));
-        // update keyboard chars
-        ((ImageView) activity.findViewById(resID)).setImageResource(R.drawable.empty);
-        ((ImageView) activity.findViewById(resID)).setTag(selectedKeyInd + ":0:1");
         // update keyboard mask and answer progress
         final String charNorm = Character.toString(activity.keyboardMask.charAt(selectedKeyInd - 1));
         activity.updateAnswerMask();
@@ -85,6 +79,12 @@ class HintClickListener implements View.OnClickListener {
             activity.gameHelper.showCustomToast("جای خالی نمونده", 0);
             return;
         }
+        if ((activity.levelState != 0) && (activity.spendCoins(40, 7, true) == 0)) {
+            return;
+        }
+        // update keyboard chars
+        ((ImageView) activity.findViewById(resID)).setImageResource(R.drawable.empty);
+        ((ImageView) activity.findViewById(resID)).setTag(selectedKeyInd + ":0:1");
         String progress = activity.answerProgress.substring(0, i - 1) + "1";
         if (20 > i) {
             progress = progress + activity.answerProgress.substring(i);

@@ -96,8 +96,8 @@ public class InterstitialAds {
     private void onAdFailed(int placement) {
         if (listener != null) {
             listener.onAdFailed(placement);
-            adType = AppConfig.AdNetwork.AD_Null;
         }
+        adType = AppConfig.AdNetwork.AD_Null;
     }
 
     void onAdDismissed(int placement) {
@@ -426,8 +426,6 @@ public class InterstitialAds {
                 }
                 break;
         }
-        // onAdFailed resets adType only when a listener is set; without one the failed type stays
-        // in place.
         onAdFailed(this.placement);
     }
 

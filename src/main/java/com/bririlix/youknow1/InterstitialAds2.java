@@ -107,12 +107,10 @@ public class InterstitialAds2 {
         adType = AppConfig.AdNetwork.AD_Null;
     }
     private void notifyAdFailed(int placement) {
-        // The ad type is reset only when a listener exists, so without one a failed show keeps its
-        // stale type.
         if (listener != null)  {
             listener.onAdFailed(placement);
-            adType = AppConfig.AdNetwork.AD_Null;
         }
+        adType = AppConfig.AdNetwork.AD_Null;
     }
     private void notifyAdShown(int placement) {
         lastAdTime = System.currentTimeMillis();
@@ -355,8 +353,8 @@ public class InterstitialAds2 {
                 break;
 
         }
-        // Reached when no ad could be shown. showInProgress stays true until the next close or
-        // load.
+        // Reached when no ad could be shown; the next show may try again.
+        showInProgress = false;
         notifyAdFailed(placement);
     }
     public void setCallback(AdCallback _listener) {

@@ -57,7 +57,11 @@ class RankWebViewClient extends WebViewClient {
         if (url.contains("market:") || url.contains("external_url")) {
             Uri intentUri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, intentUri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return true;
         }
         return false;

@@ -21,7 +21,7 @@ class SessionUnlockClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.uiHelper.playSound(2);
-        activity.uiHelper.getLevel();
+        int level = activity.uiHelper.getLevel();
         int coins = activity.uiHelper.getCoins();
         int diamonds = activity.uiHelper.getDiamonds();
         if (coins < activity.levelCost) {
@@ -39,9 +39,9 @@ class SessionUnlockClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             int nextSession = currentSession + 1;
-            // Any parsed session of 1 or more charges both costs and moves to the next session. A
-            // value of 0 or less shows the "last level not finished" message instead.
-            if (currentSession >= 1) {
+            // Charges both costs and moves to the next session once the current session's last
+            // level (96 levels each) is answered; else shows the "last level not finished" message.
+            if (currentSession >= 1 && level - 1 >= currentSession * 96) {
                 activity.spendCoins(activity.levelCost);
                 activity.spendDiamonds(activity.diamondCost);
                 // The session is stored as an encrypted string, matching the format

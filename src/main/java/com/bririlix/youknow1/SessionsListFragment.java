@@ -78,6 +78,7 @@ public class SessionsListFragment extends Fragment {
      * locks all items from 2 to 16.
      */
     void loadLevels() {
+        if (levelCursor != null) levelCursor.close();
         levelCursor = levelDatabase.getNextLevels(startLevel, 16);
         int lastLevel = 0;
         unlockedLevel = getLevelToPlay();

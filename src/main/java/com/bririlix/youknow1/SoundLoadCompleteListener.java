@@ -10,7 +10,7 @@ class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        this.manager.loaded = false;
+        this.manager.loaded = true;
     }
 
     SoundLoadCompleteListener(AdManager2 manager) {

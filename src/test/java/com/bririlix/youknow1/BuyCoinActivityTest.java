@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -171,6 +172,9 @@ public class BuyCoinActivityTest {
         putSetting("COIN_Video_Tapsell", "70");
         ActivityController<BuyCoinActivity> controller = Robolectric.buildActivity(BuyCoinActivity.class).setup();
         shop = controller.get();
+        // A show asked for while the first ad is still loading fails and leaves the next one free to run.
+        waitFor(() -> (long) ReflectionHelpers.getField(shop.rewardManager, "requestTime") != 0);
+        shop.rewardManager.showAd(2, "Reward Video Show", "reward_video_show");
         waitFor(() -> shop.rewardManager.hasAd());
         shop.findViewById(R.id.btn_tapsell_coin).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -185,6 +185,16 @@ public class GameActivityTest {
     }
 
     @Test
+    public void answerSlotsPastAShortMaskStayHidden() {
+        SessionDatabase.getInstance(app).getWritableDatabase().execSQL("UPDATE levels SET answer_mask = ? WHERE level = 1",
+                new Object[]{UpdateChecker.encrypt("011111")});
+        GameActivity game = play(1, 1, 300);
+        assertEquals(View.GONE, game.findViewById(R.id.answer_line2).getVisibility());
+        type(game, "تهران");
+        assertTrue(visible(game, R.id.win_page));
+    }
+
+    @Test
     public void eachHintChargesItsPriceWithinItsLimit() {
         GameActivity game = play(1, 1, 1000);
         for (int i = 1; i <= 8; i++) press(game, R.id.frame_remove_key_character);

@@ -91,6 +91,11 @@ public class RankActivityTest {
         rank.findViewById(R.id.btn_free_sekke).performClick();
         idle(1);
         assertEquals(FreeCoinActivity.class.getName(), shadowOf(rank).getNextStartedActivity().getComponent().getClassName());
+
+        // A store link that no app on the device opens is dropped; the screen stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=x"));
+        assertFalse(rank.isFinishing());
     }
 
     @Test

@@ -173,7 +173,7 @@ public class ServiceAndPushTest {
     @Test
     public void aDialogPushOpensBothAddressesFromItsButtonAndReportsTheOpen() throws Exception {
         JSONObject config = new JSONObject().put("dialogTitle", "News").put("myAlert", "Read this")
-                .put("dialogClickBtn", "Go").put("firstUri", "http://site.test/1").put("uri", "http://site.test/2");
+                .put("dialogClickBtn", "Go").put("dialogThemeColorBtn", "80bc104d").put("firstUri", "http://site.test/1").put("uri", "http://site.test/2");
         OneSignal.handleNotificationReceived(app, push("n3", new JSONObject().put("a", config.toString()), null));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DialogNotifyActivity.class.getName(), started.getComponent().getClassName());
@@ -193,7 +193,7 @@ public class ServiceAndPushTest {
 
     @Test
     public void anOwnMessageDialogSendsTheShownAndClickStats() throws Exception {
-        JSONObject config = new JSONObject().put("id", "7").put("sendStat", "1").put("dialogClickBtn", "Go")
+        JSONObject config = new JSONObject().put("id", "7").put("sendStat", "1").put("dialogClickBtn", "Go").put("dialogThemeColorBtn", "80bc104d")
                 .put("uri", "http://site.test/own");
         MyDialogNotifyActivity dialog = Robolectric.buildActivity(MyDialogNotifyActivity.class,
                 new Intent(app, MyDialogNotifyActivity.class).putExtra("receivedResult", config.toString())).setup().get();

@@ -1,6 +1,7 @@
 package com.bririlix.youknow1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -76,6 +77,7 @@ public class StartTest {
         Dialog policy = ShadowDialog.getLatestDialog();
         assertNotNull("no policy dialog", policy);
         assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(policy.findViewById(R.id.btn_ok).isEnabled());
         policy.findViewById(R.id.check_agree).performClick();
         policy.findViewById(R.id.btn_ok).performClick();
 

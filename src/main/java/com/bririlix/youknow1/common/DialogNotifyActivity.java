@@ -191,9 +191,8 @@ else
         titleBox.setBackgroundDrawable(drawable3);
 
         drawable1.setColor(Color.parseColor("#"+strConfirmBtn));
-        // Putting DD before the colour gives the pressed state about 87% opacity; with an
-        // eight-digit colour the string is invalid and parseColor throws.
-        drawable1Pressed.setColor(Color.parseColor("#DD" + strConfirmBtn));
+        // DD before the colour's last six digits gives the pressed state about 87% opacity.
+        drawable1Pressed.setColor(Color.parseColor("#DD" + strConfirmBtn.substring(strConfirmBtn.length() - 6)));
         StateListDrawable drawable2  = new StateListDrawable();
         // The pressed state is added first because StateListDrawable uses the first state that
         // matches.

@@ -203,8 +203,8 @@ public class MyDialogNotifyActivity extends Activity {
 					e.printStackTrace();
 				}
 
-			// Colors are six hex digits without '#'. A value that Color.parseColor rejects falls
-			// back to bc104d, so the later parse calls below do not throw on it.
+			// Colors are six or eight hex digits without '#'. A value that Color.parseColor rejects
+			// falls back to bc104d, so the later parse calls below do not throw on it.
 			String color = "bc104d";
 			if (payload.has("dialogThemeColorBtn")) {
 				color = payload.optString("dialogThemeColorBtn", "bc104d");
@@ -247,9 +247,9 @@ public class MyDialogNotifyActivity extends Activity {
 			titleBox.setBackgroundDrawable(gdTitleBox);
 
 			gdButton.setColor(Color.parseColor("#" + color)); // button color
-			// Prefixing "DD" makes an ARGB color with alpha 0xDD over the same RGB. For example,
-			// bc104d becomes #DDbc104d, a slightly transparent press state.
-			gdPressBtn.setColor(Color.parseColor("#" + "DD" + color)); // button press color
+			// Prefixing "DD" to the last six digits makes an ARGB color with alpha 0xDD over the
+			// same RGB. For example, bc104d becomes #DDbc104d, a slightly transparent press state.
+			gdPressBtn.setColor(Color.parseColor("#" + "DD" + color.substring(color.length() - 6))); // button press color
 			// create View state:
 			StateListDrawable drawable = new StateListDrawable();
 			// StateListDrawable uses the first matching state, so pressed must be added before

@@ -226,11 +226,11 @@ public class NotificationUtils {
             try {
                 URL imageUri = new URL(url);
                 URLConnection urlConnection = imageUri.openConnection();
-                urlConnection.connect();
                 int timeoutConnection = 6000;
                 urlConnection.setConnectTimeout(timeoutConnection);
                 int timeoutSocket = 6000;
                 urlConnection.setReadTimeout(timeoutSocket);
+                urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
                 remote_picture = BitmapFactory.decodeStream(bufferedInputStream);

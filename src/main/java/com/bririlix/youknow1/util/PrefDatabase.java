@@ -160,6 +160,7 @@ public class PrefDatabase extends SQLiteAssetHelper {
         {
             count = 0;
         }
+        cur2.close();
         // As with the delete, each write runs only when moveToFirst is called on its cursor.
         Cursor cur3 = (count>0?db.rawQuery(
                 "UPDATE setting SET data= ? WHERE name = ?  ",
