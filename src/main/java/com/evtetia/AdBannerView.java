@@ -18,7 +18,7 @@ public class AdBannerView extends LinearLayout implements AdMarker {
 	Handler handler = new Handler();
 	String placement = "banner";
 	String key = "";
-	static AdListener2 listener;
+	static AdListener listener;
 	Context context;
 
 	public AdBannerView(Context context, String key) {
@@ -28,7 +28,7 @@ public class AdBannerView extends LinearLayout implements AdMarker {
 		buildLayout();
 	}
 
-	public static void setListener(AdListener2 list) {
+	public static void setListener(AdListener list) {
 		listener = list;
 	}
 

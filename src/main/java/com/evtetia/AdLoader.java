@@ -22,7 +22,7 @@ class AdLoader implements Runnable {
     public void run() {
         try {
             if (AdBannerView.listener != null) {
-                AdBannerView.listener.onAdFailed();
+                AdBannerView.listener.onAdRequested();
             }
             final JSONObject result = new JSONObject(AdUtils.fetchAdConfig(this.context, this.host.placement, this.host.key));
             final ArrayList ads = AdUtils.filterTargeted(this.context, result.getJSONArray("ad"));
@@ -30,7 +30,7 @@ class AdLoader implements Runnable {
             this.host.handler.post(new AdRenderer(this));
         } catch (Exception e) {
             if (AdBannerView.listener != null) {
-                AdBannerView.listener.onAdLoaded();
+                AdBannerView.listener.onAdFailedToLoad();
             }
         }
     }

@@ -16,7 +16,7 @@ public class AdManager {
 	static String placement = "wall";
 
 	static Dialog dialog;
-	static AdListener2 listener = null;
+	static AdListener listener = null;
 	static Activity activity;
 	static WebView webView;
 	static boolean adReady;
@@ -40,7 +40,7 @@ public class AdManager {
 		load(activity);
 	}
 
-	static void setListener(AdListener2 list) {
+	static void setListener(AdListener list) {
 		listener = list;
 	}
 

@@ -10,7 +10,7 @@ public class AdManager2 implements AdMarker {
         AdManager.loadWithKey(ctx, zone);
     }
 
-    public static void showAdWith(final Context ctx, final AdListener2 listener) {
+    public static void showAdWith(final Context ctx, final AdListener listener) {
         AdManager.setListener(listener);
     }
 

@@ -29,11 +29,11 @@ class AdRenderer implements Runnable, View.OnClickListener {
             host.container.setVisibility(View.VISIBLE);
             AdUtils.sendViewTracking(host.context, host.placement, host.adData.getString("id"), host.adData.getString("key"), host.key);
             if (AdBannerView.listener != null) {
-                AdBannerView.listener.onAdShown();
+                AdBannerView.listener.onAdReady();
             }
         } catch (Exception e) {
             if (AdBannerView.listener != null) {
-                AdBannerView.listener.onAdLoaded();
+                AdBannerView.listener.onAdFailedToLoad();
             }
         }
     }

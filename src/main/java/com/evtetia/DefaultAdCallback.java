@@ -10,7 +10,7 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onLoadFailed() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdLoaded();
+            AdManager.listener.onAdFailedToLoad();
         }
     }
 
@@ -39,7 +39,7 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onPageLoaded() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdShown();
+            AdManager.listener.onAdReady();
         }
     }
 
@@ -59,14 +59,14 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onLoading() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdFailed();
+            AdManager.listener.onAdRequested();
         }
     }
 
     @Override
     public void onVideoStart() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdHidden();
+            AdManager.listener.onAdShown();
         }
     }
 

@@ -4,15 +4,14 @@ import com.flurry.android.FlurryAgent;
 import com.bririlix.youknow1.util.Logger;
 
 /**
- * Evtetia interstitial callbacks, implemented through the SDK's short-named interface methods as
- * they stand.
+ * Evtetia interstitial callbacks.
  */
-class EvtetiaAdListener implements com.evtetia.AdListener2 {
+class EvtetiaAdListener implements com.evtetia.AdListener {
     final InterstitialAds owner;
 
     EvtetiaAdListener(InterstitialAds owner) { this.owner = owner;}
     @Override
-    public void onAdLoaded() {
+    public void onAdFailedToLoad() {
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onFail ");
         FlurryAgent.logEvent("Evtetia:Interstitial Ad Fail", true);
         EvtetiaRetryTask task= new EvtetiaRetryTask(this);
@@ -20,7 +19,7 @@ class EvtetiaAdListener implements com.evtetia.AdListener2 {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdReady() {
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onReady ");
         // The network is set before notifying, so listeners read Evtetia as the type.
         owner.adType= AppConfig.AdNetwork.AD_Evtetia;
@@ -28,13 +27,13 @@ class EvtetiaAdListener implements com.evtetia.AdListener2 {
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdRequested() {
         // Logged only, with no change in state.
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onRequest ");
     }
 
     @Override
-    public void onAdHidden() {
+    public void onAdShown() {
         FlurryAgent.logEvent("Evtetia:Interstitial Ad Show", true);
         Logger.logTagged("AAA", "Evtetia Interstitial Ad onShow ");
     }

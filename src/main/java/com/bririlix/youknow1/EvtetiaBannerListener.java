@@ -2,9 +2,9 @@ package com.bririlix.youknow1;
 
 import com.flurry.android.FlurryAgent;
 import com.bririlix.youknow1.util.Logger;
-import com.evtetia.AdListener2;
+import com.evtetia.AdListener;
 
-class EvtetiaBannerListener implements AdListener2 {
+class EvtetiaBannerListener implements AdListener {
     final AdManager owner;
 
     EvtetiaBannerListener(final AdManager owner) {
@@ -12,23 +12,23 @@ class EvtetiaBannerListener implements AdListener2 {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdFailedToLoad() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onFail " + owner.logSuffix);
         FlurryAgent.logEvent("Evtetia:Ad Fail", true);
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdReady() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onReady " + owner.logSuffix);
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdRequested() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onRequest " + owner.logSuffix);
     }
 
     @Override
-    public void onAdHidden() {
+    public void onAdShown() {
         Logger.logTagged("AAA", "Evtetia Banner Ad onShow " + owner.logSuffix);
         FlurryAgent.logEvent("Evtetia:Ad Show", true);
     }
