@@ -16,14 +16,14 @@ class PlayerCallbackAdapter implements AdCallback {
     @Override
     public void onLoadFailed() {
         if (this.player.callback != null) {
-            this.player.callback.a();
+            this.player.callback.onAdFailedToLoad();
         }
     }
 
     @Override
     public void onLoading() {
         if (this.player.callback != null) {
-            this.player.callback.c();
+            this.player.callback.onAdRequested();
         }
     }
 
@@ -31,7 +31,7 @@ class PlayerCallbackAdapter implements AdCallback {
     public void onPageLoaded() {
         this.player.active = true;
         if (this.player.callback != null) {
-            this.player.callback.b();
+            this.player.callback.onAdReady();
         }
     }
 

@@ -4,7 +4,7 @@ import com.flurry.android.FlurryAgent;
 import com.bririlix.youknow1.util.Logger;
 
     /**
-     * Listener for Evtetia video ad events; a() is failure, b() ready, c() request.
+     * Listener for Evtetia video ad events.
      */
     class EvtetiaVideoAdListener implements com.evtetia.PlayerEventListener {
         final InterstitialAds2 host;
@@ -14,7 +14,7 @@ import com.bririlix.youknow1.util.Logger;
         }
 
         @Override
-        public void a() {
+        public void onAdFailedToLoad() {
             Logger.logTagged("AAA", "Evtetia Video Ad onFail ");
             FlurryAgent.logEvent("Evtetia:Video Ad Fail", true);
             // Retries 3 seconds after a failure, posted on the host's handler.
@@ -24,7 +24,7 @@ import com.bririlix.youknow1.util.Logger;
         }
 
         @Override
-        public void b() {
+        public void onAdReady() {
             Logger.logTagged("AAA", "Evtetia Video Ad onReady ");
             // Records which network is ready before notifying, so later show calls know the
             // source.
@@ -33,7 +33,7 @@ import com.bririlix.youknow1.util.Logger;
         }
 
         @Override
-        public void c() {
+        public void onAdRequested() {
             Logger.logTagged("AAA", "Evtetia Video Ad onRequest ");
         }
 
