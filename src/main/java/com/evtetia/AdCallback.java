@@ -3,15 +3,15 @@ package com.evtetia;
 public interface AdCallback extends AdMarker {
     void onLoadFailed();
 
-    void onBackPressedResult(final String p0);
+    void onBackPressedResult(final String result);
 
-    void onClick(final String p0, final String p1);
+    void onClick(final String id, final String binds);
 
     void onPageLoaded();
 
-    void onVideoPass(final String p0, final String p1);
+    void onVideoPass(final String id, final String data);
 
-    void setMuted(final boolean p0);
+    void setMuted(final boolean muted);
 
     void onLoading();
 
@@ -19,5 +19,5 @@ public interface AdCallback extends AdMarker {
 
     void onClose();
 
-    void setOrientation(final int p0);
+    void setOrientation(final int orientation);
 }

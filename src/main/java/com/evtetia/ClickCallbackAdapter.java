@@ -10,7 +10,7 @@ class ClickCallbackAdapter implements AdCallback {
 			listener = onClickListener;
 		}
 		@Override
-		public void onClick(String key, String c) {
+		public void onClick(String id, String binds) {
 			loader.adLoader.host.handler.post(new ClickRunner(this));
 		}
 		@Override
@@ -18,7 +18,7 @@ class ClickCallbackAdapter implements AdCallback {
 			
 		}
 		@Override
-		public void onVideoPass(String key, String c) {
+		public void onVideoPass(String id, String data) {
 			
 		}
 		@Override
@@ -42,7 +42,7 @@ class ClickCallbackAdapter implements AdCallback {
 			
 		}
 		@Override
-		public void setMuted(boolean b) {
+		public void setMuted(boolean muted) {
 			
 		}
 		@Override

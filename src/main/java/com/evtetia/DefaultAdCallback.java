@@ -19,9 +19,9 @@ final class DefaultAdCallback implements AdCallback {
     }
 
     @Override
-    public void onClick(String result, String binds) {
+    public void onClick(String id, String binds) {
         try {
-            JSONObject ad = (JSONObject) AdManager.ads.get(AdUtils.indexOfId(AdManager.ads, result));
+            JSONObject ad = (JSONObject) AdManager.ads.get(AdUtils.indexOfId(AdManager.ads, id));
             if (!binds.isEmpty()) {
                 ad.put("click", new JSONArray(binds));
             }
@@ -44,7 +44,7 @@ final class DefaultAdCallback implements AdCallback {
     }
 
     @Override
-    public void onVideoPass(String id, String pg) {
+    public void onVideoPass(String id, String data) {
     }
 
     @Override

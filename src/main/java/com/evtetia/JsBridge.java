@@ -6,22 +6,22 @@ import android.webkit.JavascriptInterface;
 public class JsBridge {
     private Context context;
     private AdCallback callback;
-    private String adId;
+    private String adType;
 
-    JsBridge(final Context context, final AdCallback callback, final String adId) {
+    JsBridge(final Context context, final AdCallback callback, final String adType) {
         this.context = context;
         this.callback = callback;
-        this.adId = adId;
+        this.adType = adType;
     }
 
     @JavascriptInterface
-    public void click(final String result, final String data) {
-        this.callback.onClick(result, data);
+    public void click(final String id, final String binds) {
+        this.callback.onClick(id, binds);
     }
 
     @JavascriptInterface
-    public void mute(final boolean viewId) {
-        this.callback.setMuted(viewId);
+    public void mute(final boolean muted) {
+        this.callback.setMuted(muted);
     }
 
     @JavascriptInterface
@@ -30,12 +30,12 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void setOrientation(final int result) {
-        this.callback.setOrientation(result);
+    public void setOrientation(final int orientation) {
+        this.callback.setOrientation(orientation);
     }
 
     @JavascriptInterface
-    public void videoViewPass(final String result, final String data) {
-        this.callback.onVideoPass(result, data);
+    public void videoViewPass(final String id, final String data) {
+        this.callback.onVideoPass(id, data);
     }
 }

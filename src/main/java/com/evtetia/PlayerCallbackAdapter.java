@@ -40,7 +40,7 @@ class PlayerCallbackAdapter implements AdCallback {
     }
 
     @Override
-    public void onVideoPass(final String id, final String pg) {
+    public void onVideoPass(final String id, final String data) {
         this.player.ready = true;
     }
 
