@@ -48,7 +48,7 @@ public class VideoAdController {
     private void startLoading() {
         this.ready = false;
         this.createViews();
-        Thread t = new Thread(new AdLoader2(this));
+        Thread t = new Thread(new VideoAdLoader(this));
         t.start();
     }
 

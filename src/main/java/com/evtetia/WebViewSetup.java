@@ -7,9 +7,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
 class WebViewSetup implements Runnable {
-    final AdLoader2 loader;
+    final VideoAdLoader loader;
 
-    WebViewSetup(final AdLoader2 loader) {
+    WebViewSetup(final VideoAdLoader loader) {
         this.loader = loader;
     }
 

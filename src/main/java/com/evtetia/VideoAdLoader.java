@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class AdLoader2 implements Runnable {
+class VideoAdLoader implements Runnable {
     final VideoAdController player;
 
-    AdLoader2(final VideoAdController owner) {
+    VideoAdLoader(final VideoAdController owner) {
         this.player = owner;
     }
 
