@@ -2,6 +2,7 @@ package com.evtetia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 
@@ -26,6 +27,7 @@ public class AdManager {
 	static boolean orientationLocked = false;
 	static AdCallback callback = new DefaultAdCallback();
 	static String apiKey = "";
+	static VideoAdController instance;
 
 	static void load(Activity activity) {
 		showRequested = false;
@@ -106,5 +108,52 @@ public class AdManager {
 
 	private static void fetchAds() {
 		new Thread(new AdFetcher()).start();
+	}
+
+	public static void showAd(final Activity ctx, final String zone) {
+		AdManager.loadWithKey(ctx, zone);
+	}
+
+	public static void showAdWith(final Context ctx, final AdListener listener) {
+		AdManager.setListener(listener);
+	}
+
+
+	// register callback
+	public static void setCallback(final PlayerEventListener callback) {
+		ensureInstance();
+		instance.setCallback(callback);
+	}
+
+
+	// check AdManager status
+	public static boolean isAdActive(final Activity ctx) {
+		ensureInstance();
+		return instance.isActive();
+	}
+
+	public static void showVideo(final Activity ctx) {
+		AdManager.show(ctx);
+	}
+
+	public static void loadAd(final Activity ctx, final String zone) {
+		ensureInstance();
+		instance.load(ctx, zone);
+	}
+
+	public static void loadAdWithDefaults(final Activity ctx) {
+		loadAdForResult(ctx, "");
+	}
+
+	public static void loadAdForResult(final Activity ctx, final String zone) {
+		ensureInstance();
+		instance.loadForResult(ctx, zone);
+	}
+
+
+	private static void ensureInstance() {
+		if (instance == null) {
+			instance = new VideoAdController();
+		}
 	}
 }

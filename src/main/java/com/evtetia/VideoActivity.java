@@ -18,15 +18,15 @@ public class VideoActivity extends Activity {
 	ProgressDialog progress;
 	void closeAndFinish() {
 		Intent intent = new Intent();
-		setResult(AdManager2.instance.ready ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
-		AdManager2.instance.active = false;
-		if (AdManager2.instance.eventHandler != null)
-			AdManager2.instance.eventHandler.setSound(AdManager2.instance.ready);
+		setResult(AdManager.instance.ready ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
+		AdManager.instance.active = false;
+		if (AdManager.instance.eventHandler != null)
+			AdManager.instance.eventHandler.setSound(AdManager.instance.ready);
 		finish();
 	}
 	@Override
 	public void onBackPressed() {
-		AdUtils.evaluateScript("back_press();", AdManager2.instance.webView);
+		AdUtils.evaluateScript("back_press();", AdManager.instance.webView);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class VideoActivity extends Activity {
 					.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 
 							decorView));
 		}
-		AdManager2.instance.setListener(new VideoActivityListener(this));
+		AdManager.instance.setListener(new VideoActivityListener(this));
 	}
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
