@@ -27,7 +27,7 @@ public class AdManager {
 	static boolean orientationLocked = false;
 	static AdCallback callback = new DefaultAdCallback();
 	static String apiKey = "";
-	static VideoAdController instance;
+	static VideoAdController videoAdController;
 
 	static void load(Activity activity) {
 		showRequested = false;
@@ -110,50 +110,50 @@ public class AdManager {
 		new Thread(new AdFetcher()).start();
 	}
 
-	public static void showAd(final Activity ctx, final String zone) {
+	public static void loadWallAd(final Activity ctx, final String zone) {
 		AdManager.loadWithKey(ctx, zone);
 	}
 
-	public static void showAdWith(final Context ctx, final AdListener listener) {
+	public static void setWallAdListener(final Context ctx, final AdListener listener) {
 		AdManager.setListener(listener);
 	}
 
 
 	// register callback
-	public static void setCallback(final PlayerEventListener callback) {
-		ensureInstance();
-		instance.setCallback(callback);
+	public static void setVideoAdListener(final PlayerEventListener callback) {
+		ensureVideoAdController();
+		videoAdController.setCallback(callback);
 	}
 
 
-	// check AdManager status
-	public static boolean isAdActive(final Activity ctx) {
-		ensureInstance();
-		return instance.isActive();
+	// check the video ad status
+	public static boolean isVideoAdActive(final Activity ctx) {
+		ensureVideoAdController();
+		return videoAdController.isActive();
 	}
 
-	public static void showVideo(final Activity ctx) {
+	public static void showWallAd(final Activity ctx) {
 		AdManager.show(ctx);
 	}
 
-	public static void loadAd(final Activity ctx, final String zone) {
-		ensureInstance();
-		instance.load(ctx, zone);
+	public static void loadVideoAd(final Activity ctx, final String zone) {
+		ensureVideoAdController();
+		videoAdController.load(ctx, zone);
 	}
 
-	public static void loadAdWithDefaults(final Activity ctx) {
-		loadAdForResult(ctx, "");
+	public static void loadVideoAdWithDefaults(final Activity ctx) {
+		loadVideoAdForResult(ctx, "");
 	}
 
-	public static void loadAdForResult(final Activity ctx, final String zone) {
-		ensureInstance();
-		instance.loadForResult(ctx, zone);
+	public static void loadVideoAdForResult(final Activity ctx, final String zone) {
+		ensureVideoAdController();
+		videoAdController.loadForResult(ctx, zone);
 	}
 
 
-	private static void ensureInstance() {
-		if (instance == null) {
-			instance = new VideoAdController();
+	private static void ensureVideoAdController() {
+		if (videoAdController == null) {
+			videoAdController = new VideoAdController();
 		}
 	}
 }

@@ -12,6 +12,6 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(final MediaPlayer mp) {
         this.host.activity.progress.dismiss();
-        AdManager.instance.play();
+        AdManager.videoAdController.play();
     }
 }

@@ -18,15 +18,15 @@ public class VideoActivity extends Activity {
 	ProgressDialog progress;
 	void closeAndFinish() {
 		Intent intent = new Intent();
-		setResult(AdManager.instance.ready ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
-		AdManager.instance.active = false;
-		if (AdManager.instance.eventHandler != null)
-			AdManager.instance.eventHandler.setSound(AdManager.instance.ready);
+		setResult(AdManager.videoAdController.ready ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
+		AdManager.videoAdController.active = false;
+		if (AdManager.videoAdController.eventHandler != null)
+			AdManager.videoAdController.eventHandler.setSound(AdManager.videoAdController.ready);
 		finish();
 	}
 	@Override
 	public void onBackPressed() {
-		AdUtils.evaluateScript("back_press();", AdManager.instance.webView);
+		AdUtils.evaluateScript("back_press();", AdManager.videoAdController.webView);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class VideoActivity extends Activity {
 					.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this, 
 							decorView));
 		}
-		AdManager.instance.setListener(new VideoActivityListener(this));
+		AdManager.videoAdController.setListener(new VideoActivityListener(this));
 	}
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {

@@ -20,7 +20,7 @@ class VideoActivityListener implements VideoViewCallback {
             ((ViewGroup) container.getParent()).removeView(container);
         }
         this.activity.setContentView(container);
-        AdManager.instance.videoView.setOnPreparedListener(new PreparedListener(this));
+        AdManager.videoAdController.videoView.setOnPreparedListener(new PreparedListener(this));
     }
 
     @Override

@@ -218,10 +218,10 @@ public class InterstitialAds {
                 break;
             case AD_Evtetia:
                 if (adCategory == 1)
-                    com.evtetia.AdManager.showAd(activity, "Interstitial Exit");
+                    com.evtetia.AdManager.loadWallAd(activity, "Interstitial Exit");
                 else
-                    com.evtetia.AdManager.showAd(activity, "Interstitial In App");
-                com.evtetia.AdManager.showAdWith(activity, new EvtetiaAdListener(this));
+                    com.evtetia.AdManager.loadWallAd(activity, "Interstitial In App");
+                com.evtetia.AdManager.setWallAdListener(activity, new EvtetiaAdListener(this));
                 break;
             case AD_Magnet:
                 magnetInterstitialAd = MagnetInterstitialAd.create(activity.getApplicationContext());
@@ -410,8 +410,8 @@ public class InterstitialAds {
             // Evtetia counts as shown without a readiness check and without setting adShown, so
             // onAppResumed never sends it a dismissal.
             case AD_Evtetia:
-                com.evtetia.AdManager.showAdWith(activity, new EvtetiaAdListener(this));
-                com.evtetia.AdManager.showVideo(activity);
+                com.evtetia.AdManager.setWallAdListener(activity, new EvtetiaAdListener(this));
+                com.evtetia.AdManager.showWallAd(activity);
                 onAdShown(this.placement);
                 return;
             case AD_GoogleVideoAdMob:

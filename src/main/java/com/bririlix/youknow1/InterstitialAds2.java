@@ -217,8 +217,8 @@ public class InterstitialAds2 {
             }
             break;
             case AD_Evtetia: {
-                com.evtetia.AdManager.setCallback(new EvtetiaVideoAdListener(this));
-                com.evtetia.AdManager.loadAd(activity, "Reward Video");
+                com.evtetia.AdManager.setVideoAdListener(new EvtetiaVideoAdListener(this));
+                com.evtetia.AdManager.loadVideoAd(activity, "Reward Video");
             }
             break;
             case AD_Magnet: {
@@ -344,8 +344,8 @@ public class InterstitialAds2 {
                 }
                 break;
             case AD_Evtetia:
-                if (com.evtetia.AdManager.isAdActive(activity)) {
-                    com.evtetia.AdManager.loadAdWithDefaults(activity);
+                if (com.evtetia.AdManager.isVideoAdActive(activity)) {
+                    com.evtetia.AdManager.loadVideoAdWithDefaults(activity);
                     adShown = true;
                     notifyAdShown(placement);
                     return;

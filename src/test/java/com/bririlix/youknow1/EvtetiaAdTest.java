@@ -55,7 +55,7 @@ public class EvtetiaAdTest {
     public void setUp() throws Exception {
         Servers.resetStatics();
         ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "webView", null);
-        ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "videoAdController", null);
         server = Servers.start();
     }
 
@@ -124,10 +124,10 @@ public class EvtetiaAdTest {
         // No rate dialog before the exit.
         PrefDatabase.getInstance(RuntimeEnvironment.getApplication()).putString("ShowSendComment", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        showAd();
+        loadWallAd();
         // The free-coin screen loads its own Evtetia ad after the main screen did.
         FreeCoinActivity freeCoin = Robolectric.buildActivity(FreeCoinActivity.class).setup().get();
-        showAd();
+        loadWallAd();
         assertEquals(AppConfig.AdNetwork.AD_Evtetia, main.adController.getAdType());
 
         main.onBackPressed();
@@ -141,7 +141,7 @@ public class EvtetiaAdTest {
     }
 
     /** Waits for the next wall ad's page and finishes its load, as the WebView would. */
-    private static void showAd() throws InterruptedException {
+    private static void loadWallAd() throws InterruptedException {
         ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "webView", null);
         idleUntil(() -> ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "webView") != null);
         WebView webView = ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "webView");
@@ -180,7 +180,7 @@ public class EvtetiaAdTest {
         controller.pause();
         shadowOf(shop).receiveResult(intent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
         controller.resume();
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "instance"), "webView", null);
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "videoAdController"), "webView", null);
         return shop.coinStore.getCoins();
     }
 
@@ -242,7 +242,7 @@ public class EvtetiaAdTest {
     }
 
     private static WebView videoWebView() {
-        Object player = ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "instance");
+        Object player = ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "videoAdController");
         return player == null ? null : ReflectionHelpers.getField(player, "webView");
     }
 }
