@@ -159,7 +159,7 @@ class AdUtils {
     }
 
     static void sendClickTracking(final Context ctx, final String adType, final JSONObject ad, final String key, final String zone) {
-        final Thread t = new Thread(new VideoViewSender(ctx, adType, zone, ad, key));
+        final Thread t = new Thread(new VideoClickReporter(ctx, adType, zone, ad, key));
         t.start();
     }
 

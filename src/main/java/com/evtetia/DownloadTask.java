@@ -14,9 +14,9 @@ import java.util.Calendar;
 
 class DownloadTask extends AsyncTask<String, Integer, File> {
 	private Context context;
-	ImageCallback callback;
+	DownloadCallback callback;
 
-	public DownloadTask(Context context, ImageCallback callback) {
+	public DownloadTask(Context context, DownloadCallback callback) {
 		this.context = context;
 		this.callback = callback;
 	}

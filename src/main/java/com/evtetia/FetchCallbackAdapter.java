@@ -4,7 +4,7 @@ import static com.evtetia.AdManager.*;
 
 import java.io.File;
 
-class FetchCallbackAdapter implements ImageCallback {
+class FetchCallbackAdapter implements DownloadCallback {
 	    final AdFetcher fetcher;
 	    FetchCallbackAdapter(AdFetcher adFetcher) {
 			fetcher = adFetcher;

@@ -233,7 +233,7 @@ public class EvtetiaAdTest {
         Application app = RuntimeEnvironment.getApplication();
         Class<?> task = Class.forName("com.evtetia.DownloadTask");
         Object download = ReflectionHelpers.callConstructor(task, ReflectionHelpers.ClassParameter.from(Context.class, app),
-                ReflectionHelpers.ClassParameter.from(Class.forName("com.evtetia.ImageCallback"), null));
+                ReflectionHelpers.ClassParameter.from(Class.forName("com.evtetia.DownloadCallback"), null));
         Object file = ReflectionHelpers.callInstanceMethod(task, download, "download",
                 ReflectionHelpers.ClassParameter.from(String[].class, new String[]{"http://127.0.0.1:" + socket.getLocalPort() + "/wall.html"}));
         socket.close();

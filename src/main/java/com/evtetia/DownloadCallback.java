@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Result of a DownloadTask.
  */
-interface ImageCallback {
+interface DownloadCallback {
     void onLoaded(final File file);
     void onFailure();
 }

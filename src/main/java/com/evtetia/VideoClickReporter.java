@@ -7,14 +7,14 @@ import org.json.JSONObject;
 /**
  * Reports a click on a video ad, like ClickReporter, for the given ad.
  */
-final class VideoViewSender implements Runnable {
+final class VideoClickReporter implements Runnable {
     final Context context;
     final String adType;
     final String zone;
     final JSONObject ad;
     final String key;
 
-    VideoViewSender(final Context context, final String adType, final String zone, final JSONObject ad, final String key) {
+    VideoClickReporter(final Context context, final String adType, final String zone, final JSONObject ad, final String key) {
         this.context = context;
         this.adType = adType;
         this.zone = zone;
