@@ -28,8 +28,8 @@ public class AdBannerView extends LinearLayout implements AdMarker {
 		buildLayout();
 	}
 
-	public static void setListener(AdListener list) {
-		listener = list;
+	public static void setListener(AdListener listener) {
+		AdBannerView.listener = listener;
 	}
 
 	void loadAd(Context context) {

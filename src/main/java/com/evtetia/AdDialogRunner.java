@@ -23,9 +23,9 @@ import org.json.JSONArray;
 final class AdDialogRunner implements Runnable {
 		final File warmUpFile;
 		final String body;
-		AdDialogRunner(File warmUpFile2, String body2) {
-			warmUpFile = warmUpFile2;
-			body = body2;
+		AdDialogRunner(File warmUpFile, String body) {
+			this.warmUpFile = warmUpFile;
+			this.body = body;
 		}
 
 		@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })

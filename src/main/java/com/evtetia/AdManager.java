@@ -42,13 +42,13 @@ public class AdManager {
 		load(activity);
 	}
 
-	static void setListener(AdListener list) {
-		listener = list;
+	static void setListener(AdListener listener) {
+		AdManager.listener = listener;
 	}
 
 	static void renderAds(final ArrayList<JSONObject> res, final File warmUpFile) {
 		try {
-			StringBuilder sb2 = new StringBuilder();
+			StringBuilder bodies = new StringBuilder();
 			StringBuilder html = new StringBuilder();
 			if (warmUpFile != null) {
 				String line;
@@ -60,12 +60,12 @@ public class AdManager {
 				}
 				reader.close();
 				for (int i = 0; i < ads.size(); i++) {
-					sb2.append(ads.get(i)
+					bodies.append(ads.get(i)
 							.getString("body")
 							.replace("#ID#", ads.get(i).getString("id")));
 				}
 			}
-			String body = html.toString().replace("#BODY#", sb2.toString());
+			String body = html.toString().replace("#BODY#", bodies.toString());
 			handler.post(new AdDialogRunner(warmUpFile, body));
 		} catch (Exception e) {
 			callback.onLoadFailed();

@@ -3,15 +3,15 @@ package com.evtetia;
 import android.view.View;
 
 class ClickCallbackAdapter implements AdCallback {
-	    final AdRenderer loader;
+	    final AdRenderer renderer;
 	    final View.OnClickListener listener;
-	    ClickCallbackAdapter(AdRenderer adLoader, View.OnClickListener onClickListener) {
-			loader = adLoader;
+	    ClickCallbackAdapter(AdRenderer adRenderer, View.OnClickListener onClickListener) {
+			renderer = adRenderer;
 			listener = onClickListener;
 		}
 		@Override
 		public void onClick(String id, String binds) {
-			loader.adLoader.host.handler.post(new ClickRunner(this));
+			renderer.adLoader.host.handler.post(new ClickRunner(this));
 		}
 		@Override
 		public void onVideoStart() {

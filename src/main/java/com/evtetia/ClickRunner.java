@@ -12,6 +12,6 @@ class ClickRunner implements Runnable {
 
     @Override
     public void run() {
-        this.adapter.listener.onClick(this.adapter.loader.adLoader.host);
+        this.adapter.listener.onClick(this.adapter.renderer.adLoader.host);
     }
 }

@@ -5,9 +5,9 @@ import java.io.File;
 class DownloadResultRunner implements Runnable {
 		final DownloadTask task;
 		final File download;
-		DownloadResultRunner(DownloadTask downloadTask, File d) {
+		DownloadResultRunner(DownloadTask downloadTask, File download) {
 			task = downloadTask;
-			download = d;
+			this.download = download;
 		}
 		@Override
 		public void run() {

@@ -32,9 +32,9 @@ final class ViewTracker implements Runnable {
             params.add(new BasicNameValuePair("id", this.id));
             params.add(new BasicNameValuePair("key", this.key));
             final HttpClient client = new DefaultHttpClient();
-            final HttpPost installReq = new HttpPost(com.bririlix.youknow1.AppConfig.adServerUrl + "view.php");
-            installReq.setEntity(new UrlEncodedFormEntity(params));
-            client.execute(installReq);
+            final HttpPost viewReq = new HttpPost(com.bririlix.youknow1.AppConfig.adServerUrl + "view.php");
+            viewReq.setEntity(new UrlEncodedFormEntity(params));
+            client.execute(viewReq);
             client.getConnectionManager().shutdown();
         } catch (Exception ex) {}
     }
