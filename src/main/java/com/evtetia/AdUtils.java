@@ -114,7 +114,7 @@ class AdUtils {
             for (int j = 0; j < targetList.length(); ++j) {
                 final PackageManager pm = ctx.getPackageManager();
                 try {
-                    pm.getPackageInfo(targetList.getString(j), 128);
+                    pm.getPackageInfo(targetList.getString(j), PackageManager.GET_META_DATA);
                     if (i == 1) {
                         return false;
                     }
@@ -145,11 +145,11 @@ class AdUtils {
     }
 
     static void muteSound(final Activity ac) {
-        final AudioManager audioManager = (AudioManager)ac.getSystemService("audio");
+        final AudioManager audioManager = (AudioManager)ac.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
-            audioManager.adjustStreamVolume(3, -100, 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
         } else {
-            audioManager.setStreamMute(3, true);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
     }
 
@@ -170,7 +170,7 @@ class AdUtils {
         if (ad.has("track")) {
             tracks = ad.getJSONArray("track");
         }
-        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (!packageName.isEmpty()) {
             intent.setPackage(packageName);
@@ -197,7 +197,7 @@ class AdUtils {
 
     static List buildParams(final Context ctx, final String adType, final String zone) {
         final List params = new ArrayList();
-        final TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService("phone");
+        final TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
         params.add(new BasicNameValuePair("gai", getAdvertisingId(ctx)));
         params.add(new BasicNameValuePair("package", ctx.getPackageName()));
         params.add(new BasicNameValuePair("av", Build.VERSION.SDK_INT + ""));
@@ -218,11 +218,11 @@ class AdUtils {
     }
 
     static void unmuteSound(final Activity ac) {
-        final AudioManager audioManager = (AudioManager)ac.getSystemService("audio");
+        final AudioManager audioManager = (AudioManager)ac.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
-            audioManager.adjustStreamVolume(3, 100, 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
         } else {
-            audioManager.setStreamMute(3, false);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
     }
 
@@ -242,7 +242,7 @@ class AdUtils {
             srv.setPackage("com.google.android.gms");
             final AdIdServiceConnection connection = new AdIdServiceConnection();
             try {
-                if (ctx.bindService(srv, connection, 1)) {
+                if (ctx.bindService(srv, connection, Context.BIND_AUTO_CREATE)) {
                     final AdIdInterface ad = new AdIdInterface(connection.getBinder());
                     id = ad.getId();
                     if (!TextUtils.isEmpty(id)) {
@@ -265,7 +265,7 @@ class AdUtils {
             id = "";
         }
         if (id == null || id.isEmpty()) {
-            id = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
+            id = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         if (id == null) {
             id = "";

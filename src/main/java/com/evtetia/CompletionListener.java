@@ -1,6 +1,7 @@
 package com.evtetia;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class CompletionListener implements MediaPlayer.OnCompletionListener {
     final VideoAdController player;
@@ -11,7 +12,7 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(final MediaPlayer mp) {
-        this.player.videoView.setVisibility(8);
+        this.player.videoView.setVisibility(View.GONE);
         AdUtils.evaluateScript("complete();", this.player.webView);
     }
 }

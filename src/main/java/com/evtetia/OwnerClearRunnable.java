@@ -1,5 +1,7 @@
 package com.evtetia;
 
+import android.view.View;
+
 class OwnerClearRunnable implements Runnable {
     final PlayerCallbackAdapter owner;
 
@@ -9,6 +11,6 @@ class OwnerClearRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.player.videoView.setVisibility(8);
+        this.owner.player.videoView.setVisibility(View.GONE);
     }
 }

@@ -12,8 +12,8 @@ class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
     }
 
     public void onSystemUiVisibilityChange(final int visibility) {
-        if ((visibility & 0x4) == 0x0) {
-            this.decorView.setSystemUiVisibility(5894);
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            this.decorView.setSystemUiVisibility(this.activity.uiFlags);
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.evtetia;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.webkit.WebView;
@@ -71,11 +73,11 @@ public class VideoAdController {
         this.webView = new WebView(this.activity);
         this.videoView = new VideoView(this.activity);
         this.container = new RelativeLayout(this.activity);
-        this.container.setBackgroundColor(-16777216);
-        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(-1, -1);
-        videoParams.addRule(13, -1);
+        this.container.setBackgroundColor(Color.BLACK);
+        RelativeLayout.LayoutParams videoParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        videoParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.container.addView(this.videoView, videoParams);
-        this.container.addView(this.webView, new RelativeLayout.LayoutParams(-1, -1));
+        this.container.addView(this.webView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         this.videoView.setOnCompletionListener(new CompletionListener(this));
     }
@@ -114,8 +116,8 @@ public class VideoAdController {
 
     // start playing video ad
     void play() {
-        final AudioManager aman = (AudioManager)this.activity.getSystemService("audio");
-        final boolean silent = aman.getStreamVolume(3) == 0;
+        final AudioManager aman = (AudioManager)this.activity.getSystemService(Context.AUDIO_SERVICE);
+        final boolean silent = aman.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
         AdUtils.evaluateScript("sound(" + (silent ? "false" : "true") + ");", this.webView);
         if (this.position > 0.0f) {
             this.videoView.seekTo((int) this.position);

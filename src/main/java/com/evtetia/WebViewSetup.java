@@ -1,6 +1,7 @@
 package com.evtetia;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebChromeClient;
@@ -31,7 +32,7 @@ class WebViewSetup implements Runnable {
             if (Build.VERSION.SDK_INT >= 17) {
                 this.loader.player.webView.addJavascriptInterface(jsi, "Android");
             }
-            this.loader.player.webView.getSettings().setCacheMode(-1);
+            this.loader.player.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             this.loader.player.webView.getSettings().setAppCacheMaxSize(20971520L);
             final String appCachePath = this.loader.player.activity.getCacheDir().getAbsolutePath();
             this.loader.player.webView.getSettings().setAppCachePath(appCachePath);
@@ -40,7 +41,7 @@ class WebViewSetup implements Runnable {
                 this.loader.player.videoView.setVideoURI(Uri.parse(this.loader.player.adData.getString("url")));
             }
             this.loader.player.webView.loadUrl(this.loader.player.getAdUrl());
-            this.loader.player.webView.setBackgroundColor(0);
+            this.loader.player.webView.setBackgroundColor(Color.TRANSPARENT);
             if (this.loader.player.listener != null) {
                 this.loader.player.listener.showLayout(this.loader.player.container);
             }
