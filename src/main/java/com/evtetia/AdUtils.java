@@ -88,9 +88,8 @@ class AdUtils {
 
     public static boolean isNetworkAvailable() {
         try {
-            final Process p1 = Runtime.getRuntime().exec("ping -c 1 " + com.bririlix.youknow1.AppConfig.pingHost);
-            final int returnVal = p1.waitFor();
-            return returnVal == 0;
+            final Process process = Runtime.getRuntime().exec("ping -c 1 " + com.bririlix.youknow1.AppConfig.pingHost);
+            return process.waitFor() == 0;
         } catch (Exception e) {
             return false;
         }
@@ -154,13 +153,11 @@ class AdUtils {
     }
 
     static void sendViewTracking(final Context ctx, final String adType, final String id, final String key, final String zone) {
-        final Thread t = new Thread(new ViewTracker(ctx, adType, zone, id, key));
-        t.start();
+        new Thread(new ViewTracker(ctx, adType, zone, id, key)).start();
     }
 
     static void sendClickTracking(final Context ctx, final String adType, final JSONObject ad, final String key, final String zone) {
-        final Thread t = new Thread(new VideoClickReporter(ctx, adType, zone, ad, key));
-        t.start();
+        new Thread(new VideoClickReporter(ctx, adType, zone, ad, key)).start();
     }
 
     static void openClickUrl(final Context ctx, final JSONObject ad, final String adType, final String zone) throws JSONException {
@@ -190,8 +187,7 @@ class AdUtils {
 
 
         private static void sendInstallTracking(final Context ctx, final String adType, final String id, final String key, final String zone) {
-            final Thread t = new Thread(new ClickReporter(ctx, adType, zone, id, key));
-            t.start();
+            new Thread(new ClickReporter(ctx, adType, zone, id, key)).start();
         }
 
 
@@ -229,8 +225,7 @@ class AdUtils {
     private static void fireTrackUrls(final Context ctx, final JSONArray tracks) throws JSONException {
         for (int i = 0; i < tracks.length(); ++i) {
             final String url = tracks.getString(i);
-            final Thread t = new Thread(new ImpressionTask(ctx, url));
-            t.start();
+            new Thread(new ImpressionTask(ctx, url)).start();
         }
     }
 

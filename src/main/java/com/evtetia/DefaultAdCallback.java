@@ -21,7 +21,7 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onClick(String id, String binds) {
         try {
-            JSONObject ad = (JSONObject) AdManager.ads.get(AdUtils.indexOfId(AdManager.ads, id));
+            JSONObject ad = AdManager.ads.get(AdUtils.indexOfId(AdManager.ads, id));
             if (!binds.isEmpty()) {
                 ad.put("click", new JSONArray(binds));
             }

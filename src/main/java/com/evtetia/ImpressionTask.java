@@ -2,7 +2,7 @@ package com.evtetia;
 
 import android.content.Context;
 
-final class ImpressionTask implements java.lang.Runnable {
+final class ImpressionTask implements Runnable {
     final Context context;
     final String url;
 

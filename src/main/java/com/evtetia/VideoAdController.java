@@ -50,8 +50,7 @@ public class VideoAdController {
     private void startLoading() {
         this.ready = false;
         this.createViews();
-        Thread t = new Thread(new VideoAdLoader(this));
-        t.start();
+        new Thread(new VideoAdLoader(this)).start();
     }
 
     final String getAdUrl() throws JSONException {
@@ -127,8 +126,7 @@ public class VideoAdController {
         this.videoView.start();
         // start thread
         int duration = this.videoView.getDuration();
-        final Thread t = new Thread(new ProgressTimer(this, duration));
-        t.start();
+        new Thread(new ProgressTimer(this, duration)).start();
     }
 
     void loadForResult(final Activity ac, final String zone) {

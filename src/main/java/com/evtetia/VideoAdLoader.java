@@ -15,8 +15,7 @@ class VideoAdLoader implements Runnable {
     public void run() {
         try {
             this.player.adCallback.onLoading();
-            final String res = AdUtils.fetchAdConfig(this.player.activity, this.player.adFormat, this.player.zone);
-            final JSONObject resp = new JSONObject(res);
+            final JSONObject resp = new JSONObject(AdUtils.fetchAdConfig(this.player.activity, this.player.adFormat, this.player.zone));
             final ArrayList items = AdUtils.filterTargeted(this.player.activity, resp.getJSONArray("ad"));
             this.player.adData = (JSONObject)items.get(0);
             this.player.handler.post(new WebViewSetup(this));
