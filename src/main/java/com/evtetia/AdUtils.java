@@ -238,14 +238,14 @@ class AdUtils {
             final AdIdServiceConnection connection = new AdIdServiceConnection();
             try {
                 if (ctx.bindService(srv, connection, Context.BIND_AUTO_CREATE)) {
-                    final AdIdInterface ad = new AdIdInterface(connection.getBinder());
-                    id = ad.getId();
+                    final AdIdInterface adIdService = new AdIdInterface(connection.getBinder());
+                    id = adIdService.getId();
                     if (!TextUtils.isEmpty(id)) {
-                        final TextFlag flag = new TextFlag(id, ad.getTrackingFlag(true));
-                        if (flag.getEnabled()) {
+                        final AdIdInfo info = new AdIdInfo(id, adIdService.getTrackingFlag(true));
+                        if (info.isLimitAdTrackingEnabled()) {
                             return "";
                         } else {
-                            id = flag.getText();
+                            id = info.getId();
                         }
                     }
                 }

@@ -20,8 +20,8 @@ public class VideoActivity extends Activity {
 		Intent intent = new Intent();
 		setResult(AdManager.videoAdController.ready ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
 		AdManager.videoAdController.active = false;
-		if (AdManager.videoAdController.eventHandler != null)
-			AdManager.videoAdController.eventHandler.setSound(AdManager.videoAdController.ready);
+		if (AdManager.videoAdController.soundListener != null)
+			AdManager.videoAdController.soundListener.setSound(AdManager.videoAdController.ready);
 		finish();
 	}
 	@Override

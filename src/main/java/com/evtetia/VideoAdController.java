@@ -31,7 +31,7 @@ public class VideoAdController {
     private boolean started;
     float position;
     private boolean muted;
-    SoundListener eventHandler;
+    SoundListener soundListener;
     boolean active;
     private boolean autoPlay;
     AdCallback adCallback;
