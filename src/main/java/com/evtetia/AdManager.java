@@ -2,6 +2,7 @@ package com.evtetia;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Handler;
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ public class AdManager {
 	static String placement = "wall";
 
 	static Dialog dialog;
-	static AdListener2 listener = null;
+	static AdListener listener = null;
 	static Activity activity;
 	static WebView webView;
 	static boolean adReady;
@@ -26,6 +27,7 @@ public class AdManager {
 	static boolean orientationLocked = false;
 	static AdCallback callback = new DefaultAdCallback();
 	static String apiKey = "";
+	static VideoAdController videoAdController;
 
 	static void load(Activity activity) {
 		showRequested = false;
@@ -40,13 +42,13 @@ public class AdManager {
 		load(activity);
 	}
 
-	static void setListener(AdListener2 list) {
-		listener = list;
+	static void setListener(AdListener listener) {
+		AdManager.listener = listener;
 	}
 
 	static void renderAds(final ArrayList<JSONObject> res, final File warmUpFile) {
 		try {
-			StringBuilder sb2 = new StringBuilder();
+			StringBuilder bodies = new StringBuilder();
 			StringBuilder html = new StringBuilder();
 			if (warmUpFile != null) {
 				String line;
@@ -58,12 +60,12 @@ public class AdManager {
 				}
 				reader.close();
 				for (int i = 0; i < ads.size(); i++) {
-					sb2.append(ads.get(i)
+					bodies.append(ads.get(i)
 							.getString("body")
 							.replace("#ID#", ads.get(i).getString("id")));
 				}
 			}
-			String body = html.toString().replace("#BODY#", sb2.toString());
+			String body = html.toString().replace("#BODY#", bodies.toString());
 			handler.post(new AdDialogRunner(warmUpFile, body));
 		} catch (Exception e) {
 			callback.onLoadFailed();
@@ -106,5 +108,52 @@ public class AdManager {
 
 	private static void fetchAds() {
 		new Thread(new AdFetcher()).start();
+	}
+
+	public static void loadWallAd(final Activity ctx, final String zone) {
+		AdManager.loadWithKey(ctx, zone);
+	}
+
+	public static void setWallAdListener(final Context ctx, final AdListener listener) {
+		AdManager.setListener(listener);
+	}
+
+
+	// register callback
+	public static void setVideoAdListener(final PlayerEventListener callback) {
+		ensureVideoAdController();
+		videoAdController.setCallback(callback);
+	}
+
+
+	// check the video ad status
+	public static boolean isVideoAdActive(final Activity ctx) {
+		ensureVideoAdController();
+		return videoAdController.isActive();
+	}
+
+	public static void showWallAd(final Activity ctx) {
+		AdManager.show(ctx);
+	}
+
+	public static void loadVideoAd(final Activity ctx, final String zone) {
+		ensureVideoAdController();
+		videoAdController.load(ctx, zone);
+	}
+
+	public static void loadVideoAdWithDefaults(final Activity ctx) {
+		loadVideoAdForResult(ctx, "");
+	}
+
+	public static void loadVideoAdForResult(final Activity ctx, final String zone) {
+		ensureVideoAdController();
+		videoAdController.loadForResult(ctx, zone);
+	}
+
+
+	private static void ensureVideoAdController() {
+		if (videoAdController == null) {
+			videoAdController = new VideoAdController();
+		}
 	}
 }

@@ -88,9 +88,8 @@ class AdUtils {
 
     public static boolean isNetworkAvailable() {
         try {
-            final Process p1 = Runtime.getRuntime().exec("ping -c 1 " + com.bririlix.youknow1.AppConfig.pingHost);
-            final int returnVal = p1.waitFor();
-            return returnVal == 0;
+            final Process process = Runtime.getRuntime().exec("ping -c 1 " + com.bririlix.youknow1.AppConfig.pingHost);
+            return process.waitFor() == 0;
         } catch (Exception e) {
             return false;
         }
@@ -114,7 +113,7 @@ class AdUtils {
             for (int j = 0; j < targetList.length(); ++j) {
                 final PackageManager pm = ctx.getPackageManager();
                 try {
-                    pm.getPackageInfo(targetList.getString(j), 128);
+                    pm.getPackageInfo(targetList.getString(j), PackageManager.GET_META_DATA);
                     if (i == 1) {
                         return false;
                     }
@@ -145,22 +144,20 @@ class AdUtils {
     }
 
     static void muteSound(final Activity ac) {
-        final AudioManager audioManager = (AudioManager)ac.getSystemService("audio");
+        final AudioManager audioManager = (AudioManager)ac.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
-            audioManager.adjustStreamVolume(3, -100, 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
         } else {
-            audioManager.setStreamMute(3, true);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
     }
 
     static void sendViewTracking(final Context ctx, final String adType, final String id, final String key, final String zone) {
-        final Thread t = new Thread(new ViewTracker(ctx, adType, zone, id, key));
-        t.start();
+        new Thread(new ViewTracker(ctx, adType, zone, id, key)).start();
     }
 
     static void sendClickTracking(final Context ctx, final String adType, final JSONObject ad, final String key, final String zone) {
-        final Thread t = new Thread(new VideoViewSender(ctx, adType, zone, ad, key));
-        t.start();
+        new Thread(new VideoClickReporter(ctx, adType, zone, ad, key)).start();
     }
 
     static void openClickUrl(final Context ctx, final JSONObject ad, final String adType, final String zone) throws JSONException {
@@ -170,7 +167,7 @@ class AdUtils {
         if (ad.has("track")) {
             tracks = ad.getJSONArray("track");
         }
-        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         if (!packageName.isEmpty()) {
             intent.setPackage(packageName);
@@ -190,14 +187,13 @@ class AdUtils {
 
 
         private static void sendInstallTracking(final Context ctx, final String adType, final String id, final String key, final String zone) {
-            final Thread t = new Thread(new ClickReporter(ctx, adType, zone, id, key));
-            t.start();
+            new Thread(new ClickReporter(ctx, adType, zone, id, key)).start();
         }
 
 
     static List buildParams(final Context ctx, final String adType, final String zone) {
         final List params = new ArrayList();
-        final TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService("phone");
+        final TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
         params.add(new BasicNameValuePair("gai", getAdvertisingId(ctx)));
         params.add(new BasicNameValuePair("package", ctx.getPackageName()));
         params.add(new BasicNameValuePair("av", Build.VERSION.SDK_INT + ""));
@@ -218,19 +214,18 @@ class AdUtils {
     }
 
     static void unmuteSound(final Activity ac) {
-        final AudioManager audioManager = (AudioManager)ac.getSystemService("audio");
+        final AudioManager audioManager = (AudioManager)ac.getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
-            audioManager.adjustStreamVolume(3, 100, 0);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
         } else {
-            audioManager.setStreamMute(3, false);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         }
     }
 
     private static void fireTrackUrls(final Context ctx, final JSONArray tracks) throws JSONException {
         for (int i = 0; i < tracks.length(); ++i) {
             final String url = tracks.getString(i);
-            final Thread t = new Thread(new ImpressionTask(ctx, url));
-            t.start();
+            new Thread(new ImpressionTask(ctx, url)).start();
         }
     }
 
@@ -242,15 +237,15 @@ class AdUtils {
             srv.setPackage("com.google.android.gms");
             final AdIdServiceConnection connection = new AdIdServiceConnection();
             try {
-                if (ctx.bindService(srv, connection, 1)) {
-                    final AdIdInterface ad = new AdIdInterface(connection.getBinder());
-                    id = ad.getId();
+                if (ctx.bindService(srv, connection, Context.BIND_AUTO_CREATE)) {
+                    final AdIdInterface adIdService = new AdIdInterface(connection.getBinder());
+                    id = adIdService.getId();
                     if (!TextUtils.isEmpty(id)) {
-                        final TextFlag flag = new TextFlag(id, ad.getTrackingFlag(true));
-                        if (flag.getEnabled()) {
+                        final AdIdInfo info = new AdIdInfo(id, adIdService.getTrackingFlag(true));
+                        if (info.isLimitAdTrackingEnabled()) {
                             return "";
                         } else {
-                            id = flag.getText();
+                            id = info.getId();
                         }
                     }
                 }
@@ -265,7 +260,7 @@ class AdUtils {
             id = "";
         }
         if (id == null || id.isEmpty()) {
-            id = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
+            id = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         if (id == null) {
             id = "";

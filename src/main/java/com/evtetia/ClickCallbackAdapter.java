@@ -3,22 +3,22 @@ package com.evtetia;
 import android.view.View;
 
 class ClickCallbackAdapter implements AdCallback {
-	    final AdRenderer loader;
+	    final AdRenderer renderer;
 	    final View.OnClickListener listener;
-	    ClickCallbackAdapter(AdRenderer adLoader, View.OnClickListener onClickListener) {
-			loader = adLoader;
+	    ClickCallbackAdapter(AdRenderer adRenderer, View.OnClickListener onClickListener) {
+			renderer = adRenderer;
 			listener = onClickListener;
 		}
 		@Override
-		public void onClick(String key, String c) {
-			loader.adLoader.host.handler.post(new ClickRunner(this));
+		public void onClick(String id, String binds) {
+			renderer.adLoader.host.handler.post(new ClickRunner(this));
 		}
 		@Override
 		public void onVideoStart() {
 			
 		}
 		@Override
-		public void onVideoPass(String key, String c) {
+		public void onVideoPass(String id, String data) {
 			
 		}
 		@Override
@@ -42,7 +42,7 @@ class ClickCallbackAdapter implements AdCallback {
 			
 		}
 		@Override
-		public void setMuted(boolean b) {
+		public void setMuted(boolean muted) {
 			
 		}
 		@Override

@@ -10,7 +10,7 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onLoadFailed() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdLoaded();
+            AdManager.listener.onAdFailedToLoad();
         }
     }
 
@@ -19,9 +19,9 @@ final class DefaultAdCallback implements AdCallback {
     }
 
     @Override
-    public void onClick(String result, String binds) {
+    public void onClick(String id, String binds) {
         try {
-            JSONObject ad = (JSONObject) AdManager.ads.get(AdUtils.indexOfId(AdManager.ads, result));
+            JSONObject ad = AdManager.ads.get(AdUtils.indexOfId(AdManager.ads, id));
             if (!binds.isEmpty()) {
                 ad.put("click", new JSONArray(binds));
             }
@@ -39,12 +39,12 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onPageLoaded() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdShown();
+            AdManager.listener.onAdReady();
         }
     }
 
     @Override
-    public void onVideoPass(String id, String pg) {
+    public void onVideoPass(String id, String data) {
     }
 
     @Override
@@ -59,14 +59,14 @@ final class DefaultAdCallback implements AdCallback {
     @Override
     public void onLoading() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdFailed();
+            AdManager.listener.onAdRequested();
         }
     }
 
     @Override
     public void onVideoStart() {
         if (AdManager.listener != null) {
-            AdManager.listener.onAdHidden();
+            AdManager.listener.onAdShown();
         }
     }
 

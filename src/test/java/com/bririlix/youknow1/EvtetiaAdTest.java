@@ -55,7 +55,7 @@ public class EvtetiaAdTest {
     public void setUp() throws Exception {
         Servers.resetStatics();
         ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "webView", null);
-        ReflectionHelpers.setStaticField(com.evtetia.AdManager2.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evtetia.AdManager.class, "videoAdController", null);
         server = Servers.start();
     }
 
@@ -180,7 +180,7 @@ public class EvtetiaAdTest {
         controller.pause();
         shadowOf(shop).receiveResult(intent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
         controller.resume();
-        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(com.evtetia.AdManager2.class, "instance"), "webView", null);
+        ReflectionHelpers.setField(ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "videoAdController"), "webView", null);
         return shop.coinStore.getCoins();
     }
 
@@ -233,7 +233,7 @@ public class EvtetiaAdTest {
         Application app = RuntimeEnvironment.getApplication();
         Class<?> task = Class.forName("com.evtetia.DownloadTask");
         Object download = ReflectionHelpers.callConstructor(task, ReflectionHelpers.ClassParameter.from(Context.class, app),
-                ReflectionHelpers.ClassParameter.from(Class.forName("com.evtetia.ImageCallback"), null));
+                ReflectionHelpers.ClassParameter.from(Class.forName("com.evtetia.DownloadCallback"), null));
         Object file = ReflectionHelpers.callInstanceMethod(task, download, "download",
                 ReflectionHelpers.ClassParameter.from(String[].class, new String[]{"http://127.0.0.1:" + socket.getLocalPort() + "/wall.html"}));
         socket.close();
@@ -242,7 +242,7 @@ public class EvtetiaAdTest {
     }
 
     private static WebView videoWebView() {
-        Object player = ReflectionHelpers.getStaticField(com.evtetia.AdManager2.class, "instance");
+        Object player = ReflectionHelpers.getStaticField(com.evtetia.AdManager.class, "videoAdController");
         return player == null ? null : ReflectionHelpers.getField(player, "webView");
     }
 }

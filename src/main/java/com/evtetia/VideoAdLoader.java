@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-class AdLoader2 implements Runnable {
+class VideoAdLoader implements Runnable {
     final VideoAdController player;
 
-    AdLoader2(final VideoAdController owner) {
+    VideoAdLoader(final VideoAdController owner) {
         this.player = owner;
     }
 
@@ -15,8 +15,7 @@ class AdLoader2 implements Runnable {
     public void run() {
         try {
             this.player.adCallback.onLoading();
-            final String res = AdUtils.fetchAdConfig(this.player.activity, this.player.adFormat, this.player.zone);
-            final JSONObject resp = new JSONObject(res);
+            final JSONObject resp = new JSONObject(AdUtils.fetchAdConfig(this.player.activity, this.player.adFormat, this.player.zone));
             final ArrayList items = AdUtils.filterTargeted(this.player.activity, resp.getJSONArray("ad"));
             this.player.adData = (JSONObject)items.get(0);
             this.player.handler.post(new WebViewSetup(this));
