@@ -24,7 +24,7 @@ import com.bririlix.youknow1.util.Logger;
                 // Once Pushe is ready, tags sync on a named thread to keep network work off the
                 // main looper.
                 if (Pushe.isPusheInitialized(app.appContext)) {
-                    Thread subscribeThread = new Thread(new SubscribeRunnable(this));
+                    Thread subscribeThread = new Thread(new PusheTagSyncRunnable(this));
                     subscribeThread.setName("Pushe.subscribe");
                     subscribeThread.start();
                 } else if (app.retryLimit < 60) handler.postDelayed(this, 5000);

@@ -416,7 +416,7 @@ public class AppHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
         builder.setTitle(R.string.permission_title);
         builder.setMessage(R.string.permission_desc2);
-        builder.setPositiveButton(R.string.go_to_setting, new PermissionCancelListener(activity));
+        builder.setPositiveButton(R.string.go_to_setting, new PermissionSettingsListener(activity));
         // The dialog is built and shown in one step, and no reference to it is kept.
         builder.show();
 

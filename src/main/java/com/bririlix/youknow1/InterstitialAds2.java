@@ -72,7 +72,8 @@ public class InterstitialAds2 {
     }
     /**
      * The Tapsell video request listener (its callbacks are written where the request is made);
-     * RefreshRunnableOne/Two/Three start a new load on its owner.
+     * TapsellErrorRetryRunnable, TapsellNoAdRetryRunnable and TapsellExpiringRetryRunnable start
+     * a new load on its owner.
      */
     abstract static class RefreshCallback implements TapsellAdRequestListener {
         final InterstitialAds2 owner;
@@ -175,14 +176,14 @@ public class InterstitialAds2 {
                                     Logger.logWarning("AAA", "tapsell onError");
                                     // The three failure callbacks each schedule a refresh 3000 ms
                                     // later, independent of canRetry.
-                                    RefreshRunnableOne runnableOne = new RefreshRunnableOne(this);
+                                    TapsellErrorRetryRunnable runnableOne = new TapsellErrorRetryRunnable(this);
                                     handler.postDelayed(runnableOne, 3000);
                                 }
 
                                 @Override
                                 public void onNoAdAvailable() {
                                     Logger.logWarning("AAA", "tapsell onNoAdAvailable");
-                                    RefreshRunnableTwo runnableTwo = new RefreshRunnableTwo(this);
+                                    TapsellNoAdRetryRunnable runnableTwo = new TapsellNoAdRetryRunnable(this);
                                     handler.postDelayed(runnableTwo, 3000);
                                 }
 
@@ -194,7 +195,7 @@ public class InterstitialAds2 {
                                 @Override
                                 public void onExpiring(TapsellAd tapsellAd) {
                                     Logger.logWarning("AAA", "tapsell onExpiring");
-                                    RefreshRunnableThree runnableThree = new RefreshRunnableThree(this);
+                                    TapsellExpiringRetryRunnable runnableThree = new TapsellExpiringRetryRunnable(this);
                                     handler.postDelayed(runnableThree, 3000);
                                 }
                             }
@@ -252,7 +253,7 @@ public class InterstitialAds2 {
     private void scheduleRetry() {
         if (!canRetry()) return;
         // Kept in a field so pause and resume can cancel it. Only the latest task is tracked.
-        retryTask = new RefreshRunnable(this);
+        retryTask = new InterstitialRetryRunnable(this);
         handler.postDelayed(retryTask, 1500);
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * Language button on MainActivity: presses to 80% and back over 400 ms and plays sound 8.
- * LanguageToggleListener switches the language when the animation ends.
+ * LanguageToggleAnimationListener switches the language when the animation ends.
  */
 class LanguageToggleClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -22,7 +22,7 @@ class LanguageToggleClickListener implements View.OnClickListener {
         anim.setFillAfter(true);
         ImgView.startAnimation(anim);
         this.activity.coinStore.playSound(8);
-        anim.setAnimationListener(new LanguageToggleListener(this));
+        anim.setAnimationListener(new LanguageToggleAnimationListener(this));
     }
 
     LanguageToggleClickListener(MainActivity activity, ImageView ImgView) {

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(wrapper);
         builder.setTitle(R.string.do_you_like_this_app);
         builder.setMessage(R.string.do_you_like_this_app_rate_us);
-        builder.setNegativeButton(R.string.rate_this_app, new MarketNotFoundDialogListener(this));
+        builder.setNegativeButton(R.string.rate_this_app, new MainRateAppDialogListener(this));
         builder.setPositiveButton(R.string.exit, new MainExitDialogListener(this));
         builder.setOnDismissListener(new MainDismissListener(this));
 
@@ -495,14 +495,14 @@ public class MainActivity extends Activity {
         int soundState = prefStore.getInt("SoundStat", 1);
         soundButton.setImageResource(soundState == 0 ? R.drawable.i_sound_disable : R.drawable.i_sound);
 
-        rankBtn.setOnClickListener(new MainLayoutClickListener(this, rankBtn));
+        rankBtn.setOnClickListener(new MainRankClickListener(this, rankBtn));
         soundButton.setOnClickListener(new SoundToggleClickListener(this, soundButton));
-        buyCoin.setOnClickListener(new MainLayoutClickHandler(this, buyCoin));
-        freeCoin.setOnClickListener(new MainClickListener(this, freeCoinImg));
+        buyCoin.setOnClickListener(new MainBuyCoinClickListener(this, buyCoin));
+        freeCoin.setOnClickListener(new MainFreeCoinClickListener(this, freeCoinImg));
         startNextLevelBtn.setOnClickListener(new MainSessionClickListener(this, startNextLevelBtn));
-        startButton.setOnClickListener(new MainButtonClickListener(this, startButton));
+        startButton.setOnClickListener(new MainStartClickListener(this, startButton));
         helpButton.setOnClickListener(new ImageScaleClickListener(this, helpButton));
-        commentButton.setOnClickListener(new ScreenHost(this, commentButton));
+        commentButton.setOnClickListener(new MainCommentClickListener(this, commentButton));
 
         String language = LocaleHelper.getLanguage(this);
         int langIcon = R.drawable.i_lang_en;
@@ -511,24 +511,24 @@ public class MainActivity extends Activity {
         }
         langButton.setImageResource(langIcon);
         langButton.setOnClickListener(new LanguageToggleClickListener(this, langButton));
-        infoButton.setOnClickListener(new MainImageClickListener(this, infoButton));
-        myapp.setOnClickListener(new MainIconClickListener(this, myapp));
-        idehBtn.setOnClickListener(new MainBackClickListener(this, idehBtn));
+        infoButton.setOnClickListener(new MainAboutClickListener(this, infoButton));
+        myapp.setOnClickListener(new MainMyAppClickListener(this, myapp));
+        idehBtn.setOnClickListener(new MainIdeaClickListener(this, idehBtn));
         send.setOnClickListener(new MainSendApkClickListener(this, send));
-        adsGift.setOnClickListener(new MainHideClickListener(this, adsGift));
+        adsGift.setOnClickListener(new MainAdsGiftClickListener(this, adsGift));
         mineBtn.setOnClickListener(new ScaleButtonClickListener(this, mineBtn));
 
         Intent launchIntent = getIntent();
         Long lastDialogTime = prefStore.getLong("UpdatePopupLastTime", 0L);
 
         if (launchIntent.hasExtra("fromUpdateNotify") && launchIntent.getBooleanExtra("fromUpdateNotify", false)) {
-            new Handler().postDelayed(new MainPollTask(this), 1200);
+            new Handler().postDelayed(new MainUpdateNotifyDialogRunnable(this), 1200);
         } else if (System.currentTimeMillis() - lastDialogTime > 60 * 60 * 1000) {
             double currentVersion = AppHelper.parseVersionNumber();
             double storedVersion = AppHelper.readVersionNumber(getApplicationContext(), prefStore);
             if (currentVersion < storedVersion) {
                 prefStore.putLong("UpdatePopupLastTime", System.currentTimeMillis());
-                new Handler().postDelayed(new MainPollTaskAlt(this), 1200);
+                new Handler().postDelayed(new MainNewVersionDialogRunnable(this), 1200);
             }
         }
 
@@ -686,7 +686,7 @@ public class MainActivity extends Activity {
             backPressedOnce = true;
             coinStore.showMessage(getString(R.string.double_back_exit), 0);
             // Clears backPressedOnce after 2 s, so a later press starts the sequence again.
-            new Handler().postDelayed(new MainResetRunnable(this), 2000);
+            new Handler().postDelayed(new MainBackPressResetRunnable(this), 2000);
         }
     }
 }

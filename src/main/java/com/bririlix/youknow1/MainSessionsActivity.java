@@ -388,7 +388,7 @@ public class MainSessionsActivity extends Activity {
         // Adding zero stores the current coins unchanged and refreshes the counter.
         addCoins(0);
 
-        btnRank.setOnClickListener(new AnimatedClickListener(this, btnRank));
+        btnRank.setOnClickListener(new SessionsRankClickListener(this, btnRank));
         btnBuyCoin.setOnClickListener(new SessionsButtonClickListener(this, btnBuyCoin));
         btnFreeCoin.setOnClickListener(new SessionsImageClickListener(this, imgFreeCoin));
         refreshLevels();

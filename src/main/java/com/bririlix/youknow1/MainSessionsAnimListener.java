@@ -9,8 +9,8 @@ import com.bririlix.youknow1.common.UpdateChecker;
  * Runs once the main button's press animation ends and only then opens the sessions screen.
  */
 class MainSessionsAnimListener implements Animation.AnimationListener {
-    final MainButtonClickListener owner;
-    MainSessionsAnimListener(MainButtonClickListener _owner) {
+    final MainStartClickListener owner;
+    MainSessionsAnimListener(MainStartClickListener _owner) {
         owner = _owner;
     }
     @Override

@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * Opens MyAppActivity after the icon animation.
  */
 class MyAppLaunchListener implements Animation.AnimationListener {
-    final MainIconClickListener parent;
+    final MainMyAppClickListener parent;
 
-    MyAppLaunchListener(MainIconClickListener mainIconClickListnener) {
+    MyAppLaunchListener(MainMyAppClickListener mainIconClickListnener) {
         this.parent = mainIconClickListnener;
     }
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 
 /**
- * Animates the login button and defers the follow-up action to DelayedActionAnimationListener.
+ * Animates the login button and defers the follow-up action to RankSignupAnimationListener.
  */
 class RankClickListener2 implements View.OnClickListener {
     final RankActivity activity;
@@ -23,6 +23,6 @@ class RankClickListener2 implements View.OnClickListener {
         loginButtonAnimation.setFillAfter(true);
         this.activity.loginButton.startAnimation(loginButtonAnimation);
         this.activity.coinStore.playSound(8);
-        loginButtonAnimation.setAnimationListener(new DelayedActionAnimationListener(this));
+        loginButtonAnimation.setAnimationListener(new RankSignupAnimationListener(this));
     }
 }

@@ -24,6 +24,6 @@ class ScaleButtonClickListener implements View.OnClickListener {
         scaleAnimation.setFillAfter(true);
         this.view.startAnimation(scaleAnimation);
         activity.coinStore.playSound(8);
-        scaleAnimation.setAnimationListener(new MainButtonAnimationListener(this));
+        scaleAnimation.setAnimationListener(new MainMineAnimationListener(this));
     }
 }

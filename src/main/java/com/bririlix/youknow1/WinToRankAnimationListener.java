@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * Opens the rank screen once the rank button's press animation ends.
  */
 class WinToRankAnimationListener implements Animation.AnimationListener {
-    final AnimatedClickListener parent;
+    final SessionsRankClickListener parent;
 
-    WinToRankAnimationListener(AnimatedClickListener parent) {
+    WinToRankAnimationListener(SessionsRankClickListener parent) {
         this.parent = parent;
     }
 

@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  * Opens the mine (ads gift) screen after the mine button's press animation, once checkInitialSync
  * passes.
  */
-class MainButtonAnimationListener implements Animation.AnimationListener {
+class MainMineAnimationListener implements Animation.AnimationListener {
     final ScaleButtonClickListener owner;
 
-    MainButtonAnimationListener(ScaleButtonClickListener owner) {
+    MainMineAnimationListener(ScaleButtonClickListener owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 /**
  * MainActivity image click: presses to 80% and back over 400 ms, plays sound 8, and
- * AnimationEndListener acts when the animation ends.
+ * MainCommentAnimationListener acts when the animation ends.
  */
-class ScreenHost implements View.OnClickListener {
+class MainCommentClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView ImgView;
 
@@ -24,10 +24,10 @@ class ScreenHost implements View.OnClickListener {
         this.activity.coinStore.playSound(8);
         // Attaching the listener after startAnimation still works, because the animation only runs
         // on later frames.
-        anim.setAnimationListener(new AnimationEndListener(this));
+        anim.setAnimationListener(new MainCommentAnimationListener(this));
     }
 
-    ScreenHost(MainActivity activity, ImageView ImgView) {
+    MainCommentClickListener(MainActivity activity, ImageView ImgView) {
         super();
         this.activity = activity;
         this.ImgView = ImgView;

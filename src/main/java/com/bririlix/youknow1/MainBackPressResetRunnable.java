@@ -3,8 +3,8 @@ package com.bririlix.youknow1;
 /**
  * Clears the back press flag, so the next back press no longer counts as the second one.
  */
-class MainResetRunnable implements Runnable {
-    MainResetRunnable(MainActivity activity) {
+class MainBackPressResetRunnable implements Runnable {
+    MainBackPressResetRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
     /**
      * Shows the signup dialog when the press animation ends.
      */
-    class DelayedActionAnimationListener implements Animation.AnimationListener {
+    class RankSignupAnimationListener implements Animation.AnimationListener {
         final RankClickListener2 owner;
 
-        DelayedActionAnimationListener(RankClickListener2 owner) {
+        RankSignupAnimationListener(RankClickListener2 owner) {
             this.owner = owner;
         }
 

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Opens the feedback e-mail once the comment button's animation finishes, if checkInitialSync
  * passes.
  */
-class AnimationEndListener implements Animation.AnimationListener {
+class MainCommentAnimationListener implements Animation.AnimationListener {
 
-    final ScreenHost activity;
+    final MainCommentClickListener activity;
 
-    AnimationEndListener(ScreenHost s) {
+    MainCommentAnimationListener(MainCommentClickListener s) {
         this.activity = s;
     }
 

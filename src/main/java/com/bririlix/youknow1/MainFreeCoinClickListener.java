@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * Main-screen button that plays a press animation and then opens the free-coin screen.
  */
-class MainClickListener implements View.OnClickListener {
+class MainFreeCoinClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView coinImage;
 
-    MainClickListener(MainActivity mainActivity, ImageView coin) {
+    MainFreeCoinClickListener(MainActivity mainActivity, ImageView coin) {
         this.activity = mainActivity;
         this.coinImage = coin;
     }
@@ -26,6 +26,6 @@ class MainClickListener implements View.OnClickListener {
         playButtonAnimation.setFillAfter(true);
         this.coinImage.startAnimation(playButtonAnimation);
         this.activity.coinStore.playSound(8);
-        playButtonAnimation.setAnimationListener(new MainToFreeCoinListener(this));
+        playButtonAnimation.setAnimationListener(new MainFreeCoinAnimationListener(this));
     }
 }

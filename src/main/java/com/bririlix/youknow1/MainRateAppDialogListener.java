@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Opens the market, or shows a toast when it cannot be opened, then clears the back press flag.
  */
-class MarketNotFoundDialogListener implements DialogInterface.OnClickListener {
-    MarketNotFoundDialogListener(MainActivity activity) {
+class MainRateAppDialogListener implements DialogInterface.OnClickListener {
+    MainRateAppDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 

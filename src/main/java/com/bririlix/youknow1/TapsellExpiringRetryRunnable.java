@@ -3,8 +3,8 @@ package com.bririlix.youknow1;
 /**
  * Starts a new load on the owning interstitial when it runs.
  */
-class RefreshRunnableTwo implements Runnable {
-    RefreshRunnableTwo(InterstitialAds2.RefreshCallback outer) {
+class TapsellExpiringRetryRunnable implements Runnable {
+    TapsellExpiringRetryRunnable(InterstitialAds2.RefreshCallback outer) {
         this.outer = outer;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
     /**
      * Opens the buy-coin screen after the press animation, but only once checkInitialSync passes.
      */
-    class ConditionalBuyCoinAnimationListener implements Animation.AnimationListener {
-        final MainLayoutClickHandler listener;
+    class MainBuyCoinAnimationListener implements Animation.AnimationListener {
+        final MainBuyCoinClickListener listener;
 
-        ConditionalBuyCoinAnimationListener(MainLayoutClickHandler listener) {
+        MainBuyCoinAnimationListener(MainBuyCoinClickListener listener) {
             this.listener = listener;
         }
 

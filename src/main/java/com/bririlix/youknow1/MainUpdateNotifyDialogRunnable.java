@@ -1,9 +1,9 @@
 package com.bririlix.youknow1;
 
-class MainPollTask implements Runnable {
+class MainUpdateNotifyDialogRunnable implements Runnable {
     final MainActivity activity;
 
-    MainPollTask(MainActivity activity) {
+    MainUpdateNotifyDialogRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

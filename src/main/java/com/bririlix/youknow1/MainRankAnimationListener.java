@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class ConditionalRankLaunchListener implements Animation.AnimationListener {
-    final MainLayoutClickListener owner;
+class MainRankAnimationListener implements Animation.AnimationListener {
+    final MainRankClickListener owner;
 
-    ConditionalRankLaunchListener(MainLayoutClickListener owner) {
+    MainRankAnimationListener(MainRankClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,8 +3,8 @@ package com.bririlix.youknow1;
 /**
  * Starts a new load on the owning interstitial when it runs.
  */
-class RefreshRunnableOne implements Runnable {
-    RefreshRunnableOne(InterstitialAds2.RefreshCallback outer) {
+class TapsellNoAdRetryRunnable implements Runnable {
+    TapsellNoAdRetryRunnable(InterstitialAds2.RefreshCallback outer) {
         this.outer = outer;
     }
 

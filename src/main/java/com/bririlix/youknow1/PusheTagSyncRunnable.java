@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
     /**
      * Runs the Pushe tag sync, off the main thread.
      */
-    class SubscribeRunnable implements Runnable {
+    class PusheTagSyncRunnable implements Runnable {
         final AdRotateTimerRunnable task;
 
-        SubscribeRunnable(AdRotateTimerRunnable task) {
+        PusheTagSyncRunnable(AdRotateTimerRunnable task) {
             this.task = task;
         }
 

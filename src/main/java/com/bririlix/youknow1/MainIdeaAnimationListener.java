@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Opens the info dialog only after the back icon's press animation has finished.
  */
-class MainAnimationEndListener implements Animation.AnimationListener {
-    final MainBackClickListener owner;
+class MainIdeaAnimationListener implements Animation.AnimationListener {
+    final MainIdeaClickListener owner;
 
-    MainAnimationEndListener(MainBackClickListener mainBackClickListener) {
+    MainIdeaAnimationListener(MainIdeaClickListener mainBackClickListener) {
         this.owner = mainBackClickListener;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Opens FreeCoinActivity after the main button's press animation finishes.
  */
-class MainToFreeCoinListener implements Animation.AnimationListener {
-    final MainClickListener owner;
+class MainFreeCoinAnimationListener implements Animation.AnimationListener {
+    final MainFreeCoinClickListener owner;
 
-    MainToFreeCoinListener(MainClickListener mcl) {
+    MainFreeCoinAnimationListener(MainFreeCoinClickListener mcl) {
         this.owner = mcl;
     }
 

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 /**
  * Main button: pulses the image and plays a sound, then its listener opens the sessions screen.
  */
-class MainButtonClickListener implements View.OnClickListener {
+class MainStartClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView imageView;
-    MainButtonClickListener(MainActivity activity_, ImageView _v) {
+    MainStartClickListener(MainActivity activity_, ImageView _v) {
         imageView = _v;
         activity = activity_;
     }

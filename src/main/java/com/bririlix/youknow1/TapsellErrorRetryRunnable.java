@@ -3,8 +3,8 @@ package com.bririlix.youknow1;
 /**
  * Starts a new load on the owning interstitial when it runs.
  */
-class RefreshRunnableThree implements Runnable {
-    RefreshRunnableThree(InterstitialAds2.RefreshCallback outer) {
+class TapsellErrorRetryRunnable implements Runnable {
+    TapsellErrorRetryRunnable(InterstitialAds2.RefreshCallback outer) {
         this.outer = outer;
     }
 

@@ -3,8 +3,8 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class MainClickAnimationEndListener implements Animation.AnimationListener {
-    final MainImageClickListener listener;
+class MainAboutAnimationListener implements Animation.AnimationListener {
+    final MainAboutClickListener listener;
 
     @Override
     public void onAnimationStart(Animation animation) {
@@ -25,7 +25,7 @@ class MainClickAnimationEndListener implements Animation.AnimationListener {
 
     }
 
-    MainClickAnimationEndListener(MainImageClickListener listener) {
+    MainAboutAnimationListener(MainAboutClickListener listener) {
         super();
         this.listener = listener;
     }

@@ -3,9 +3,9 @@ package com.bririlix.youknow1;
 /**
  * Starts a new load on the interstitial when it runs.
  */
-class RefreshRunnable implements Runnable {
+class InterstitialRetryRunnable implements Runnable {
     final InterstitialAds2 target;
-    RefreshRunnable(InterstitialAds2 target) {
+    InterstitialRetryRunnable(InterstitialAds2 target) {
         this.target = target;
     }
 

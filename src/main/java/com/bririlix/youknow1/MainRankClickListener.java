@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
      * Click handler for the main layout: plays a press animation and sound, then defers the real
      * action to the animation's end.
      */
-    class MainLayoutClickListener implements View.OnClickListener {
+    class MainRankClickListener implements View.OnClickListener {
         final MainActivity activity;
         final FrameLayout layout;
 
-        MainLayoutClickListener(MainActivity activity, FrameLayout layout) {
+        MainRankClickListener(MainActivity activity, FrameLayout layout) {
             this.activity = activity;
             this.layout = layout;
         }
@@ -37,7 +37,7 @@ import android.widget.FrameLayout;
             activity.coinStore.playSound(8);
             // Set after start; the listener still fires on end because the animation runs on later
             // frames.
-            anim.setAnimationListener(new ConditionalRankLaunchListener(this));
+            anim.setAnimationListener(new MainRankAnimationListener(this));
 
         }
     }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 /**
  * Click handler for a main-screen image: pulses the image, plays a sound, then hands off to
- * MainClickAnimationEndListener once the pulse ends.
+ * MainAboutAnimationListener once the pulse ends.
  */
-class MainImageClickListener implements View.OnClickListener {
+class MainAboutClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView imageView;
 
-    MainImageClickListener(MainActivity activity,ImageView imageView) {
+    MainAboutClickListener(MainActivity activity,ImageView imageView) {
         this.activity = activity;
         this.imageView=imageView;
     }
@@ -31,6 +31,6 @@ class MainImageClickListener implements View.OnClickListener {
         activity.coinStore.playSound(8);
         // Set after startAnimation, but it still catches the end because the animation runs on
         // later frames.
-        scaleAnim.setAnimationListener(new MainClickAnimationEndListener(this));
+        scaleAnim.setAnimationListener(new MainAboutAnimationListener(this));
     }
 }

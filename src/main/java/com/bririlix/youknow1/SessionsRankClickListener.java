@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class AnimatedClickListener implements View.OnClickListener {
+class SessionsRankClickListener implements View.OnClickListener {
     final MainSessionsActivity activity;
     final FrameLayout layout;
 
-    AnimatedClickListener(MainSessionsActivity activity, FrameLayout layout) {
+    SessionsRankClickListener(MainSessionsActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

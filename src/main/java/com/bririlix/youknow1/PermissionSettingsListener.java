@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-final class PermissionCancelListener implements DialogInterface.OnClickListener {
+final class PermissionSettingsListener implements DialogInterface.OnClickListener {
     final Activity activity;
 
-    PermissionCancelListener(Activity activity) {
+    PermissionSettingsListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Opens the ads gift screen after the ads gift icon's press animation, once checkInitialSync passes.
  */
-class MainHideAnimationListener implements Animation.AnimationListener {
-    final MainHideClickListener owner;
+class MainAdsGiftAnimationListener implements Animation.AnimationListener {
+    final MainAdsGiftClickListener owner;
 
-    MainHideAnimationListener(MainHideClickListener owner) {
+    MainAdsGiftAnimationListener(MainAdsGiftClickListener owner) {
         this.owner = owner;
     }
 

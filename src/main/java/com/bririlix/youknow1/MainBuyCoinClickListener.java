@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
      * Main-screen click: press animation and sound, then a buy-coin screen that depends on sync
      * state.
      */
-    class MainLayoutClickHandler implements View.OnClickListener {
+    class MainBuyCoinClickListener implements View.OnClickListener {
         final MainActivity activity;
         final FrameLayout layout;
 
-        MainLayoutClickHandler(MainActivity activity, FrameLayout layout) {
+        MainBuyCoinClickListener(MainActivity activity, FrameLayout layout) {
             this.activity = activity;
             this.layout = layout;
         }
@@ -34,6 +34,6 @@ import android.widget.FrameLayout;
             layout.startAnimation(anim);
             activity.coinStore.playSound(8);
             // Attached after start; the end callback still arrives.
-            anim.setAnimationListener(new ConditionalBuyCoinAnimationListener(this));
+            anim.setAnimationListener(new MainBuyCoinAnimationListener(this));
         }
     }

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-class MainHideClickListener implements View.OnClickListener {
+class MainAdsGiftClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
     final ImageView icon;
 
-    MainHideClickListener(MainActivity main, ImageView icon) {
+    MainAdsGiftClickListener(MainActivity main, ImageView icon) {
         this.mainActivity = main;
         this.icon = icon;
     }
@@ -29,6 +29,6 @@ class MainHideClickListener implements View.OnClickListener {
         anim.setFillAfter(true);
         icon.startAnimation(anim);
         mainActivity.coinStore.playSound(8);
-        anim.setAnimationListener(new MainHideAnimationListener(this));
+        anim.setAnimationListener(new MainAdsGiftAnimationListener(this));
     }
 }

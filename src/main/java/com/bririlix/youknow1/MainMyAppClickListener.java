@@ -6,18 +6,20 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Back icon press: animates, plays sound 8, then shows the info dialog when the animation ends.
+ * Press feedback for the main icon: shrinks to 80% about its centre and back, then hands off to
+ * MyAppLaunchListener when the animation ends.
  */
-class MainBackClickListener implements View.OnClickListener {
+class MainMyAppClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView icon;
 
-    MainBackClickListener(MainActivity mainActivity, ImageView imageView) {
+    MainMyAppClickListener(MainActivity mainActivity, ImageView imageView) {
         this.activity = mainActivity;
         this.icon = imageView;
     }
 
     public void onClick(View v) {
+        // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f on both axes scales around the view's centre.
         ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
         animation.setDuration(200);
         animation.setRepeatCount(1);
@@ -25,6 +27,8 @@ class MainBackClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         this.icon.startAnimation(animation);
         this.activity.coinStore.playSound(8);
-        animation.setAnimationListener(new MainAnimationEndListener(this));
+        // The listener is attached after start; it still fires because the animation only runs on
+        // the next frame.
+        animation.setAnimationListener(new MyAppLaunchListener(this));
     }
 }

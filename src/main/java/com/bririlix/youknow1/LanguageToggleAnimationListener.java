@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.bririlix.youknow1.util.LocaleHelper;
 
-class LanguageToggleListener implements Animation.AnimationListener {
+class LanguageToggleAnimationListener implements Animation.AnimationListener {
     final LanguageToggleClickListener listener;
 
     @Override
@@ -39,7 +39,7 @@ class LanguageToggleListener implements Animation.AnimationListener {
 
     }
 
-    LanguageToggleListener(LanguageToggleClickListener listener) {
+    LanguageToggleAnimationListener(LanguageToggleClickListener listener) {
         super();
         this.listener = listener;
     }

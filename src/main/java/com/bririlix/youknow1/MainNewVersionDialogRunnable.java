@@ -1,9 +1,9 @@
 package com.bririlix.youknow1;
 
-class MainPollTaskAlt implements Runnable {
+class MainNewVersionDialogRunnable implements Runnable {
     final MainActivity activity;
 
-    MainPollTaskAlt(MainActivity activity) {
+    MainNewVersionDialogRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
