@@ -20,18 +20,18 @@ import com.bririlix.youknow1.util.Logger;
         @Override
         public void run() {
             try {
-                Logger.logTagged("AAA", "ad_rotate_timer_finish:" + app.retryLimit);
+                Logger.logTagged("AAA", "ad_rotate_timer_finish:" + app.pusheRetryCount);
                 // Once Pushe is ready, tags sync on a named thread to keep network work off the
                 // main looper.
                 if (Pushe.isPusheInitialized(app.appContext)) {
                     Thread subscribeThread = new Thread(new PusheTagSyncRunnable(this));
                     subscribeThread.setName("Pushe.subscribe");
                     subscribeThread.start();
-                } else if (app.retryLimit < 60) handler.postDelayed(this, 5000);
+                } else if (app.pusheRetryCount < 60) handler.postDelayed(this, 5000);
                 else return;
                 // Also runs after a successful start, though then nothing is rescheduled; from 0
                 // in steps of 3, polling stops after 20 retries.
-                app.retryLimit += 3;
+                app.pusheRetryCount += 3;
             } catch (Exception e) {
                 e.printStackTrace();
             }

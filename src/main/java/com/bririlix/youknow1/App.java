@@ -26,7 +26,7 @@ public class App extends Application {
     Context appContext;
 
     // Pushe polls so far, in steps of 3 (AdRotateTimerRunnable).
-    int retryLimit = 0;
+    int pusheRetryCount = 0;
 
     private AdManager2 soundHelper;
 
@@ -75,15 +75,15 @@ public class App extends Application {
         Pushe.subscribe(appContext, "ver_" + AppHelper.getVersionName(appContext));
     }
 
-    public AdManager2 getHelper() {
+    public AdManager2 getSoundManager() {
         return soundHelper;
     }
 
-    public void initHelper(Context context) {
+    public void initSoundManager(Context context) {
         soundHelper = new AdManager2(context);
     }
 
-    public void releaseHelper() {
+    public void releaseSoundManager() {
         if (soundHelper != null) {
             soundHelper.release();
             soundHelper = null;

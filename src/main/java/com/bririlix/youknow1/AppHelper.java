@@ -196,13 +196,13 @@ public class AppHelper {
         return loadFontOrDefault(context, type, Typeface.DEFAULT);
     }
 
-    public static Typeface loadFontOrDefault(Context context, String type, Typeface me) {
+    public static Typeface loadFontOrDefault(Context context, String type, Typeface fallback) {
         // A null or empty name picks PYekan.ttf. "DEFAULT" returns the caller's fallback. A
         // missing asset logs a warning and returns Typeface.DEFAULT rather than the fallback.
         if (type == null || type.equals(""))
             type = "PYekan.ttf";
         else if (type.equals("DEFAULT"))
-            return me;
+            return fallback;
 
         Typeface tf;
         AssetManager am = context.getAssets();
@@ -227,15 +227,14 @@ public class AppHelper {
         return str;
     }
 
-    public static void requestPermissions(Activity activity, boolean readLocationPermission, boolean readPhoneState) {
+    public static void requestPermissions(Activity activity, boolean readStoragePermission, boolean readPhoneState) {
         final Collection<String> permissions = new ArrayList<>();
 
-        // Both storage permissions depend on the first flag; despite its name, it adds no location
-        // permission.
-        if (readLocationPermission)
+        // Both storage permissions depend on the first flag.
+        if (readStoragePermission)
             permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (readLocationPermission)
+        if (readStoragePermission)
             permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (readPhoneState)
@@ -423,7 +422,7 @@ public class AppHelper {
     }
 
     public static void releaseSoundManager() {
-        App.getInstance().releaseHelper();
+        App.getInstance().releaseSoundManager();
     }
 
     public void playSound(int soundId) {
@@ -452,11 +451,11 @@ public class AppHelper {
 
     public static void sendFeedbackEmail(Context context)
     {
-        String appPuseId = "";
+        String pusheId = "";
         // The first four characters of the Pushe id are dropped. Ids of four characters or fewer,
         // or an uninitialized Pushe, add nothing to the contact id.
         if(Pushe.isPusheInitialized(context.getApplicationContext()) && Pushe.getPusheId(context.getApplicationContext()).length() > 4)
-            appPuseId = Pushe.getPusheId(context.getApplicationContext()).substring(4);
+            pusheId = Pushe.getPusheId(context.getApplicationContext()).substring(4);
 
         String subject = String.format(context.getString(R.string.app_s_version_s), context.getString(R.string.app_name), "1.6") + " - " + getMarketName(context);
         // The run of blank lines leaves room for the user to type above the appended device
@@ -464,7 +463,7 @@ public class AppHelper {
         String body = context.getString(R.string.hello) + "\n\n\n\n\n\n\n\n\n\n"
                 + subject + "\n"
                 + "Contact ID: "
-                + DeviceId.getDeviceId2(context.getApplicationContext()) + appPuseId + "\n"
+                + DeviceId.getDeviceId2(context.getApplicationContext()) + pusheId + "\n"
                 + "Device: " + Build.BRAND + " " + Build.MODEL + "\n";
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -598,51 +597,51 @@ public class AppHelper {
     public void playSoundEffect(int soundId, int loop) {
         // A stored SoundStat of 0 means sound is off; any other value, including the default 1,
         // means on.
-        int SoundStat = dataStore.getInt("SoundStat", 1);
-        if(SoundStat == 0) // Sound Off
+        int soundState = dataStore.getInt("SoundStat", 1);
+        if(soundState == 0) // Sound Off
             return;
         else{
-            AdManager2 mHelper = App.getInstance().getHelper();
+            AdManager2 soundManager = App.getInstance().getSoundManager();
             // When no helper exists yet, this call only starts loading the sounds, and the
             // requested soundId is not played.
-            if(mHelper == null){
+            if(soundManager == null){
                 initSounds();
             } else {
-                mHelper.playSound(soundId);
+                soundManager.playSound(soundId);
             }
         }
     }
 
     void initSounds() {
-        int SoundStat = dataStore.getInt("SoundStat", 1);
-        if(SoundStat == 0) // Sound Off
+        int soundState = dataStore.getInt("SoundStat", 1);
+        if(soundState == 0) // Sound Off
             return;
 
         Logger.logTagged("AAA","initSounds befor");
 
-        AdManager2 mHelper = App.getInstance().getHelper();
+        AdManager2 soundManager = App.getInstance().getSoundManager();
 
         // The sounds are loaded only once per helper. The listener is registered before the load
         // calls so that no completion event is missed. The numbers passed to loadSound are the sound
         // ids that playSound and playSoundEffect expect.
-        if(mHelper == null){
+        if(soundManager == null){
             Logger.logError("AAA","initial Sound Manager.");
-            App.getInstance().initHelper(appContext);
-            mHelper = App.getInstance().getHelper();
-            mHelper.getSoundPool().setOnLoadCompleteListener(new SoundLoadListener(this));
-            mHelper.loadSound(4,R.raw.win1);
-            mHelper.loadSound(5,R.raw.win2);
-            mHelper.loadSound(12,R.raw.win3);
-            mHelper.loadSound(6,R.raw.loss1);
-            mHelper.loadSound(7,R.raw.loss2);
-            mHelper.loadSound(8,R.raw.menu1);
-            mHelper.loadSound(9,R.raw.click2);
-            mHelper.loadSound(1,R.raw.key_click1);
-            mHelper.loadSound(2,R.raw.key_click2);
-            mHelper.loadSound(3,R.raw.key_click3);
-            mHelper.loadSound(10,R.raw.coin1);
-            mHelper.loadSound(11,R.raw.coin2);
-            mHelper.loadSound(13,R.raw.sound1);
+            App.getInstance().initSoundManager(appContext);
+            soundManager = App.getInstance().getSoundManager();
+            soundManager.getSoundPool().setOnLoadCompleteListener(new SoundLoadListener(this));
+            soundManager.loadSound(4,R.raw.win1);
+            soundManager.loadSound(5,R.raw.win2);
+            soundManager.loadSound(12,R.raw.win3);
+            soundManager.loadSound(6,R.raw.loss1);
+            soundManager.loadSound(7,R.raw.loss2);
+            soundManager.loadSound(8,R.raw.menu1);
+            soundManager.loadSound(9,R.raw.click2);
+            soundManager.loadSound(1,R.raw.key_click1);
+            soundManager.loadSound(2,R.raw.key_click2);
+            soundManager.loadSound(3,R.raw.key_click3);
+            soundManager.loadSound(10,R.raw.coin1);
+            soundManager.loadSound(11,R.raw.coin2);
+            soundManager.loadSound(13,R.raw.sound1);
 
         } else {
             Logger.logError("AAA","Sound Manager exist.");

@@ -107,7 +107,7 @@ public class GameActivityTest {
     }
 
     private static ShadowSoundPool sounds() {
-        return shadowOf(App.getInstance().getHelper().getSoundPool());
+        return shadowOf(App.getInstance().getSoundManager().getSoundPool());
     }
 
     private static String started(Activity a) {

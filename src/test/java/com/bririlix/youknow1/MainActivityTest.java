@@ -224,7 +224,7 @@ public class MainActivityTest {
         ImageView sound = (ImageView) restarted.findViewById(R.id.btn_sound);
         assertEquals(R.drawable.i_sound_disable, shadowOf(sound.getDrawable()).getCreatedFromResId());
         // The sounds were loaded by the first press of this test.
-        ShadowSoundPool pool = shadowOf(App.getInstance().getHelper().getSoundPool());
+        ShadowSoundPool pool = shadowOf(App.getInstance().getSoundManager().getSoundPool());
         pool.clearPlayed();
         restarted.coinStore.playSound(8);
         assertFalse(pool.wasResourcePlayed(R.raw.menu1));
