@@ -105,7 +105,7 @@ public class AppHelper {
         this.activity = activity;
         this.appContext = context;
 
-        prefs = appContext.getSharedPreferences("UserInfo", 0);
+        prefs = appContext.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         dataStore = PrefDatabase.getInstance(appContext.getApplicationContext());
 
         defaultFont = loadFont(appContext, "");
@@ -143,10 +143,7 @@ public class AppHelper {
     }
 
     public static String getMarketPackage(Context context) {
-        String gplayPackage = "com.android.vending";
-
-        String mPackage = gplayPackage;
-        return mPackage;
+        return "com.android.vending";
     }
 
     public static boolean isTargetSdkLegacy() {
@@ -280,7 +277,7 @@ public class AppHelper {
             builder.setOngoing(true);
             builder.setSmallIcon(R.drawable.transparent_notif);
             builder.setPriority(Notification.PRIORITY_MIN);
-            builder.setVisibility(-1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
             builder.setColor(ContextCompat.getColor(context, R.color.transparent));
             builder.setSmallIcon(R.drawable.transparent_notif);
             builder.setCategory("service");
@@ -655,7 +652,7 @@ public class AppHelper {
     public void showUpdateDialog(final Activity activity){
 
         cn.refactor.lib.colordialog.PromptDialog dialog = new cn.refactor.lib.colordialog.PromptDialog(activity);
-        dialog.setDialogType(0);
+        dialog.setDialogType(cn.refactor.lib.colordialog.PromptDialog.DIALOG_TYPE_INFO);
         dialog.setAnimationEnable(true);
         dialog.setTitleText(R.string.update);
         dialog.setContentText(R.string.new_update_available);
@@ -771,7 +768,7 @@ public class AppHelper {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_duplicate);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by back or an outside tap; only the exit button closes
         // it. The layout params are applied after show().
         dialog.setCancelable(false);
@@ -800,7 +797,7 @@ public class AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.policy_dialog2);
         if( dialog.getWindow() != null )
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -873,14 +870,14 @@ public class AppHelper {
         String contentTitle = context.getString(R.string.app_update) + context.getString(R.string.app_name);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        builder.setContentText((CharSequence) contentText);
-        builder.setContentTitle((CharSequence) contentTitle);
+        builder.setContentText(contentText);
+        builder.setContentTitle(contentTitle);
         builder.setOnlyAlertOnce(false);
         builder.setOngoing(false);
         builder.setAutoCancel(true);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setNumber(0);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(icon);
@@ -888,7 +885,7 @@ public class AppHelper {
 
         if (notificationManager != null) {
             try {
-                notificationManager.notify(1142753869, withChannel(context, builder.build(), "my_channel_update"));
+                notificationManager.notify(requestId, withChannel(context, builder.build(), "my_channel_update"));
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();

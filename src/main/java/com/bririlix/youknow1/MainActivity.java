@@ -20,11 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAgent;
@@ -109,7 +111,7 @@ public class MainActivity extends Activity {
         if (coins > 0) {
             updateCoinText(1);
             coinStore.playSound(10);
-            coinStore.showCustomToast(String.format(getString(R.string.gift_coins), coins), 1);
+            coinStore.showCustomToast(String.format(getString(R.string.gift_coins), coins), Toast.LENGTH_LONG);
         } else {
             updateCoinText(0);
         }
@@ -121,7 +123,7 @@ public class MainActivity extends Activity {
      */
     void exitApp(boolean flag) {
         if (flag) {
-            coinStore.showMessage(getString(R.string.exit_app), 0);
+            coinStore.showMessage(getString(R.string.exit_app), Toast.LENGTH_SHORT);
             AppHelper.disableActivityTouch(this);
             new Handler().postDelayed(new MainFinishRunnable(this), 800);
         } else {
@@ -161,11 +163,11 @@ public class MainActivity extends Activity {
 
         if (userDataIsSync.equals("0")) {
             if (AppHelper.isNetworkAvailable(this)) {
-                coinStore.showCustomToast(getString(R.string.initial_launch), 1);
+                coinStore.showCustomToast(getString(R.string.initial_launch), Toast.LENGTH_LONG);
                 initialSyncPending = true;
                 fetchRank();
             } else {
-                coinStore.showCustomToast(getString(R.string.initial_launch_need_internet), 1);
+                coinStore.showCustomToast(getString(R.string.initial_launch_need_internet), Toast.LENGTH_LONG);
             }
             return false;
         }
@@ -198,7 +200,7 @@ public class MainActivity extends Activity {
         coinStore.setCoins(total + "");
         updateCoinText(1);
         coinStore.playSound(10);
-        coinStore.showCustomToast(String.format(getString(R.string.free_coin_hooray), bonus), 1);
+        coinStore.showCustomToast(String.format(getString(R.string.free_coin_hooray), bonus), Toast.LENGTH_LONG);
     }
 
     /**
@@ -214,10 +216,10 @@ public class MainActivity extends Activity {
         if (mode == 1) {
             // Mode 1 scales to 130% around the center; one reverse repeat brings it back to normal
             // size, for about 400 ms in total.
-            ScaleAnimation anim = new ScaleAnimation(1, 1.3F, 1, 1.3F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation anim = new ScaleAnimation(1, 1.3F, 1, 1.3F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
             coinText.startAnimation(anim);
         }
@@ -255,10 +257,10 @@ public class MainActivity extends Activity {
 
         lastRank = actual;
         if (mode == 1) {
-            ScaleAnimation anim = new ScaleAnimation(1, 1.3F, 1, 1.3F, 1, 0.5F, 1, 0.5F);
+            ScaleAnimation anim = new ScaleAnimation(1, 1.3F, 1, 1.3F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
             rankText.startAnimation(anim);
         }
@@ -277,7 +279,7 @@ public class MainActivity extends Activity {
         updateCoinText(1);
         coinStore.playSound(13);
         initialSyncPending = false;
-        coinStore.showCustomToast(getString(R.string.account_was_updated), 1);
+        coinStore.showCustomToast(getString(R.string.account_was_updated), Toast.LENGTH_LONG);
     }
 
     /**
@@ -540,7 +542,7 @@ public class MainActivity extends Activity {
             coinStore.setCoins(total + "");
             updateCoinText(1);
             coinStore.playSound(10);
-            coinStore.showCustomToast(String.format(getString(R.string.free_coins_for_updates), 300), 1);
+            coinStore.showCustomToast(String.format(getString(R.string.free_coins_for_updates), 300), Toast.LENGTH_LONG);
         }
 
         // Set last so every step above sees the first-launch state.
@@ -684,7 +686,7 @@ public class MainActivity extends Activity {
         } else {
             exitPopupShown = false;
             backPressedOnce = true;
-            coinStore.showMessage(getString(R.string.double_back_exit), 0);
+            coinStore.showMessage(getString(R.string.double_back_exit), Toast.LENGTH_SHORT);
             // Clears backPressedOnce after 2 s, so a later press starts the sequence again.
             new Handler().postDelayed(new MainBackPressResetRunnable(this), 2000);
         }

@@ -1,6 +1,5 @@
 package com.bririlix.youknow1;
 
-import android.content.Context;
 import android.view.animation.Animation;
 
 /**
@@ -26,7 +25,7 @@ class MainCommentAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation arg0) {
         if (!activity.activity.checkInitialSync()) return;
-        AppHelper.sendFeedbackEmail((Context) activity.activity);
+        AppHelper.sendFeedbackEmail(activity.activity);
     }
 
 }

@@ -19,8 +19,8 @@ class MainMyAppClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Pivot type 1 is RELATIVE_TO_SELF, so 0.5f on both axes scales around the view's centre.
-        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        // RELATIVE_TO_SELF with 0.5f on both axes scales around the view's centre.
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         animation.setRepeatCount(1);
         animation.setRepeatMode(Animation.REVERSE);

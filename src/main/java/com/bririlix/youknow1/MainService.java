@@ -39,7 +39,7 @@ public class MainService extends Service {
     private void showGiftNotification(int coin) {
         final String CHANNEL_ID = "my_channel_get_random_gift";
         final String CHANNEL_NAME = "Gift";
-        int importance = 3;
+        int importance = NotificationManager.IMPORTANCE_DEFAULT;
         AppHelper.createNotificationChannel(this, CHANNEL_ID, CHANNEL_NAME, "", importance, true, true, true);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

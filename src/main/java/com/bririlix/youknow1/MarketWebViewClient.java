@@ -29,7 +29,7 @@ extends WebViewClient
         }
         // The whole URL is passed as a VIEW intent, whichever of the two markers matched.
         Uri marketUri = Uri.parse(url);
-        Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
             activity.startActivity(marketIntent);
         } catch (Exception e) {

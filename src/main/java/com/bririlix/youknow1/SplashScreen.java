@@ -75,7 +75,7 @@ public class SplashScreen extends Activity  {
         splash3.setTypeface(typeface);
         market_name.setTypeface(typeface);
 
-        market_name.setText(AppHelper.getMarketName((Context) this));
+        market_name.setText(AppHelper.getMarketName(this));
         String app_version = getString(R.string.version) + " 1.6";
         app_ver.setText(app_version);
 

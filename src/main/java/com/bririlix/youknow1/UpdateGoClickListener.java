@@ -19,7 +19,7 @@ class UpdateGoClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.popup.getApplicationContext(), MainActivity.class);
         intent.putExtra("FromUpdatePopUp", true);
         this.popup.startActivity(intent);
-        Intent intent2 = new Intent("android.intent.action.VIEW");
+        Intent intent2 = new Intent(Intent.ACTION_VIEW);
         intent2.setData(Uri.parse("market://details?id=" + this.popup.getPackageName()));
         try {
             this.popup.startActivity(intent2);

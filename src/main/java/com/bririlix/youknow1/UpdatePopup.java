@@ -29,7 +29,7 @@ public class UpdatePopup extends Activity {
         setContentView(R.layout.update_popup);
         // Persian locales pass an empty font name and all others pass "DEFAULT" to loadFont.
         this.typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "" : "DEFAULT");
-        getSharedPreferences("UserInfo", 0);
+        getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         // The true argument makes this a timed event for Flurry.
         FlurryAgent.logEvent("Update Popup", true);
         ((TextView) findViewById(R.id.title)).setTypeface(this.typeface);
