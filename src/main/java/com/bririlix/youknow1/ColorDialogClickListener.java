@@ -3,11 +3,11 @@ package com.bririlix.youknow1;
 import android.app.Activity;
 
 class ColorDialogClickListener implements cn.refactor.lib.colordialog.PromptDialog.OnPositiveListener {
-    final AppHelper colorDialogHelper;
+    final AppHelper helper;
     final Activity activity;
 
-    ColorDialogClickListener(AppHelper colorDialogHelper, Activity activity) {
-        this.colorDialogHelper = colorDialogHelper;
+    ColorDialogClickListener(AppHelper helper, Activity activity) {
+        this.helper = helper;
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ class DialogExitListener implements View.OnClickListener {
     final AppHelper helper;
     final Dialog dialog;
 
-    DialogExitListener(AppHelper notificationHelper, Dialog dialog) {
-        this.helper = notificationHelper;
+    DialogExitListener(AppHelper helper, Dialog dialog) {
+        this.helper = helper;
         this.dialog = dialog;
     }
 

@@ -22,10 +22,10 @@ class LanguageToggleAnimationListener implements Animation.AnimationListener {
         String newLang = current.equals("en") ? "fa" : "en";
         if (current.equals("en")) {
             // The icon shows the language being switched away from.
-            this.listener.ImgView.setImageResource(R.drawable.i_lang_fa);
+            this.listener.imageView.setImageResource(R.drawable.i_lang_fa);
         }
         else {
-            this.listener.ImgView.setImageResource(R.drawable.i_lang_en);
+            this.listener.imageView.setImageResource(R.drawable.i_lang_en);
         }
         LocaleHelper.setLanguage(this.listener.activity, newLang);
         // Language and font setup are stored before recreate(), so the rebuilt activity picks them

@@ -11,7 +11,7 @@ import android.widget.ImageView;
  */
 class LanguageToggleClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final ImageView ImgView;
+    final ImageView imageView;
 
     @Override
     public void onClick(View v) {
@@ -20,14 +20,14 @@ class LanguageToggleClickListener implements View.OnClickListener {
         anim.setRepeatCount(1);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setFillAfter(true);
-        ImgView.startAnimation(anim);
+        imageView.startAnimation(anim);
         this.activity.coinStore.playSound(8);
         anim.setAnimationListener(new LanguageToggleAnimationListener(this));
     }
 
-    LanguageToggleClickListener(MainActivity activity, ImageView ImgView) {
+    LanguageToggleClickListener(MainActivity activity, ImageView imageView) {
         super();
         this.activity = activity;
-        this.ImgView = ImgView;
+        this.imageView = imageView;
     }
 }

@@ -87,8 +87,8 @@ public class MainActivity extends Activity {
         builder.setPositiveButton(R.string.exit, new MainExitDialogListener(this));
         builder.setOnDismissListener(new MainDismissListener(this));
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     public void showStartupDialog() {

@@ -10,13 +10,13 @@ class MainAdListener implements InterstitialAds.AdEventListener {
     }
 
     @Override
-    public void onAdLoaded(int i) {
+    public void onAdLoaded(int placement) {
         Logger.logTagged("AAA", "interstitial_ads onReady : " + activity.adController.getAdType());
     }
 
     @Override
-    public void onAdDismissed(int i) {
-        if (i == 1) {
+    public void onAdDismissed(int placement) {
+        if (placement == 1) {
             Logger.logTagged("AAA", "interstitial_ads_exit onClose : " + activity.adController.getAdType());
             activity.exitApp(true);
         } else {
@@ -26,13 +26,13 @@ class MainAdListener implements InterstitialAds.AdEventListener {
     }
 
     @Override
-    public void onAdShown(int i) {
+    public void onAdShown(int placement) {
         Logger.logTagged("AAA", "interstitial_ads onOpen : " + activity.adController.getAdType());
     }
 
     @Override
-    public void onAdFailed(int i) {
-        if (i == 1) {
+    public void onAdFailed(int placement) {
+        if (placement == 1) {
             Logger.logTagged("AAA", "interstitial_ads_exit onFail : " + activity.adController.getAdType());
             activity.exitApp(false);
         } else {

@@ -8,24 +8,24 @@ import android.view.animation.Animation;
  */
 class MainCommentAnimationListener implements Animation.AnimationListener {
 
-    final MainCommentClickListener activity;
+    final MainCommentClickListener owner;
 
-    MainCommentAnimationListener(MainCommentClickListener s) {
-        this.activity = s;
+    MainCommentAnimationListener(MainCommentClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
-        if (!activity.activity.checkInitialSync()) return;
-        AppHelper.sendFeedbackEmail(activity.activity);
+    public void onAnimationEnd(Animation animation) {
+        if (!owner.activity.checkInitialSync()) return;
+        AppHelper.sendFeedbackEmail(owner.activity);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
  */
 class MainCommentClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final ImageView ImgView;
+    final ImageView imageView;
 
     @Override
     public void onClick(View v) {
@@ -20,16 +20,16 @@ class MainCommentClickListener implements View.OnClickListener {
         anim.setRepeatCount(1);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setFillAfter(true);
-        ImgView.startAnimation(anim);
+        imageView.startAnimation(anim);
         this.activity.coinStore.playSound(8);
         // Attaching the listener after startAnimation still works, because the animation only runs
         // on later frames.
         anim.setAnimationListener(new MainCommentAnimationListener(this));
     }
 
-    MainCommentClickListener(MainActivity activity, ImageView ImgView) {
+    MainCommentClickListener(MainActivity activity, ImageView imageView) {
         super();
         this.activity = activity;
-        this.ImgView = ImgView;
+        this.imageView = imageView;
     }
 }

@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class MainFreeCoinAnimationListener implements Animation.AnimationListener {
     final MainFreeCoinClickListener owner;
 
-    MainFreeCoinAnimationListener(MainFreeCoinClickListener mcl) {
-        this.owner = mcl;
+    MainFreeCoinAnimationListener(MainFreeCoinClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

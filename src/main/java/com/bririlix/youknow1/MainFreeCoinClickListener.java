@@ -12,21 +12,21 @@ class MainFreeCoinClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView coinImage;
 
-    MainFreeCoinClickListener(MainActivity mainActivity, ImageView coin) {
+    MainFreeCoinClickListener(MainActivity mainActivity, ImageView coinImage) {
         this.activity = mainActivity;
-        this.coinImage = coin;
+        this.coinImage = coinImage;
     }
 
     public void onClick(View v) {
         // Scales from 100% to 80% around the centre; one reversed repeat returns it to full size
         // after 400 ms.
-        ScaleAnimation playButtonAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        playButtonAnimation.setDuration(200);
-        playButtonAnimation.setRepeatCount(1);
-        playButtonAnimation.setRepeatMode(Animation.REVERSE);
-        playButtonAnimation.setFillAfter(true);
-        this.coinImage.startAnimation(playButtonAnimation);
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(200);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setFillAfter(true);
+        this.coinImage.startAnimation(animation);
         this.activity.coinStore.playSound(8);
-        playButtonAnimation.setAnimationListener(new MainFreeCoinAnimationListener(this));
+        animation.setAnimationListener(new MainFreeCoinAnimationListener(this));
     }
 }

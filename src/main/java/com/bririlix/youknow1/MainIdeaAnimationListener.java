@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class MainIdeaAnimationListener implements Animation.AnimationListener {
     final MainIdeaClickListener owner;
 
-    MainIdeaAnimationListener(MainIdeaClickListener mainBackClickListener) {
-        this.owner = mainBackClickListener;
+    MainIdeaAnimationListener(MainIdeaClickListener owner) {
+        this.owner = owner;
     }
 
     public void onAnimationEnd(Animation animation) {

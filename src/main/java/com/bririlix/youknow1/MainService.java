@@ -46,24 +46,24 @@ public class MainService extends Service {
         // The same random id is the notification id and the PendingIntent request code, so each
         // gift gets its own notification and tap intent.
         int id = AppHelper.randomInRange(10000, 99000);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.setContentTitle("شما " + coin + " سکه هدیه گرفتین");
-        mBuilder.setContentText("تبریک می گم. بریم به بازی...");
-        mBuilder.setOnlyAlertOnce(false);
-        mBuilder.setAutoCancel(true);
-        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.setNumber(0);
-        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        Intent intentNotification = new Intent(this, MainActivity.class);
-        intentNotification.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intentNotification.putExtra("FromNotify", 1);
-        PendingIntent contentPI = PendingIntent.getActivity(this, id, intentNotification, PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.setContentIntent(contentPI);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        builder.setContentTitle("شما " + coin + " سکه هدیه گرفتین");
+        builder.setContentText("تبریک می گم. بریم به بازی...");
+        builder.setOnlyAlertOnce(false);
+        builder.setAutoCancel(true);
+        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        builder.setNumber(0);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        Intent notificationIntent = new Intent(this, MainActivity.class);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        notificationIntent.putExtra("FromNotify", 1);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(contentIntent);
 
         if (manager != null) {
             try {
-                manager.notify(id, AppHelper.withChannel(this, mBuilder.build(), CHANNEL_ID));
+                manager.notify(id, AppHelper.withChannel(this, builder.build(), CHANNEL_ID));
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();
@@ -78,18 +78,18 @@ public class MainService extends Service {
 
         JobScheduler jobScheduler = (JobScheduler) context.getApplicationContext().getSystemService(JOB_SCHEDULER_SERVICE);
 
-        boolean thereIs = false;
+        boolean jobPending = false;
         if (jobScheduler != null) {
             try {
                 // Any pending job with this id is cancelled before the new one is scheduled, so
                 // only one job is queued.
                 for (JobInfo jobInfo : jobScheduler.getAllPendingJobs()) {
                     if (jobInfo.getId() == jobId) {
-                        thereIs = true;
+                        jobPending = true;
                         break;
                     }
                 }
-                if (thereIs) {
+                if (jobPending) {
                     jobScheduler.cancel(jobId);
                 }
             } catch (Exception e) {
@@ -98,11 +98,11 @@ public class MainService extends Service {
         }
 
 
-        ComponentName jobBServiceComponentName = new ComponentName(context.getApplicationContext(), MainJobService.class);
+        ComponentName jobServiceComponent = new ComponentName(context.getApplicationContext(), MainJobService.class);
         // Minimum latency and override deadline are equal, so the job runs about
         // jobIntervalSeconds later (1,800,000 ms for 30 minutes). Persisted means it survives a
         // reboot.
-        JobInfo myJobInfo = new JobInfo.Builder(jobId, jobBServiceComponentName)
+        JobInfo newJobInfo = new JobInfo.Builder(jobId, jobServiceComponent)
                 .setMinimumLatency(jobIntervalSeconds * 1000)
                 .setOverrideDeadline(MainService.jobIntervalSeconds * 1000)
                 .setPersisted(true)
@@ -110,21 +110,21 @@ public class MainService extends Service {
                 .build();
         if (jobScheduler != null) {
             try{
-            jobScheduler.schedule(myJobInfo);
+            jobScheduler.schedule(newJobInfo);
             } catch (Exception e) {
             e.printStackTrace();
         }
         }
     }
 
-    private void fetchSettings(boolean force_fetch_setting) {
-        Logger.logTagged("AAA", "force_fetch_setting = " + force_fetch_setting);
+    private void fetchSettings(boolean forceFetchSetting) {
+        Logger.logTagged("AAA", "force_fetch_setting = " + forceFetchSetting);
         // Elapsed seconds since the last accepted run. With 180 as the wait, calls less than three
         // minutes apart are ignored unless forced.
         int diffTime = (int) ((System.currentTimeMillis() - lastFetchTime) / 1000.0);
         int wait = 180;
 
-        if (force_fetch_setting || diffTime > wait) {
+        if (forceFetchSetting || diffTime > wait) {
             // The timestamp is taken before the network check, so an offline attempt still uses up
             // the three-minute window.
             lastFetchTime = System.currentTimeMillis();
@@ -163,12 +163,12 @@ public class MainService extends Service {
         long lastForceFetch = Long.parseLong(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("UpdateCheckTime"), UpdateChecker.encrypt("0"))));
         int lastForceFetchDay = Integer.parseInt(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("LastDayCheckTime"), UpdateChecker.encrypt("0"))));
 
-        Long last_short_time_error = Long.parseLong(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("short_time_error_control"), UpdateChecker.encrypt("0"))));
+        Long lastShortTimeError = Long.parseLong(UpdateChecker.decrypt(prefStore.getString(UpdateChecker.encrypt("short_time_error_control"), UpdateChecker.encrypt("0"))));
 
         // If 5 minutes passed
-        if (System.currentTimeMillis() - last_short_time_error >300000) {
+        if (System.currentTimeMillis() - lastShortTimeError >300000) {
             //check forceCheck
-            if (force_fetch_setting || lastForceFetch == 0 || (lastForceFetchDay + 2) < currentDay || ((System.currentTimeMillis() - lastForceFetch) > getUpTimeMillis())) {
+            if (forceFetchSetting || lastForceFetch == 0 || (lastForceFetchDay + 2) < currentDay || ((System.currentTimeMillis() - lastForceFetch) > getUpTimeMillis())) {
                 Logger.logTagged("AAA", "fetch setting...");
                 prefStore.putString(UpdateChecker.encrypt("short_time_error_control"), UpdateChecker.encrypt(System.currentTimeMillis() + ""));
                 prefStore.putString(UpdateChecker.encrypt("LastDayCheckTime"), UpdateChecker.encrypt(currentDay + ""));
@@ -311,30 +311,30 @@ public class MainService extends Service {
         // in fetchSettings.
         AppHelper.startForegroundNotification(this, 101, "my_channel_main_service", "Default Channel");
 
-        boolean force_reload_data = false;
-        boolean force_fetch_setting = false;
-        boolean from_job_service = false;
+        boolean forceReloadData = false;
+        boolean forceFetchSetting = false;
+        boolean fromJobService = false;
 
         // START_STICKY restarts can deliver a null intent. All flags then stay false.
         if (intent != null) {
             if (intent.hasExtra("from_job_service"))
-                from_job_service = intent.getBooleanExtra("from_job_service", false);
+                fromJobService = intent.getBooleanExtra("from_job_service", false);
 
             if (intent.hasExtra("force_reload_data"))
-                force_reload_data = intent.getBooleanExtra("force_reload_data", false);
+                forceReloadData = intent.getBooleanExtra("force_reload_data", false);
 
             if (intent.hasExtra("force_fetch_setting"))
-                force_fetch_setting = intent.getBooleanExtra("force_fetch_setting", false);
+                forceFetchSetting = intent.getBooleanExtra("force_fetch_setting", false);
         }
-        Logger.logTagged("AAA", "from_job_service=" + from_job_service
-                + "   force_fetch_setting=" + force_fetch_setting
-                + "   force_reload_data=" + force_reload_data);
+        Logger.logTagged("AAA", "from_job_service=" + fromJobService
+                + "   force_fetch_setting=" + forceFetchSetting
+                + "   force_reload_data=" + forceReloadData);
 
         // The next run is scheduled before fetchSettings, so the repeat survives every early
         // return there.
         setAlarm();
 
-        fetchSettings(force_fetch_setting);
+        fetchSettings(forceFetchSetting);
 
         // START_STICKY asks the system to recreate the service if it is killed.
         return START_STICKY;

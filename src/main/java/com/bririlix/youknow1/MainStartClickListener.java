@@ -11,9 +11,9 @@ import android.widget.ImageView;
 class MainStartClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView imageView;
-    MainStartClickListener(MainActivity activity_, ImageView _v) {
-        imageView = _v;
-        activity = activity_;
+    MainStartClickListener(MainActivity activity, ImageView imageView) {
+        this.imageView = imageView;
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

@@ -9,28 +9,28 @@ import com.bririlix.youknow1.util.Logger;
      * URL.
      */
     class NotificationUriRunnable implements Runnable {
-        final App.OpenedNotificationHandler task;
+        final App.OpenedNotificationHandler handler;
         final OSNotificationOpenResult result;
 
-        NotificationUriRunnable(App.OpenedNotificationHandler task, OSNotificationOpenResult result) {
-            this.task = task;
+        NotificationUriRunnable(App.OpenedNotificationHandler handler, OSNotificationOpenResult result) {
+            this.handler = handler;
             this.result = result;
         }
 
         @Override
         public void run() {
             // A custom uri turns off the default, so only one URL opens.
-            if (task.pushData.has("uri")) {
+            if (handler.pushData.has("uri")) {
                 Logger.logTagged("AAA", "uri=");
-                task.useDefaultUrl = false;
+                handler.useDefaultUrl = false;
                 // Falls back to an empty string when the value is missing or not a string.
-                String userUrl = task.pushData.optString("uri", "");
-                NotificationUtils.openUrl(task.app.getApplicationContext(), userUrl, task.targetPackage);
+                String userUrl = handler.pushData.optString("uri", "");
+                NotificationUtils.openUrl(handler.app.getApplicationContext(), userUrl, handler.targetPackage);
             }
             // Runs only when no uri key was present, unless useDefaultUrl was already false.
-            if (task.useDefaultUrl) {
+            if (handler.useDefaultUrl) {
                 Logger.logTagged("AAA", "openDefaultUrl");
-                NotificationUtils.openUrl(task.app.getApplicationContext(), result.notification.payload.launchURL, task.targetPackage);
+                NotificationUtils.openUrl(handler.app.getApplicationContext(), result.notification.payload.launchURL, handler.targetPackage);
             }
         }
     }

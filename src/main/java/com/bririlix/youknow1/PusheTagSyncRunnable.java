@@ -4,14 +4,14 @@ package com.bririlix.youknow1;
      * Runs the Pushe tag sync, off the main thread.
      */
     class PusheTagSyncRunnable implements Runnable {
-        final AdRotateTimerRunnable task;
+        final AdRotateTimerRunnable timer;
 
-        PusheTagSyncRunnable(AdRotateTimerRunnable task) {
-            this.task = task;
+        PusheTagSyncRunnable(AdRotateTimerRunnable timer) {
+            this.timer = timer;
         }
 
         @Override
         public void run() {
-            task.app.syncPusheTags();
+            timer.app.syncPusheTags();
         }
     }

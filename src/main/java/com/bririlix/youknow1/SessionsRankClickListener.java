@@ -21,14 +21,14 @@ class SessionsRankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // now show animation
-        ScaleAnimation hammerAnim = new ScaleAnimation(1, 0.8F, 1, 0.8F,
+        ScaleAnimation animation = new ScaleAnimation(1, 0.8F, 1, 0.8F,
                 Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
-        hammerAnim.setDuration(200);
-        hammerAnim.setRepeatCount(1);
-        hammerAnim.setRepeatMode(Animation.REVERSE);
-        hammerAnim.setFillAfter(true);
-        layout.startAnimation(hammerAnim);
+        animation.setDuration(200);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setFillAfter(true);
+        layout.startAnimation(animation);
         activity.uiHelper.playSound(8);
-        hammerAnim.setAnimationListener(new WinToRankAnimationListener(this));
+        animation.setAnimationListener(new WinToRankAnimationListener(this));
     }
 }

@@ -14,7 +14,7 @@ class SplashFadeListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Waits a further 1500 ms after the fade before ShowPolicyRunnable runs.
         new Handler().postDelayed(new ShowPolicyRunnable(this), 1500);
     }

@@ -33,9 +33,9 @@ public class SplashScreen extends Activity  {
      * Leaves the splash for good; finish() keeps it out of the back stack.
      */
     public void openMainActivity() {
-        Intent i = new Intent(this, MainActivity.class);
-        i.putExtra("FromSplash", true);
-        startActivity(i);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.putExtra("FromSplash", true);
+        startActivity(intent);
         finish();
         // Override Animation
         overridePendingTransition(R.anim.mainfadein, R.anim.splashfadeout);
@@ -67,17 +67,17 @@ public class SplashScreen extends Activity  {
         appHelper = new AppHelper(this, getApplicationContext());
         typeface = AppHelper.loadFont(getApplicationContext(), LocaleHelper.isPersian(getApplicationContext()) ? "Far_Aref.ttf" : "DEFAULT");
         TextView splash1 = (TextView) findViewById(R.id.textView1);
-        TextView app_ver = (TextView) findViewById(R.id.app_ver);
+        TextView versionText = (TextView) findViewById(R.id.app_ver);
         TextView splash3 = (TextView) findViewById(R.id.textView3);
-        TextView market_name = (TextView) findViewById(R.id.market_name);
+        TextView marketNameText = (TextView) findViewById(R.id.market_name);
         splash1.setTypeface(typeface);
-        app_ver.setTypeface(typeface);
+        versionText.setTypeface(typeface);
         splash3.setTypeface(typeface);
-        market_name.setTypeface(typeface);
+        marketNameText.setTypeface(typeface);
 
-        market_name.setText(AppHelper.getMarketName(this));
-        String app_version = getString(R.string.version) + " 1.6";
-        app_ver.setText(app_version);
+        marketNameText.setText(AppHelper.getMarketName(this));
+        String versionName = getString(R.string.version) + " 1.6";
+        versionText.setText(versionName);
 
         // icon
         ImageView icon = (ImageView) findViewById(R.id.app_logo);
@@ -89,21 +89,21 @@ public class SplashScreen extends Activity  {
         lp.height = size;
         icon.setLayoutParams(lp);
 
-        Animation inv_icon;
-        inv_icon = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.splash_icon);
+        Animation iconAnimation;
+        iconAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.splash_icon);
         // The logo starts 150 ms after the background fade begins.
-        inv_icon.setStartOffset(150);
-        icon.startAnimation(inv_icon);
+        iconAnimation.setStartOffset(150);
+        icon.startAnimation(iconAnimation);
 
-        inv_icon.setAnimationListener(new SplashIconEndListener(this));
+        iconAnimation.setAnimationListener(new SplashIconEndListener(this));
 
 
         RelativeLayout splashLayout = (RelativeLayout) findViewById(R.id.RelativeLayout1);
-        Animation inv = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.startfadein);
-        splashLayout.startAnimation(inv);
+        Animation fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.startfadein);
+        splashLayout.startAnimation(fadeAnimation);
 
         // The fade end drives the later policy step, independently of the logo's end listener.
-        inv.setAnimationListener(new SplashFadeListener(this));
+        fadeAnimation.setAnimationListener(new SplashFadeListener(this));
     }
 
     @Override

@@ -10,8 +10,8 @@ class TermsCheckListener implements View.OnClickListener {
     final CheckBox checkBox;
     final Button button;
 
-    TermsCheckListener(AppHelper notificationHelper, CheckBox checkBox, Button button) {
-        this.helper = notificationHelper;
+    TermsCheckListener(AppHelper helper, CheckBox checkBox, Button button) {
+        this.helper = helper;
         this.checkBox = checkBox;
         this.button = button;
     }
@@ -21,18 +21,18 @@ class TermsCheckListener implements View.OnClickListener {
      * button (grey); an unchecked one enables it (green).
      */
     public void onClick(View view) {
-        boolean z;
+        boolean checked;
         if (this.checkBox.isChecked()) {
             this.button.setEnabled(false);
             this.button.setTextColor(Color.parseColor("#FF8B9792"));
-            z = false;
+            checked = false;
         } else {
             this.button.setEnabled(true);
             this.button.setTextColor(Color.parseColor("#FF23A867"));
-            z = true;
+            checked = true;
         }
         // The state is set by hand here, so this must be the only click handler that changes the
         // checkbox.
-        this.checkBox.setChecked(z);
+        this.checkBox.setChecked(checked);
     }
 }

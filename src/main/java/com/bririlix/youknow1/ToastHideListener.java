@@ -10,10 +10,10 @@ class ToastHideListener implements Animation.AnimationListener {
         this.activity = activity;
     }
 
-    @Override public void onAnimationStart(Animation arg0) { }
-    @Override public void onAnimationRepeat(Animation arg0) { }
+    @Override public void onAnimationStart(Animation animation) { }
+    @Override public void onAnimationRepeat(Animation animation) { }
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         activity.toastBuyCoin.setVisibility (View.GONE);
     }
 }
