@@ -127,7 +127,7 @@ public class AdsGiftActivity extends Activity {
 
 		TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(getApplicationContext());
 		tapsellConfiguration.setDebugMode(false);
-		Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tokenG);
+		Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tapsellKey);
 		Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
 		bannerWebView = (WebView) findViewById(R.id.banner_webview);

@@ -27,7 +27,7 @@ public class AppConfig {
     }
 
     // Ad SDK keys and ids
-    public static String tokenG = "YOUR_TAPSELL_KEY";
+    public static String tapsellKey = "YOUR_TAPSELL_KEY";
 
     public static String tapsellInterstitialZoneId = "YOUR_TAPSELL_INTERSTITIAL_ZONE_ID";
 
@@ -93,7 +93,7 @@ public class AppConfig {
     /**
      * Icons of the "my apps" rows, by the same index.
      */
-    public static int[] appIconsSubset = {
+    public static int[] appIcons = {
             R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher
     };
 }

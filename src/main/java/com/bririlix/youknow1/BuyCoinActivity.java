@@ -538,7 +538,7 @@ public class BuyCoinActivity extends Activity {
         settings = PrefDatabase.getInstance(getApplicationContext());
         TapsellConfiguration tapsellConfig = new TapsellConfiguration(getApplicationContext());
         tapsellConfig.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), tapsellConfig, AppConfig.tokenG);
+        Tapsell.initialize(getApplicationContext(), tapsellConfig, AppConfig.tapsellKey);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
         bodyFont = AppHelper.loadFont(getApplicationContext(),
                 LocaleHelper.isPersian(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");

@@ -306,7 +306,7 @@ public class FreeCoinActivity extends Activity {
 
         TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(getApplicationContext());
         tapsellConfiguration.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tokenG);
+        Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tapsellKey);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         // Time the screen was opened, used for the exit ad (an offer tap sets it again)

@@ -133,7 +133,7 @@ public class GameActivity extends Activity {
 
         TapsellConfiguration s = new TapsellConfiguration(getApplicationContext());
         s.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), s, AppConfig.tokenG);
+        Tapsell.initialize(getApplicationContext(), s, AppConfig.tapsellKey);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         // Created before the lifecycle callbacks, since onStart, onResume, onPause and onDestroy

@@ -406,7 +406,7 @@ public class MainActivity extends Activity {
 
         TapsellConfiguration tapsellConfig = new TapsellConfiguration(getApplicationContext());
         tapsellConfig.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), tapsellConfig, AppConfig.tokenG);
+        Tapsell.initialize(getApplicationContext(), tapsellConfig, AppConfig.tapsellKey);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         String dialogFontName = "DEFAULT";

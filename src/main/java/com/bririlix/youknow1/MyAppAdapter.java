@@ -59,9 +59,9 @@ public class MyAppAdapter extends BaseAdapter {
         autoResizeTextView2.setTypeface(this.typeface);
         autoResizeTextView.setText(this.items[i][0]);
         autoResizeTextView2.setText(this.items[i][1]);
-        // Icons are indexed by the same position, so appIconsSubset needs at least as many entries
+        // Icons are indexed by the same position, so appIcons needs at least as many entries
         // as the chosen table.
-        imageView.setImageResource(AppConfig.appIconsSubset[i]);
+        imageView.setImageResource(AppConfig.appIcons[i]);
         return view;
     }
 }

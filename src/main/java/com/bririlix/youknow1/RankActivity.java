@@ -279,7 +279,7 @@ public class RankActivity extends Activity {
         this.font = AppHelper.loadFont(this.getApplicationContext(), LocaleHelper.isPersian(this.getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
         TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(this.getApplicationContext());
         tapsellConfiguration.setDebugMode(false);
-        Tapsell.initialize(this.getApplicationContext(), tapsellConfiguration, AppConfig.tokenG);
+        Tapsell.initialize(this.getApplicationContext(), tapsellConfiguration, AppConfig.tapsellKey);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(this.getApplicationContext(), 100);
         // Recorded for onBackPressed, which measures how long the screen has been open before
         // showing an exit ad.
