@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * MainActivity image click: presses to 80% and back over 400 ms, plays sound 8, and
+ * MainActivity comment button click: presses to 80% and back over 400 ms, plays sound 8, and
  * MainCommentAnimationListener acts when the animation ends.
  */
 class MainCommentClickListener implements View.OnClickListener {

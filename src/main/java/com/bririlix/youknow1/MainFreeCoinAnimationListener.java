@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens FreeCoinActivity after the main button's press animation finishes.
+ * Opens FreeCoinActivity after the free-coin button's press animation finishes.
  */
 class MainFreeCoinAnimationListener implements Animation.AnimationListener {
     final MainFreeCoinClickListener owner;

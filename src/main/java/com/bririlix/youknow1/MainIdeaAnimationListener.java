@@ -3,7 +3,7 @@ package com.bririlix.youknow1;
 import android.view.animation.Animation;
 
 /**
- * Opens the info dialog only after the back icon's press animation has finished.
+ * Opens the info dialog only after the idea icon's press animation has finished.
  */
 class MainIdeaAnimationListener implements Animation.AnimationListener {
     final MainIdeaClickListener owner;

@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Back icon press: animates, plays sound 8, then shows the info dialog when the animation ends.
+ * Idea icon press: animates, plays sound 8, then shows the info dialog when the animation ends.
  */
 class MainIdeaClickListener implements View.OnClickListener {
     final MainActivity activity;

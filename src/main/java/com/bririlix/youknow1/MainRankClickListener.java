@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
     /**
-     * Click handler for the main layout: plays a press animation and sound, then defers the real
+     * Click handler for the rank button: plays a press animation and sound, then defers the real
      * action to the animation's end.
      */
     class MainRankClickListener implements View.OnClickListener {
