@@ -786,8 +786,8 @@ public class AppHelper {
         TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
         tvText.setTypeface(primaryFont);
 
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        tv_title.setTypeface(primaryFont);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        tvTitle.setTypeface(primaryFont);
 
         btnExit.setOnClickListener(new DuplicateExitListener(this, dialog));
     }
@@ -816,7 +816,7 @@ public class AppHelper {
         tvTitle.setTypeface(primaryFont);
 
         final TextView tvDesc = (TextView) dialog.findViewById(R.id.desc);
-        Button btnCansel = (Button) dialog.findViewById(R.id.btn_close);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btn_close);
         final Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
         RelativeLayout relCheckAgree = (RelativeLayout) dialog.findViewById(R.id.check_agree);
         final CheckBox chbAgree = (CheckBox) dialog.findViewById(R.id.checkBox);
@@ -831,7 +831,7 @@ public class AppHelper {
         tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
 
         tvDesc.setTypeface(primaryFont);
-        btnCansel.setTypeface(primaryFont);
+        btnCancel.setTypeface(primaryFont);
         btnOk.setTypeface(primaryFont);
 
         chbAgree.setChecked(false);
@@ -842,7 +842,7 @@ public class AppHelper {
 
         relCheckAgree.setOnClickListener(new TermsCheckListener(this,chbAgree,btnOk));
 
-        btnCansel.setOnClickListener(new DialogExitListener(this, dialog));
+        btnCancel.setOnClickListener(new DialogExitListener(this, dialog));
         btnOk.setOnClickListener(new PolicyDialogListener(this, dialog));
 
         return dialog;

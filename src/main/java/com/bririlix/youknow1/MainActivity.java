@@ -534,8 +534,7 @@ public class MainActivity extends Activity {
             }
         }
 
-        int migrated = migrateVersion();
-        if (migrated == 1) {
+        if (migrateVersion() == 1) {
             int total = coinStore.getCoins();
             total += 300;
 

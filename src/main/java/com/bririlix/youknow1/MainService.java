@@ -175,8 +175,7 @@ public class MainService extends Service {
                 // Only one UpdateChecker runs at a time. If one is still pending or running, this
                 // start just stops the service.
                 if (fetchTask == null || fetchTask.getStatus() == AsyncTask.Status.FINISHED) {
-                    UpdateFinishCallback ubc = new UpdateFinishCallback(this);
-                    fetchTask = new UpdateChecker(getApplicationContext(), null, null, 2, ubc);
+                    fetchTask = new UpdateChecker(getApplicationContext(), null, null, 2, new UpdateFinishCallback(this));
                     fetchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
                     Logger.logTagged("AAA", "fetch setting run");
                 } else {

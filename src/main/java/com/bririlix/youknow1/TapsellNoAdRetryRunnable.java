@@ -4,14 +4,14 @@ package com.bririlix.youknow1;
  * Starts a new load on the owning interstitial when it runs.
  */
 class TapsellNoAdRetryRunnable implements Runnable {
-    TapsellNoAdRetryRunnable(InterstitialAds2.RefreshCallback outer) {
-        this.outer = outer;
+    TapsellNoAdRetryRunnable(InterstitialAds2.RefreshCallback callback) {
+        this.callback = callback;
     }
 
-    final InterstitialAds2.RefreshCallback outer;
+    final InterstitialAds2.RefreshCallback callback;
 
     @Override
     public void run() {
-        this.outer.owner.startLoad();
+        this.callback.owner.startLoad();
     }
 }

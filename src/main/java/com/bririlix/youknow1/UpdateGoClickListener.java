@@ -19,10 +19,10 @@ class UpdateGoClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.popup.getApplicationContext(), MainActivity.class);
         intent.putExtra("FromUpdatePopUp", true);
         this.popup.startActivity(intent);
-        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-        intent2.setData(Uri.parse("market://details?id=" + this.popup.getPackageName()));
+        Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+        storeIntent.setData(Uri.parse("market://details?id=" + this.popup.getPackageName()));
         try {
-            this.popup.startActivity(intent2);
+            this.popup.startActivity(storeIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }
