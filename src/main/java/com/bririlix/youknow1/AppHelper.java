@@ -105,7 +105,7 @@ public class AppHelper {
         this.activity = activity;
         this.appContext = context;
 
-        prefs = appContext.getSharedPreferences("UserInfo", 0);
+        prefs = appContext.getSharedPreferences("UserInfo", Context.MODE_PRIVATE);
         dataStore = PrefDatabase.getInstance(appContext.getApplicationContext());
 
         defaultFont = loadFont(appContext, "");
@@ -143,10 +143,7 @@ public class AppHelper {
     }
 
     public static String getMarketPackage(Context context) {
-        String gplayPackage = "com.android.vending";
-
-        String mPackage = gplayPackage;
-        return mPackage;
+        return "com.android.vending";
     }
 
     public static boolean isTargetSdkLegacy() {
@@ -196,13 +193,13 @@ public class AppHelper {
         return loadFontOrDefault(context, type, Typeface.DEFAULT);
     }
 
-    public static Typeface loadFontOrDefault(Context context, String type, Typeface me) {
+    public static Typeface loadFontOrDefault(Context context, String type, Typeface fallback) {
         // A null or empty name picks PYekan.ttf. "DEFAULT" returns the caller's fallback. A
         // missing asset logs a warning and returns Typeface.DEFAULT rather than the fallback.
         if (type == null || type.equals(""))
             type = "PYekan.ttf";
         else if (type.equals("DEFAULT"))
-            return me;
+            return fallback;
 
         Typeface tf;
         AssetManager am = context.getAssets();
@@ -227,15 +224,14 @@ public class AppHelper {
         return str;
     }
 
-    public static void requestPermissions(Activity activity, boolean readLocationPermission, boolean readPhoneState) {
+    public static void requestPermissions(Activity activity, boolean readStoragePermission, boolean readPhoneState) {
         final Collection<String> permissions = new ArrayList<>();
 
-        // Both storage permissions depend on the first flag; despite its name, it adds no location
-        // permission.
-        if (readLocationPermission)
+        // Both storage permissions depend on the first flag.
+        if (readStoragePermission)
             permissions.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (readLocationPermission)
+        if (readStoragePermission)
             permissions.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (readPhoneState)
@@ -281,7 +277,7 @@ public class AppHelper {
             builder.setOngoing(true);
             builder.setSmallIcon(R.drawable.transparent_notif);
             builder.setPriority(Notification.PRIORITY_MIN);
-            builder.setVisibility(-1);
+            builder.setVisibility(NotificationCompat.VISIBILITY_SECRET);
             builder.setColor(ContextCompat.getColor(context, R.color.transparent));
             builder.setSmallIcon(R.drawable.transparent_notif);
             builder.setCategory("service");
@@ -416,14 +412,14 @@ public class AppHelper {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_AppCompat_Light_Dialog);
         builder.setTitle(R.string.permission_title);
         builder.setMessage(R.string.permission_desc2);
-        builder.setPositiveButton(R.string.go_to_setting, new PermissionCancelListener(activity));
+        builder.setPositiveButton(R.string.go_to_setting, new PermissionSettingsListener(activity));
         // The dialog is built and shown in one step, and no reference to it is kept.
         builder.show();
 
     }
 
     public static void releaseSoundManager() {
-        App.getInstance().releaseHelper();
+        App.getInstance().releaseSoundManager();
     }
 
     public void playSound(int soundId) {
@@ -452,11 +448,11 @@ public class AppHelper {
 
     public static void sendFeedbackEmail(Context context)
     {
-        String appPuseId = "";
+        String pusheId = "";
         // The first four characters of the Pushe id are dropped. Ids of four characters or fewer,
         // or an uninitialized Pushe, add nothing to the contact id.
         if(Pushe.isPusheInitialized(context.getApplicationContext()) && Pushe.getPusheId(context.getApplicationContext()).length() > 4)
-            appPuseId = Pushe.getPusheId(context.getApplicationContext()).substring(4);
+            pusheId = Pushe.getPusheId(context.getApplicationContext()).substring(4);
 
         String subject = String.format(context.getString(R.string.app_s_version_s), context.getString(R.string.app_name), "1.6") + " - " + getMarketName(context);
         // The run of blank lines leaves room for the user to type above the appended device
@@ -464,7 +460,7 @@ public class AppHelper {
         String body = context.getString(R.string.hello) + "\n\n\n\n\n\n\n\n\n\n"
                 + subject + "\n"
                 + "Contact ID: "
-                + DeviceId.getDeviceId2(context.getApplicationContext()) + appPuseId + "\n"
+                + DeviceId.getDeviceId2(context.getApplicationContext()) + pusheId + "\n"
                 + "Device: " + Build.BRAND + " " + Build.MODEL + "\n";
 
         Intent intent = new Intent(Intent.ACTION_SEND);
@@ -598,51 +594,51 @@ public class AppHelper {
     public void playSoundEffect(int soundId, int loop) {
         // A stored SoundStat of 0 means sound is off; any other value, including the default 1,
         // means on.
-        int SoundStat = dataStore.getInt("SoundStat", 1);
-        if(SoundStat == 0) // Sound Off
+        int soundState = dataStore.getInt("SoundStat", 1);
+        if(soundState == 0) // Sound Off
             return;
         else{
-            AdManager2 mHelper = App.getInstance().getHelper();
+            AdManager2 soundManager = App.getInstance().getSoundManager();
             // When no helper exists yet, this call only starts loading the sounds, and the
             // requested soundId is not played.
-            if(mHelper == null){
+            if(soundManager == null){
                 initSounds();
             } else {
-                mHelper.playSound(soundId);
+                soundManager.playSound(soundId);
             }
         }
     }
 
     void initSounds() {
-        int SoundStat = dataStore.getInt("SoundStat", 1);
-        if(SoundStat == 0) // Sound Off
+        int soundState = dataStore.getInt("SoundStat", 1);
+        if(soundState == 0) // Sound Off
             return;
 
         Logger.logTagged("AAA","initSounds befor");
 
-        AdManager2 mHelper = App.getInstance().getHelper();
+        AdManager2 soundManager = App.getInstance().getSoundManager();
 
         // The sounds are loaded only once per helper. The listener is registered before the load
         // calls so that no completion event is missed. The numbers passed to loadSound are the sound
         // ids that playSound and playSoundEffect expect.
-        if(mHelper == null){
+        if(soundManager == null){
             Logger.logError("AAA","initial Sound Manager.");
-            App.getInstance().initHelper(appContext);
-            mHelper = App.getInstance().getHelper();
-            mHelper.getSoundPool().setOnLoadCompleteListener(new SoundLoadListener(this));
-            mHelper.loadSound(4,R.raw.win1);
-            mHelper.loadSound(5,R.raw.win2);
-            mHelper.loadSound(12,R.raw.win3);
-            mHelper.loadSound(6,R.raw.loss1);
-            mHelper.loadSound(7,R.raw.loss2);
-            mHelper.loadSound(8,R.raw.menu1);
-            mHelper.loadSound(9,R.raw.click2);
-            mHelper.loadSound(1,R.raw.key_click1);
-            mHelper.loadSound(2,R.raw.key_click2);
-            mHelper.loadSound(3,R.raw.key_click3);
-            mHelper.loadSound(10,R.raw.coin1);
-            mHelper.loadSound(11,R.raw.coin2);
-            mHelper.loadSound(13,R.raw.sound1);
+            App.getInstance().initSoundManager(appContext);
+            soundManager = App.getInstance().getSoundManager();
+            soundManager.getSoundPool().setOnLoadCompleteListener(new SoundLoadListener(this));
+            soundManager.loadSound(4,R.raw.win1);
+            soundManager.loadSound(5,R.raw.win2);
+            soundManager.loadSound(12,R.raw.win3);
+            soundManager.loadSound(6,R.raw.loss1);
+            soundManager.loadSound(7,R.raw.loss2);
+            soundManager.loadSound(8,R.raw.menu1);
+            soundManager.loadSound(9,R.raw.click2);
+            soundManager.loadSound(1,R.raw.key_click1);
+            soundManager.loadSound(2,R.raw.key_click2);
+            soundManager.loadSound(3,R.raw.key_click3);
+            soundManager.loadSound(10,R.raw.coin1);
+            soundManager.loadSound(11,R.raw.coin2);
+            soundManager.loadSound(13,R.raw.sound1);
 
         } else {
             Logger.logError("AAA","Sound Manager exist.");
@@ -656,7 +652,7 @@ public class AppHelper {
     public void showUpdateDialog(final Activity activity){
 
         cn.refactor.lib.colordialog.PromptDialog dialog = new cn.refactor.lib.colordialog.PromptDialog(activity);
-        dialog.setDialogType(0);
+        dialog.setDialogType(cn.refactor.lib.colordialog.PromptDialog.DIALOG_TYPE_INFO);
         dialog.setAnimationEnable(true);
         dialog.setTitleText(R.string.update);
         dialog.setContentText(R.string.new_update_available);
@@ -772,7 +768,7 @@ public class AppHelper {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_duplicate);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by back or an outside tap; only the exit button closes
         // it. The layout params are applied after show().
         dialog.setCancelable(false);
@@ -790,8 +786,8 @@ public class AppHelper {
         TextView tvText = (TextView) dialog.findViewById(R.id.tv_text);
         tvText.setTypeface(primaryFont);
 
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-        tv_title.setTypeface(primaryFont);
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        tvTitle.setTypeface(primaryFont);
 
         btnExit.setOnClickListener(new DuplicateExitListener(this, dialog));
     }
@@ -801,7 +797,7 @@ public class AppHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.policy_dialog2);
         if( dialog.getWindow() != null )
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -820,7 +816,7 @@ public class AppHelper {
         tvTitle.setTypeface(primaryFont);
 
         final TextView tvDesc = (TextView) dialog.findViewById(R.id.desc);
-        Button btnCansel = (Button) dialog.findViewById(R.id.btn_close);
+        Button btnCancel = (Button) dialog.findViewById(R.id.btn_close);
         final Button btnOk = (Button) dialog.findViewById(R.id.btn_ok);
         RelativeLayout relCheckAgree = (RelativeLayout) dialog.findViewById(R.id.check_agree);
         final CheckBox chbAgree = (CheckBox) dialog.findViewById(R.id.checkBox);
@@ -835,7 +831,7 @@ public class AppHelper {
         tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
 
         tvDesc.setTypeface(primaryFont);
-        btnCansel.setTypeface(primaryFont);
+        btnCancel.setTypeface(primaryFont);
         btnOk.setTypeface(primaryFont);
 
         chbAgree.setChecked(false);
@@ -846,7 +842,7 @@ public class AppHelper {
 
         relCheckAgree.setOnClickListener(new TermsCheckListener(this,chbAgree,btnOk));
 
-        btnCansel.setOnClickListener(new DialogExitListener(this, dialog));
+        btnCancel.setOnClickListener(new DialogExitListener(this, dialog));
         btnOk.setOnClickListener(new PolicyDialogListener(this, dialog));
 
         return dialog;
@@ -874,14 +870,14 @@ public class AppHelper {
         String contentTitle = context.getString(R.string.app_update) + context.getString(R.string.app_name);
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        builder.setContentText((CharSequence) contentText);
-        builder.setContentTitle((CharSequence) contentTitle);
+        builder.setContentText(contentText);
+        builder.setContentTitle(contentTitle);
         builder.setOnlyAlertOnce(false);
         builder.setOngoing(false);
         builder.setAutoCancel(true);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         builder.setNumber(0);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(icon);
@@ -889,7 +885,7 @@ public class AppHelper {
 
         if (notificationManager != null) {
             try {
-                notificationManager.notify(1142753869, withChannel(context, builder.build(), "my_channel_update"));
+                notificationManager.notify(requestId, withChannel(context, builder.build(), "my_channel_update"));
             } catch (Exception e) {
                 Logger.logTagged("AAA", "error in notify");
                 e.printStackTrace();

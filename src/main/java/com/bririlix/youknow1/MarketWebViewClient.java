@@ -29,7 +29,7 @@ extends WebViewClient
         }
         // The whole URL is passed as a VIEW intent, whichever of the two markers matched.
         Uri marketUri = Uri.parse(url);
-        Intent marketIntent = new Intent("android.intent.action.VIEW", marketUri);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
             activity.startActivity(marketIntent);
         } catch (Exception e) {
@@ -46,7 +46,7 @@ extends WebViewClient
   }
 
     @Override
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2) {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }

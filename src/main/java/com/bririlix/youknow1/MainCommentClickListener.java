@@ -6,12 +6,12 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * MainActivity image click: presses to 80% and back over 400 ms, plays sound 8, and
- * AnimationEndListener acts when the animation ends.
+ * MainActivity comment button click: presses to 80% and back over 400 ms, plays sound 8, and
+ * MainCommentAnimationListener acts when the animation ends.
  */
-class ScreenHost implements View.OnClickListener {
+class MainCommentClickListener implements View.OnClickListener {
     final MainActivity activity;
-    final ImageView ImgView;
+    final ImageView imageView;
 
     @Override
     public void onClick(View v) {
@@ -20,16 +20,16 @@ class ScreenHost implements View.OnClickListener {
         anim.setRepeatCount(1);
         anim.setRepeatMode(Animation.REVERSE);
         anim.setFillAfter(true);
-        ImgView.startAnimation(anim);
+        imageView.startAnimation(anim);
         this.activity.coinStore.playSound(8);
         // Attaching the listener after startAnimation still works, because the animation only runs
         // on later frames.
-        anim.setAnimationListener(new AnimationEndListener(this));
+        anim.setAnimationListener(new MainCommentAnimationListener(this));
     }
 
-    ScreenHost(MainActivity activity, ImageView ImgView) {
+    MainCommentClickListener(MainActivity activity, ImageView imageView) {
         super();
         this.activity = activity;
-        this.ImgView = ImgView;
+        this.imageView = imageView;
     }
 }

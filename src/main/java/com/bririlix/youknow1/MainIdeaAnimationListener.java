@@ -3,13 +3,13 @@ package com.bririlix.youknow1;
 import android.view.animation.Animation;
 
 /**
- * Opens the info dialog only after the back icon's press animation has finished.
+ * Opens the info dialog only after the idea icon's press animation has finished.
  */
-class MainAnimationEndListener implements Animation.AnimationListener {
-    final MainBackClickListener owner;
+class MainIdeaAnimationListener implements Animation.AnimationListener {
+    final MainIdeaClickListener owner;
 
-    MainAnimationEndListener(MainBackClickListener mainBackClickListener) {
-        this.owner = mainBackClickListener;
+    MainIdeaAnimationListener(MainIdeaClickListener owner) {
+        this.owner = owner;
     }
 
     public void onAnimationEnd(Animation animation) {

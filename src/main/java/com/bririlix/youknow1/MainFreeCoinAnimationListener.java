@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens FreeCoinActivity after the main button's press animation finishes.
+ * Opens FreeCoinActivity after the free-coin button's press animation finishes.
  */
-class MainToFreeCoinListener implements Animation.AnimationListener {
-    final MainClickListener owner;
+class MainFreeCoinAnimationListener implements Animation.AnimationListener {
+    final MainFreeCoinClickListener owner;
 
-    MainToFreeCoinListener(MainClickListener mcl) {
-        this.owner = mcl;
+    MainFreeCoinAnimationListener(MainFreeCoinClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 /**
  * Main button: pulses the image and plays a sound, then its listener opens the sessions screen.
  */
-class MainButtonClickListener implements View.OnClickListener {
+class MainStartClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView imageView;
-    MainButtonClickListener(MainActivity activity_, ImageView _v) {
-        imageView = _v;
-        activity = activity_;
+    MainStartClickListener(MainActivity activity, ImageView imageView) {
+        this.imageView = imageView;
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.bririlix.youknow1.util.LocaleHelper;
 
-class LanguageToggleListener implements Animation.AnimationListener {
+class LanguageToggleAnimationListener implements Animation.AnimationListener {
     final LanguageToggleClickListener listener;
 
     @Override
@@ -22,10 +22,10 @@ class LanguageToggleListener implements Animation.AnimationListener {
         String newLang = current.equals("en") ? "fa" : "en";
         if (current.equals("en")) {
             // The icon shows the language being switched away from.
-            this.listener.ImgView.setImageResource(R.drawable.i_lang_fa);
+            this.listener.imageView.setImageResource(R.drawable.i_lang_fa);
         }
         else {
-            this.listener.ImgView.setImageResource(R.drawable.i_lang_en);
+            this.listener.imageView.setImageResource(R.drawable.i_lang_en);
         }
         LocaleHelper.setLanguage(this.listener.activity, newLang);
         // Language and font setup are stored before recreate(), so the rebuilt activity picks them
@@ -39,7 +39,7 @@ class LanguageToggleListener implements Animation.AnimationListener {
 
     }
 
-    LanguageToggleListener(LanguageToggleClickListener listener) {
+    LanguageToggleAnimationListener(LanguageToggleClickListener listener) {
         super();
         this.listener = listener;
     }

@@ -6,14 +6,14 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
     /**
-     * Main-screen click: press animation and sound, then a buy-coin screen that depends on sync
-     * state.
+     * Click handler for the rank button: plays a press animation and sound, then defers the real
+     * action to the animation's end.
      */
-    class MainLayoutClickHandler implements View.OnClickListener {
+    class MainRankClickListener implements View.OnClickListener {
         final MainActivity activity;
         final FrameLayout layout;
 
-        MainLayoutClickHandler(MainActivity activity, FrameLayout layout) {
+        MainRankClickListener(MainActivity activity, FrameLayout layout) {
             this.activity = activity;
             this.layout = layout;
         }
@@ -26,14 +26,18 @@ import android.widget.FrameLayout;
                     1f, 0.8f, // Start and end values for the Y axis scaling
                     Animation.RELATIVE_TO_SELF, 0.5f, // Pivot point of X scaling
                     Animation.RELATIVE_TO_SELF, 0.5f); // Pivot point of Y scaling
-            // 200 ms each way; one reverse repeat makes the press last about 400 ms.
+            // 200 ms down plus 200 ms back, since one reverse repeat runs the scale twice, about
+            // 400 ms in all.
             anim.setDuration(200);
             anim.setRepeatCount(1);
             anim.setRepeatMode(Animation.REVERSE);
+            // Keeps the final frame, which after the reverse pass is full size again.
             anim.setFillAfter(true);
             layout.startAnimation(anim);
             activity.coinStore.playSound(8);
-            // Attached after start; the end callback still arrives.
-            anim.setAnimationListener(new ConditionalBuyCoinAnimationListener(this));
+            // Set after start; the listener still fires on end because the animation runs on later
+            // frames.
+            anim.setAnimationListener(new MainRankAnimationListener(this));
+
         }
     }

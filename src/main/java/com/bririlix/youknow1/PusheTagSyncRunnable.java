@@ -1,0 +1,17 @@
+package com.bririlix.youknow1;
+
+    /**
+     * Runs the Pushe tag sync, off the main thread.
+     */
+    class PusheTagSyncRunnable implements Runnable {
+        final AdRotateTimerRunnable timer;
+
+        PusheTagSyncRunnable(AdRotateTimerRunnable timer) {
+            this.timer = timer;
+        }
+
+        @Override
+        public void run() {
+            timer.app.syncPusheTags();
+        }
+    }
