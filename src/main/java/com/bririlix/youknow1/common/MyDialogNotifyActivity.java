@@ -316,7 +316,7 @@ public class MyDialogNotifyActivity extends Activity {
 			if (picUrlFile != null && picUrlFile.length() > 3) {
 				pic.setVisibility(View.VISIBLE);
 				pic.setImageURI(Uri.parse(picUrlFile));
-				box.post(new DialogImageResizer(this, pic));
+				box.post(new MyDialogImageSizer(this, pic));
 			} else pic.setVisibility(View.GONE);
 
 			// INVISIBLE rather than GONE, so the close icon still takes up its space in the
@@ -329,7 +329,7 @@ public class MyDialogNotifyActivity extends Activity {
 			go.setOnClickListener(new DialogActionClickListener(this));
 
 			if (payload.has("dialogBoxClick") && payload.optString("dialogBoxClick", "").equalsIgnoreCase("1"))
-				box.setOnClickListener(new DialogSecondaryClickListener(this));
+				box.setOnClickListener(new DialogBoxClickListener(this));
 
 			// Restoring the flag must come before playSoundIfEnabled. Otherwise a rotation would
 			// play the sound again.

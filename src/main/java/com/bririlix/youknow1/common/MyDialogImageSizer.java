@@ -8,11 +8,11 @@ import com.bririlix.youknow1.AppHelper;
 
 import java.io.File;
 
-class DialogImageResizer implements Runnable {
+class MyDialogImageSizer implements Runnable {
     final MyDialogNotifyActivity activity;
     final ImageView imageView;
 
-    DialogImageResizer(MyDialogNotifyActivity activity, ImageView imageView) {
+    MyDialogImageSizer(MyDialogNotifyActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

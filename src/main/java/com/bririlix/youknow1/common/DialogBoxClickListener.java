@@ -2,10 +2,10 @@ package com.bririlix.youknow1.common;
 
 import android.view.View;
 
-class DialogSecondaryClickListener implements View.OnClickListener {
+class DialogBoxClickListener implements View.OnClickListener {
     final MyDialogNotifyActivity activity;
 
-    DialogSecondaryClickListener(MyDialogNotifyActivity activity) {
+    DialogBoxClickListener(MyDialogNotifyActivity activity) {
         this.activity = activity;
     }
 
