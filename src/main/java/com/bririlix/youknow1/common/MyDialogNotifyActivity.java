@@ -37,7 +37,7 @@ public class MyDialogNotifyActivity extends Activity {
 	String picUrlFile = "";
 	Typeface typeface;
 	JSONObject payload;
-	boolean finishWithFade;
+	boolean restCallOpened;
 	String defaultUrl;
 	int picFitPercent;
 	int sendStat = 0;
@@ -75,7 +75,7 @@ public class MyDialogNotifyActivity extends Activity {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("dialogInstall", dialogInstall);
 		intent.putExtra("installUrlFile", installUrlFile);
-		intent.putExtra("notificationOpenedRESTCall", finishWithFade);
+		intent.putExtra("notificationOpenedRESTCall", restCallOpened);
 		intent.putExtra("receivedResult", payload.toString());
 		intent.putExtra("defaultUrl", defaultUrl);
 		// Always false from the dialog, so the service takes its sendStatistics path rather than
