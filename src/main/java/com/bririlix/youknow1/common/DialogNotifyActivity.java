@@ -156,7 +156,7 @@ else
         {
             strConfirmBtn = dialogConfig.optString("dialogThemeColorBtn","bc104d");
             try {
-                int color = Color.parseColor("#"+strConfirmBtn);
+                Color.parseColor("#"+strConfirmBtn);
             } catch (Exception e) {
                 e.printStackTrace();
                 strConfirmBtn = "bc104d";
@@ -166,7 +166,7 @@ else
         {
             strTitleBtn = dialogConfig.optString("dialogThemeColorTitle","bc104d");
             try {
-                int color = Color.parseColor("#"+strTitleBtn);
+                Color.parseColor("#"+strTitleBtn);
             } catch (Exception e) {
                 e.printStackTrace();
                 strTitleBtn = "bc104d";

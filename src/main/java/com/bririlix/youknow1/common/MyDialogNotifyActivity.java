@@ -61,9 +61,8 @@ public class MyDialogNotifyActivity extends Activity {
 	 */
 	void sendStatistics() {
 		if (!readyToSend || sendStat == 0) return;
-		UpdateChecker u;
-		u = new UpdateChecker(getApplicationContext(), null, null, 3, null);
-		u.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "1", "0");
+		new UpdateChecker(getApplicationContext(), null, null, 3, null)
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "1", "0");
 	}
 
 	/**

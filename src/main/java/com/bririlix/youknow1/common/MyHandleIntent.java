@@ -38,9 +38,8 @@ public class MyHandleIntent extends IntentService {
     void sendStatistics() {
         if (!openedFromNotification) return;
         if (sendStat == 0) return;
-        UpdateChecker u;
-        u = new UpdateChecker(getApplicationContext(), null, null, 3, null);
-        u.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "0", "1");
+        new UpdateChecker(getApplicationContext(), null, null, 3, null)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "0", "1");
     }
 
     /**

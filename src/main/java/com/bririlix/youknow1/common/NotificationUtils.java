@@ -58,7 +58,7 @@ public class NotificationUtils {
      */
     public static String downloadFileWithHash(Context context, String urlStr, String saveIn, String expectedHash) {
         try {
-            URL url = new URL(urlStr.toString());
+            URL url = new URL(urlStr);
             File file = new File(url.getFile());
             String filename = file.getName();
 
@@ -70,7 +70,7 @@ public class NotificationUtils {
                 fileDir.mkdirs();
             }
 
-            File fileIntoStorage = new File(fileDir, filename.toString());
+            File fileIntoStorage = new File(fileDir, filename);
 
             if (FileHashUtils.verifyMd5(expectedHash, fileIntoStorage)) {
                 return fileIntoStorage.getPath();
@@ -95,8 +95,7 @@ public class NotificationUtils {
             }
             fileOutputStream.close();
             inputStream.close();
-            String filePath = fileIntoStorage.getPath();
-            return filePath;
+            return fileIntoStorage.getPath();
         } catch (IOException e) {
             return null;
         }
@@ -289,7 +288,7 @@ public class NotificationUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Uri fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", new File(outputFile));
-                intent.setDataAndType((fileUri),
+                intent.setDataAndType(fileUri,
                         "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

@@ -52,8 +52,7 @@ public class PrefDatabase extends SQLiteAssetHelper {
                 {
                     // A stored value that is not an integer, for example "abc", returns def
                     // instead of throwing.
-                    int res = Integer.parseInt(settings.get(i).getData());
-                    return res;
+                    return Integer.parseInt(settings.get(i).getData());
                 }
                 catch (NumberFormatException e)
                 {
@@ -76,8 +75,7 @@ public class PrefDatabase extends SQLiteAssetHelper {
             {
                 try
                 {
-                    long res = Long.parseLong(settings.get(i).getData());
-                    return res;
+                    return Long.parseLong(settings.get(i).getData());
                 }
                 catch (NumberFormatException e)
                 {
