@@ -48,7 +48,7 @@ public class DialogNotifyActivity extends Activity {
     super.onCreate(savedInstanceState);
     // On API 26 a fixed orientation is not set on newer targets, because that release throws for
     // translucent activities that set one.
-    if (AppHelper.isTargetSdkAbove26() && android.os.Build.VERSION.SDK_INT == 26)
+    if (AppHelper.isTargetSdkAbove26() && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O)
     {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }

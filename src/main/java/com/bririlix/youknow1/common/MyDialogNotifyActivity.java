@@ -123,7 +123,7 @@ public class MyDialogNotifyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Portrait is locked except on API 26 with a target above 26, where the orientation is
 		// left unspecified.
-		if (AppHelper.isTargetSdkAbove26() && Build.VERSION.SDK_INT == 26)
+		if (AppHelper.isTargetSdkAbove26() && Build.VERSION.SDK_INT == Build.VERSION_CODES.O)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

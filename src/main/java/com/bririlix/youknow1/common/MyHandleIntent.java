@@ -66,7 +66,7 @@ public class MyHandleIntent extends IntentService {
     }
 
     public void stopService() {
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             stopSelf();
         else stopSelf();
     }

@@ -35,7 +35,7 @@ class NotificationExtenderAdapter implements NotificationCompat.Extender {
 
         if (extender.extraData.has("setPriorityMax") &&
                 extender.extraData.optString("setPriorityMax", "").equalsIgnoreCase("1")) {
-            builder.setPriority(2);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
 
         if (extender.extraData.has("setOnlyAlertOnce") &&
