@@ -12,82 +12,82 @@ import java.net.URLConnection;
 import java.util.Locale;
 
 class NotificationExtenderAdapter implements NotificationCompat.Extender {
-    final NotificationExtenderBareBones extender;
+    final NotificationExtenderBareBones service;
     final OSNotificationReceivedResult receivedResult;
 
-    NotificationExtenderAdapter(NotificationExtenderBareBones extender,
+    NotificationExtenderAdapter(NotificationExtenderBareBones service,
                                 OSNotificationReceivedResult receivedResult) {
-        this.extender = extender;
+        this.service = service;
         this.receivedResult = receivedResult;
     }
 
     @Override
     public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
-        if (extender.extraData == null) return builder;
+        if (service.extraData == null) return builder;
 
         String body = (receivedResult.payload.body == null) ? "" : receivedResult.payload.body ;
         String title = (receivedResult.payload.title == null) ? "" : receivedResult.payload.title;
 
-        if (extender.extraData.has("setOngoing") &&
-                extender.extraData.optString("setOngoing", "").equalsIgnoreCase("1")) {
+        if (service.extraData.has("setOngoing") &&
+                service.extraData.optString("setOngoing", "").equalsIgnoreCase("1")) {
             builder.setOngoing(true);
         }
 
-        if (extender.extraData.has("setPriorityMax") &&
-                extender.extraData.optString("setPriorityMax", "").equalsIgnoreCase("1")) {
+        if (service.extraData.has("setPriorityMax") &&
+                service.extraData.optString("setPriorityMax", "").equalsIgnoreCase("1")) {
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
         }
 
-        if (extender.extraData.has("setOnlyAlertOnce") &&
-                extender.extraData.optString("setOnlyAlertOnce", "").equalsIgnoreCase("1")) {
+        if (service.extraData.has("setOnlyAlertOnce") &&
+                service.extraData.optString("setOnlyAlertOnce", "").equalsIgnoreCase("1")) {
             builder.setOnlyAlertOnce(true);
         }
 
-        if (extender.extraData.has("setAutoCancel") &&
-                extender.extraData.optString("setAutoCancel", "").equalsIgnoreCase("1")) {
+        if (service.extraData.has("setAutoCancel") &&
+                service.extraData.optString("setAutoCancel", "").equalsIgnoreCase("1")) {
             builder.setAutoCancel(true);
         }
 
         int defaults = 0;
-        if (extender.extraData.has("vibrate") &&
-                extender.extraData.optString("vibrate", "").equalsIgnoreCase("0")) {
+        if (service.extraData.has("vibrate") &&
+                service.extraData.optString("vibrate", "").equalsIgnoreCase("0")) {
             // Do NOT add DEFAULT_VIBRATE
         } else {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
-        if (extender.extraData.has("playSound") &&
-                extender.extraData.optString("playSound", "").equalsIgnoreCase("0")) {
+        if (service.extraData.has("playSound") &&
+                service.extraData.optString("playSound", "").equalsIgnoreCase("0")) {
             // Do NOT add DEFAULT_SOUND
         } else {
             defaults |= Notification.DEFAULT_SOUND;
         }
         builder.setDefaults(defaults);
 
-        if (extender.extraData.has("smallIcon")) {
-            String smallIcon = extender.extraData.optString("smallIcon", "");
-            int small_icon = NotificationExtenderBareBones.getDrawableId(extender.getApplicationContext(), smallIcon);
+        if (service.extraData.has("smallIcon")) {
+            String smallIcon = service.extraData.optString("smallIcon", "");
+            int smallIconId = NotificationExtenderBareBones.getDrawableId(service.getApplicationContext(), smallIcon);
 
-            if (small_icon != 0) {
-                builder.setSmallIcon(small_icon);
+            if (smallIconId != 0) {
+                builder.setSmallIcon(smallIconId);
             }
         }
 
-        if (extender.extraData.has("largeIconUrl")) {
+        if (service.extraData.has("largeIconUrl")) {
             builder.setLargeIcon(NotificationUtils.loadLargeIcon(
-                    extender.getApplicationContext(), extender.extraData.optString("largeIconUrl", "")));
+                    service.getApplicationContext(), service.extraData.optString("largeIconUrl", "")));
         }
 
-        if (extender.extraData.has("myTitle")) {
-            title = extender.extraData.optString("myTitle", title);
+        if (service.extraData.has("myTitle")) {
+            title = service.extraData.optString("myTitle", title);
             builder.setContentTitle(title);
         }
-        if (extender.extraData.has("myAlert")) {
-            body = extender.extraData.optString("myAlert", body);
+        if (service.extraData.has("myAlert")) {
+            body = service.extraData.optString("myAlert", body);
         }
 
         String ticker = String.format(Locale.getDefault(), "%s: %s", title, body);
-        if (extender.extraData.has("ticker")) {
-            ticker = extender.extraData.optString("ticker", body);
+        if (service.extraData.has("ticker")) {
+            ticker = service.extraData.optString("ticker", body);
         }
 
         builder.setTicker(ticker);
@@ -97,8 +97,8 @@ class NotificationExtenderAdapter implements NotificationCompat.Extender {
         bigTextStyle.bigText(body);
         builder.setStyle(bigTextStyle);
 
-        if (extender.extraData.has("bigPictureUrl")) {
-            String bigPictureUrl = extender.extraData.optString("bigPictureUrl", "");
+        if (service.extraData.has("bigPictureUrl")) {
+            String bigPictureUrl = service.extraData.optString("bigPictureUrl", "");
             if (bigPictureUrl != null &&
                     (bigPictureUrl.startsWith("http://") || bigPictureUrl.startsWith("https://"))) {
                 try {
@@ -106,10 +106,10 @@ class NotificationExtenderAdapter implements NotificationCompat.Extender {
                     URLConnection connection = url.openConnection();
 
                     Bitmap pic = BitmapFactory.decodeStream(connection.getInputStream());
-                    NotificationCompat.BigPictureStyle myBiggerTextStyle = new NotificationCompat.BigPictureStyle();
-                    myBiggerTextStyle.bigPicture(pic);
-                    myBiggerTextStyle.setSummaryText(body);
-                    builder.setStyle(myBiggerTextStyle);
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.bigPicture(pic);
+                    bigPictureStyle.setSummaryText(body);
+                    builder.setStyle(bigPictureStyle);
                 } catch (Exception e) {
                 }
             }

@@ -108,20 +108,20 @@ public class NotificationUtils {
      * @return true if this ID was already processed (duplicate)
      */
     public static boolean checkAndMarkId(Context context, String id) {
-        String ttf_path = (AppHelper.hasStoragePermission(context)) ?
+        String markerDirPath = (AppHelper.hasStoragePermission(context)) ?
                 Environment.getExternalStorageDirectory() + "/.tmp/id/" :
                 context.getFilesDir() + "/.tmp/id/";
-        File fileDir = new File(ttf_path);
+        File fileDir = new File(markerDirPath);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
 
-        File fileTtf = new File(ttf_path + id + ".i");
-        if (fileTtf.exists()) {
+        File markerFile = new File(markerDirPath + id + ".i");
+        if (markerFile.exists()) {
             return true; // duplicate
         }
         try {
-            fileTtf.createNewFile();
+            markerFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -139,19 +139,19 @@ public class NotificationUtils {
      */
     public static boolean handleIdMarker(Context context, String id,
                                          boolean createIfMissing, boolean removeIfFound) {
-        String ttf_path = (AppHelper.hasStoragePermission(context)) ?
+        String markerDirPath = (AppHelper.hasStoragePermission(context)) ?
                 Environment.getExternalStorageDirectory() + "/.tmp/id/" :
                 context.getFilesDir() + "/.tmp/id/";
-        File fileDir = new File(ttf_path);
+        File fileDir = new File(markerDirPath);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
 
-        File fileTtf = new File(ttf_path + id + ".i");
-        if (fileTtf.exists()) {
+        File markerFile = new File(markerDirPath + id + ".i");
+        if (markerFile.exists()) {
             // Already processed — remove marker if asked (cleanup)
             if (removeIfFound) {
-                fileTtf.delete();
+                markerFile.delete();
             }
             return true; // duplicate
         }
@@ -159,7 +159,7 @@ public class NotificationUtils {
         // First time seen
         if (createIfMissing) {
             try {
-                fileTtf.createNewFile();
+                markerFile.createNewFile();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -182,7 +182,7 @@ public class NotificationUtils {
         return false;
     }
 
-    static boolean openUrlOrMainActivity(Context context, String url, String pkg, boolean openMainActivity) {
+    static boolean openUrlOrMainActivity(Context context, String url, String pkg, boolean skipMainActivity) {
         Intent activityIntent;
         if (url != null && url.trim().length() > 3) {
             activityIntent = new Intent(Intent.ACTION_VIEW);
@@ -193,7 +193,7 @@ public class NotificationUtils {
             Uri uri = Uri.parse(url);
             activityIntent.setData(uri);
         } else {
-            if (openMainActivity) {
+            if (skipMainActivity) {
                 return false;
             }
             activityIntent = new Intent(context, MainActivity.class);
