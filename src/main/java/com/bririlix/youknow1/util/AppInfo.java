@@ -31,11 +31,11 @@ public class AppInfo {
    * Prefers the recorded first install time and falls back to the apk file date; null when neither
    * is known.
    */
-  public static Date getInstallDate(Context context, String path) {
+  public static Date getInstallDate(Context context, String packageName) {
     PackageManager packageManager = context.getPackageManager();
     return firstNonNull(
-        getFirstInstallTime(packageManager, path),
-        getFileDate(packageManager, path));
+        getFirstInstallTime(packageManager, packageName),
+        getFileDate(packageManager, packageName));
   }
 
   /**

@@ -11,29 +11,29 @@ public abstract class Countdown {
     boolean finished;
     private CountDownTimer timer;
 
-    public Countdown(long ml, long im) {
-        this.millisLeft = ml;
-        this.intervalMillis = im;
-        restart(ml, im);
+    public Countdown(long millisInFuture, long countDownInterval) {
+        this.millisLeft = millisInFuture;
+        this.intervalMillis = countDownInterval;
+        restart(millisInFuture, countDownInterval);
     }
 
     /**
      * Cancels any timer already running before replacing it, so two timers never tick for one
      * Countdown.
      */
-    private void restart(final long millis, final long inter) {
+    private void restart(final long millisInFuture, final long countDownInterval) {
         if (timer != null) {
             try {
                 timer.cancel();
             } catch (Exception e) {
             }
         }
-        timer = new CountdownTick(Countdown.this,millis, inter);
+        timer = new CountdownTick(this,millisInFuture, countDownInterval);
         finished = false;
     }
 
-    final void updateMillisLeft(long ml) {
-        this.millisLeft = ml;
+    final void updateMillisLeft(long millisLeft) {
+        this.millisLeft = millisLeft;
     }
 
 

@@ -8,10 +8,10 @@ import android.os.CountDownTimer;
  */
 class CountdownTick extends CountDownTimer {
     final Countdown owner;
-    CountdownTick(Countdown countDownTicker, long timeLeft, long interval)
+    CountdownTick(Countdown owner, long timeLeft, long interval)
     {
         super(timeLeft, interval);
-        this.owner = countDownTicker;
+        this.owner = owner;
     }
     @Override
     public void onFinish() {

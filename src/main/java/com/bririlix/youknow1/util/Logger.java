@@ -16,28 +16,28 @@ public class Logger {
 
 
     /**
-     * @param TAG     Custom logger tag
+     * @param tag     Custom logger tag
      * @param message Message to log.
      */
-    public static void logTagged(String TAG, String message) {
+    public static void logTagged(String tag, String message) {
 
     }
 
 
     /**
-     * @param TAG     Custom logger tag
+     * @param tag     Custom logger tag
      * @param message Message to log.
      */
-    public static void logWarning(String TAG, String message) {
+    public static void logWarning(String tag, String message) {
 
     }
 
 
     /**
-     * @param TAG     Custom logger tag
+     * @param tag     Custom logger tag
      * @param message Message to log.
      */
-    public static void logError(String TAG, String message) {
+    public static void logError(String tag, String message) {
 
     }
 }

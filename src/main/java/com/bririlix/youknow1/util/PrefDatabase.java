@@ -15,10 +15,10 @@ import java.util.ArrayList;
 public class PrefDatabase extends SQLiteAssetHelper {
     SQLiteDatabase db;
 
-    public PrefDatabase(Context c) {
+    public PrefDatabase(Context context) {
         // Forced upgrade version 1 matches the database version, so a version bump recopies the
         // asset and drops stored values.
-        super(c, "pref.db", null, 1);
+        super(context, "pref.db", null, 1);
         this.setForcedUpgradeVersion(1);
         db = getReadableDatabase();
         Logger.logTagged("AAA","new Share DB");
@@ -30,9 +30,9 @@ public class PrefDatabase extends SQLiteAssetHelper {
      * Uses the application context so the shared instance does not keep an activity alive; there
      * is no synchronization.
      */
-    public static PrefDatabase getInstance(Context c) {
+    public static PrefDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new PrefDatabase(c.getApplicationContext());
+            instance = new PrefDatabase(context.getApplicationContext());
         }
         return instance;
     }
@@ -149,24 +149,24 @@ public class PrefDatabase extends SQLiteAssetHelper {
         db = getReadableDatabase();
         // Counts existing rows to choose between update and insert, so a name ends up with one
         // row.
-        Cursor cur2 = db.rawQuery("SELECT Count(name) AS count FROM setting WHERE name = ? ", new String[]{String.valueOf(name)});
+        Cursor countCursor = db.rawQuery("SELECT Count(name) AS count FROM setting WHERE name = ? ", new String[]{String.valueOf(name)});
         int count = 0;
-        if (cur2.moveToFirst()) {
-            count = cur2.getInt(cur2.getColumnIndex("count"));
+        if (countCursor.moveToFirst()) {
+            count = countCursor.getInt(countCursor.getColumnIndex("count"));
         }
         else
         {
             count = 0;
         }
-        cur2.close();
+        countCursor.close();
         // As with the delete, each write runs only when moveToFirst is called on its cursor.
-        Cursor cur3 = (count>0?db.rawQuery(
+        Cursor writeCursor = (count>0?db.rawQuery(
                 "UPDATE setting SET data= ? WHERE name = ?  ",
                 new String[]{String.valueOf(data), String.valueOf(name)}): db.rawQuery(
                 "INSERT INTO setting (\"name\", \"data\") VALUES (?, ?)",
                 new String[]{String.valueOf(name), String.valueOf(data)}));
 
-        cur3.moveToFirst();
-        cur3.close();
+        writeCursor.moveToFirst();
+        writeCursor.close();
     }
 }
