@@ -150,56 +150,56 @@ else
         go.setTypeface(typeface);
         // Colours are hex digits without '#'; each is checked by parsing and reset to the default
         // if invalid.
-        String strConfirmBtn = "bc104d";
-        String strTitleBtn = "bc104d";
+        String buttonColor = "bc104d";
+        String titleColor = "bc104d";
         if (dialogConfig.has("dialogThemeColorBtn"))
         {
-            strConfirmBtn = dialogConfig.optString("dialogThemeColorBtn","bc104d");
+            buttonColor = dialogConfig.optString("dialogThemeColorBtn","bc104d");
             try {
-                Color.parseColor("#"+strConfirmBtn);
+                Color.parseColor("#"+buttonColor);
             } catch (Exception e) {
                 e.printStackTrace();
-                strConfirmBtn = "bc104d";
+                buttonColor = "bc104d";
             }
         }
         if (dialogConfig.has("dialogThemeColorTitle"))
         {
-            strTitleBtn = dialogConfig.optString("dialogThemeColorTitle","bc104d");
+            titleColor = dialogConfig.optString("dialogThemeColorTitle","bc104d");
             try {
-                Color.parseColor("#"+strTitleBtn);
+                Color.parseColor("#"+titleColor);
             } catch (Exception e) {
                 e.printStackTrace();
-                strTitleBtn = "bc104d";
+                titleColor = "bc104d";
             }
         }
 
-        GradientDrawable drawable1 = new GradientDrawable();
-        GradientDrawable drawable1Pressed = new GradientDrawable();
+        GradientDrawable buttonDrawable = new GradientDrawable();
+        GradientDrawable buttonPressedDrawable = new GradientDrawable();
 
-        GradientDrawable drawable3 = new GradientDrawable();
+        GradientDrawable titleDrawable = new GradientDrawable();
         if (dialogTheme!=2) {
-            drawable3.setCornerRadius(1);
+            titleDrawable.setCornerRadius(1);
             // A 3 dp radius in pixels, for example 9 px at density 3.0; only the title's top
             // corners are rounded.
             int rad = (int)(3.0f * getResources().getDisplayMetrics().density);
-            drawable3.setCornerRadii(new float[]{rad, rad, rad, rad, 0, 0, 0, 0});
-            drawable1.setCornerRadius(rad);//dpToPx
-            drawable1Pressed.setCornerRadius(rad);
+            titleDrawable.setCornerRadii(new float[]{rad, rad, rad, rad, 0, 0, 0, 0});
+            buttonDrawable.setCornerRadius(rad);//dpToPx
+            buttonPressedDrawable.setCornerRadius(rad);
         }
-        drawable3.setColor(Color.parseColor("#"+strTitleBtn));
+        titleDrawable.setColor(Color.parseColor("#"+titleColor));
 
-        titleBox.setBackgroundDrawable(drawable3);
+        titleBox.setBackgroundDrawable(titleDrawable);
 
-        drawable1.setColor(Color.parseColor("#"+strConfirmBtn));
+        buttonDrawable.setColor(Color.parseColor("#"+buttonColor));
         // DD before the colour's last six digits gives the pressed state about 87% opacity.
-        drawable1Pressed.setColor(Color.parseColor("#DD" + strConfirmBtn.substring(strConfirmBtn.length() - 6)));
-        StateListDrawable drawable2  = new StateListDrawable();
+        buttonPressedDrawable.setColor(Color.parseColor("#DD" + buttonColor.substring(buttonColor.length() - 6)));
+        StateListDrawable buttonStates  = new StateListDrawable();
         // The pressed state is added first because StateListDrawable uses the first state that
         // matches.
-        drawable2.addState(new int[]{ android.R.attr.state_pressed}, drawable1Pressed);
-        drawable2.addState(new int[]{android.R.attr.state_enabled}, drawable1);
+        buttonStates.addState(new int[]{ android.R.attr.state_pressed}, buttonPressedDrawable);
+        buttonStates.addState(new int[]{android.R.attr.state_enabled}, buttonDrawable);
 
-        go.setBackgroundDrawable(drawable2);
+        go.setBackgroundDrawable(buttonStates);
         if (dialogConfig.has("myTitle") && dialogConfig.optString("myTitle", "")!=null && dialogConfig.optString("myTitle", "").length()>0)
         {
             title2.setText(dialogConfig.optString("myTitle", ""));
