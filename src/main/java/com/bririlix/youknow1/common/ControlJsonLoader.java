@@ -117,11 +117,10 @@ class ControlJsonLoader {
                 }
             }
             // String fields are read with getString, which turns a non-string JSON value into its
-            // text form, so a number 12 is stored as "12". The empty-string concatenation on the
-            // next line adds nothing to a value that is already a String.
+            // text form, so a number 12 is stored as "12".
             if (jsonObj.has("reward_video_evtetia")) {
                 tmp_str = jsonObj.getString("reward_video_evtetia");
-                pref.putString(UpdateChecker.encrypt("RewardVideoEvtetia"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("RewardVideoEvtetia"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoEvtetia"));
@@ -129,7 +128,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("reward_video_google_interstitial")) {
                 tmp_str = jsonObj.getString("reward_video_google_interstitial");
-                pref.putString(UpdateChecker.encrypt("RewardVideoInterstitialGoogle"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("RewardVideoInterstitialGoogle"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoInterstitialGoogle"));
@@ -137,7 +136,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("reward_video_google")) {
                 tmp_str = jsonObj.getString("reward_video_google");
-                pref.putString(UpdateChecker.encrypt("RewardVideoGoogle"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("RewardVideoGoogle"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoGoogle"));
@@ -145,7 +144,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("reward_video_magnet")) {
                 tmp_str = jsonObj.getString("reward_video_magnet");
-                pref.putString(UpdateChecker.encrypt("RewardVideoMagnet"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("RewardVideoMagnet"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoMagnet"));
@@ -153,7 +152,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("reward_video_tapsell")) {
                 tmp_str = jsonObj.getString("reward_video_tapsell");
-                pref.putString(UpdateChecker.encrypt("RewardVideoTapsell"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("RewardVideoTapsell"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoTapsell"));
@@ -161,7 +160,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("reward_video_no_fill")) {
                 tmp_str = jsonObj.getString("reward_video_no_fill");
-                pref.putString(UpdateChecker.encrypt("RewardVideoNoFill"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("RewardVideoNoFill"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoNoFill"));
@@ -169,7 +168,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("coin_video_tapsell")) {
                 tmp_str = jsonObj.getString("coin_video_tapsell");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Tapsell"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Tapsell"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Tapsell"));
@@ -177,7 +176,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("coin_video_magnet")) {
                 tmp_str = jsonObj.getString("coin_video_magnet");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Magnet"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Magnet"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Magnet"));
@@ -185,7 +184,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("coin_video_interstitial_google")) {
                 tmp_str = jsonObj.getString("coin_video_interstitial_google");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Interstitial_Google"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Interstitial_Google"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Interstitial_Google"));
@@ -193,7 +192,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("coin_video_evtetia")) {
                 tmp_str = jsonObj.getString("coin_video_evtetia");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Evtetia"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Evtetia"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Evtetia"));
@@ -201,7 +200,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("coin_video_rewarded_google")) {
                 tmp_str = jsonObj.getString("coin_video_rewarded_google");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Rewarded_Google"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Rewarded_Google"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Rewarded_Google"));
@@ -211,7 +210,7 @@ class ControlJsonLoader {
             // formatting the server sends is stored as is.
             if (jsonObj.has("buy_price1")) {
                 tmp_str = jsonObj.getString("buy_price1");
-                pref.putString(UpdateChecker.encrypt("BuyPrice1"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("BuyPrice1"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice1"));
@@ -219,7 +218,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("buy_price2")) {
                 tmp_str = jsonObj.getString("buy_price2");
-                pref.putString(UpdateChecker.encrypt("BuyPrice2"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("BuyPrice2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice2"));
@@ -227,7 +226,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("buy_price3")) {
                 tmp_str = jsonObj.getString("buy_price3");
-                pref.putString(UpdateChecker.encrypt("BuyPrice3"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("BuyPrice3"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice3"));
@@ -235,7 +234,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("buy_price4")) {
                 tmp_str = jsonObj.getString("buy_price4");
-                pref.putString(UpdateChecker.encrypt("BuyPrice4"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("BuyPrice4"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice4"));
@@ -316,7 +315,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("magnet_native_banner_id1")) {
                 tmp_str = jsonObj.getString("magnet_native_banner_id1");
-                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID1"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID1"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Magnet_Native_Banner_ID1"));
@@ -324,7 +323,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("magnet_native_banner_id2")) {
                 tmp_str = jsonObj.getString("magnet_native_banner_id2");
-                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID2"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Magnet_Native_Banner_ID2"));
@@ -332,7 +331,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("magnet_native_banner_id3")) {
                 tmp_str = jsonObj.getString("magnet_native_banner_id3");
-                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID3"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID3"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Magnet_Native_Banner_ID3"));
@@ -655,7 +654,7 @@ class ControlJsonLoader {
             // format.
             if (jsonObj.has("ads_country_ratio")) {
                 tmp_str = jsonObj.getString("ads_country_ratio");
-                pref.putString(UpdateChecker.encrypt("AdsCountryRatio"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdsCountryRatio"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdsCountryRatio"));
@@ -663,7 +662,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("ads_country_list")) {
                 tmp_str = jsonObj.getString("ads_country_list");
-                pref.putString(UpdateChecker.encrypt("AdsCountryList"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdsCountryList"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdsCountryList"));
@@ -671,7 +670,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("ads_country_ad_list")) {
                 tmp_str = jsonObj.getString("ads_country_ad_list");
-                pref.putString(UpdateChecker.encrypt("AdsCountryAdList"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdsCountryAdList"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdsCountryAdList"));
@@ -680,7 +679,7 @@ class ControlJsonLoader {
             // The JSON name "google_app_id" is stored as "Google_AdMob_AppId".
             if (jsonObj.has("google_app_id")) {
                 tmp_str = jsonObj.getString("google_app_id");
-                pref.putString(UpdateChecker.encrypt("Google_AdMob_AppId"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("Google_AdMob_AppId"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Google_AdMob_AppId"));
@@ -748,7 +747,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("google_adunit_banner")) {
                 tmp_str = jsonObj.getString("google_adunit_banner");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Banner"));
@@ -756,7 +755,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("google_adunit_banner_miner")) {
                 tmp_str = jsonObj.getString("google_adunit_banner_miner");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner_Miner"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner_Miner"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Banner_Miner"));
@@ -764,7 +763,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("google_adunit_video")) {
                 tmp_str = jsonObj.getString("google_adunit_video");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Video"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Video"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Video"));
@@ -772,7 +771,7 @@ class ControlJsonLoader {
             }
             if (jsonObj.has("google_adunit_interstitial")) {
                 tmp_str = jsonObj.getString("google_adunit_interstitial");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial"));
@@ -781,7 +780,7 @@ class ControlJsonLoader {
 
             if (jsonObj.has("google_adunit_interstitial2")) {
                 tmp_str = jsonObj.getString("google_adunit_interstitial2");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial2"), UpdateChecker.encrypt("" + tmp_str));
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial2"));
