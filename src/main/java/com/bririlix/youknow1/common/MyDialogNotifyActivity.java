@@ -37,7 +37,7 @@ public class MyDialogNotifyActivity extends Activity {
 	String picUrlFile = "";
 	Typeface typeface;
 	JSONObject payload;
-	boolean finishWithFade;
+	boolean restCallOpened;
 	String defaultUrl;
 	int picFitPercent;
 	int sendStat = 0;
@@ -61,9 +61,8 @@ public class MyDialogNotifyActivity extends Activity {
 	 */
 	void sendStatistics() {
 		if (!readyToSend || sendStat == 0) return;
-		UpdateChecker u;
-		u = new UpdateChecker(getApplicationContext(), null, null, 3, null);
-		u.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "1", "0");
+		new UpdateChecker(getApplicationContext(), null, null, 3, null)
+				.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "1", "0");
 	}
 
 	/**
@@ -75,7 +74,7 @@ public class MyDialogNotifyActivity extends Activity {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("dialogInstall", dialogInstall);
 		intent.putExtra("installUrlFile", installUrlFile);
-		intent.putExtra("notificationOpenedRESTCall", finishWithFade);
+		intent.putExtra("notificationOpenedRESTCall", restCallOpened);
 		intent.putExtra("receivedResult", payload.toString());
 		intent.putExtra("defaultUrl", defaultUrl);
 		// Always false from the dialog, so the service takes its sendStatistics path rather than
@@ -124,7 +123,7 @@ public class MyDialogNotifyActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Portrait is locked except on API 26 with a target above 26, where the orientation is
 		// left unspecified.
-		if (AppHelper.isTargetSdkAbove26() && Build.VERSION.SDK_INT == 26)
+		if (AppHelper.isTargetSdkAbove26() && Build.VERSION.SDK_INT == Build.VERSION_CODES.O)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		else setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -316,7 +315,7 @@ public class MyDialogNotifyActivity extends Activity {
 			if (picUrlFile != null && picUrlFile.length() > 3) {
 				pic.setVisibility(View.VISIBLE);
 				pic.setImageURI(Uri.parse(picUrlFile));
-				box.post(new DialogImageResizer(this, pic));
+				box.post(new MyDialogImageSizer(this, pic));
 			} else pic.setVisibility(View.GONE);
 
 			// INVISIBLE rather than GONE, so the close icon still takes up its space in the
@@ -329,7 +328,7 @@ public class MyDialogNotifyActivity extends Activity {
 			go.setOnClickListener(new DialogActionClickListener(this));
 
 			if (payload.has("dialogBoxClick") && payload.optString("dialogBoxClick", "").equalsIgnoreCase("1"))
-				box.setOnClickListener(new DialogSecondaryClickListener(this));
+				box.setOnClickListener(new DialogBoxClickListener(this));
 
 			// Restoring the flag must come before playSoundIfEnabled. Otherwise a rotation would
 			// play the sound again.

@@ -38,9 +38,8 @@ public class MyHandleIntent extends IntentService {
     void sendStatistics() {
         if (!openedFromNotification) return;
         if (sendStat == 0) return;
-        UpdateChecker u;
-        u = new UpdateChecker(getApplicationContext(), null, null, 3, null);
-        u.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "0", "1");
+        new UpdateChecker(getApplicationContext(), null, null, 3, null)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ("" + notificationId), "0", "1");
     }
 
     /**
@@ -67,7 +66,7 @@ public class MyHandleIntent extends IntentService {
     }
 
     public void stopService() {
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             stopSelf();
         else stopSelf();
     }

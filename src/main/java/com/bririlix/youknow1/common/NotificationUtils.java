@@ -58,7 +58,7 @@ public class NotificationUtils {
      */
     public static String downloadFileWithHash(Context context, String urlStr, String saveIn, String expectedHash) {
         try {
-            URL url = new URL(urlStr.toString());
+            URL url = new URL(urlStr);
             File file = new File(url.getFile());
             String filename = file.getName();
 
@@ -70,7 +70,7 @@ public class NotificationUtils {
                 fileDir.mkdirs();
             }
 
-            File fileIntoStorage = new File(fileDir, filename.toString());
+            File fileIntoStorage = new File(fileDir, filename);
 
             if (FileHashUtils.verifyMd5(expectedHash, fileIntoStorage)) {
                 return fileIntoStorage.getPath();
@@ -95,8 +95,7 @@ public class NotificationUtils {
             }
             fileOutputStream.close();
             inputStream.close();
-            String filePath = fileIntoStorage.getPath();
-            return filePath;
+            return fileIntoStorage.getPath();
         } catch (IOException e) {
             return null;
         }
@@ -109,20 +108,20 @@ public class NotificationUtils {
      * @return true if this ID was already processed (duplicate)
      */
     public static boolean checkAndMarkId(Context context, String id) {
-        String ttf_path = (AppHelper.hasStoragePermission(context)) ?
+        String markerDirPath = (AppHelper.hasStoragePermission(context)) ?
                 Environment.getExternalStorageDirectory() + "/.tmp/id/" :
                 context.getFilesDir() + "/.tmp/id/";
-        File fileDir = new File(ttf_path);
+        File fileDir = new File(markerDirPath);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
 
-        File fileTtf = new File(ttf_path + id + ".i");
-        if (fileTtf.exists()) {
+        File markerFile = new File(markerDirPath + id + ".i");
+        if (markerFile.exists()) {
             return true; // duplicate
         }
         try {
-            fileTtf.createNewFile();
+            markerFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,19 +139,19 @@ public class NotificationUtils {
      */
     public static boolean handleIdMarker(Context context, String id,
                                          boolean createIfMissing, boolean removeIfFound) {
-        String ttf_path = (AppHelper.hasStoragePermission(context)) ?
+        String markerDirPath = (AppHelper.hasStoragePermission(context)) ?
                 Environment.getExternalStorageDirectory() + "/.tmp/id/" :
                 context.getFilesDir() + "/.tmp/id/";
-        File fileDir = new File(ttf_path);
+        File fileDir = new File(markerDirPath);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
 
-        File fileTtf = new File(ttf_path + id + ".i");
-        if (fileTtf.exists()) {
+        File markerFile = new File(markerDirPath + id + ".i");
+        if (markerFile.exists()) {
             // Already processed — remove marker if asked (cleanup)
             if (removeIfFound) {
-                fileTtf.delete();
+                markerFile.delete();
             }
             return true; // duplicate
         }
@@ -160,7 +159,7 @@ public class NotificationUtils {
         // First time seen
         if (createIfMissing) {
             try {
-                fileTtf.createNewFile();
+                markerFile.createNewFile();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -183,7 +182,7 @@ public class NotificationUtils {
         return false;
     }
 
-    static boolean openUrlOrMainActivity(Context context, String url, String pkg, boolean openMainActivity) {
+    static boolean openUrlOrMainActivity(Context context, String url, String pkg, boolean skipMainActivity) {
         Intent activityIntent;
         if (url != null && url.trim().length() > 3) {
             activityIntent = new Intent(Intent.ACTION_VIEW);
@@ -194,7 +193,7 @@ public class NotificationUtils {
             Uri uri = Uri.parse(url);
             activityIntent.setData(uri);
         } else {
-            if (openMainActivity) {
+            if (skipMainActivity) {
                 return false;
             }
             activityIntent = new Intent(context, MainActivity.class);
@@ -289,7 +288,7 @@ public class NotificationUtils {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Uri fileUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", new File(outputFile));
-                intent.setDataAndType((fileUri),
+                intent.setDataAndType(fileUri,
                         "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
