@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class AdManager {
+public class AdManager implements AdMarker {
 	static String placement = "wall";
 
 	static Dialog dialog;
