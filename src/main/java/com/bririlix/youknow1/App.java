@@ -28,7 +28,7 @@ public class App extends Application {
     // Pushe polls so far, in steps of 3 (AdRotateTimerRunnable).
     int retryLimit = 0;
 
-    private AdManager2 soundHelper;
+    private SoundManager soundHelper;
 
     public static App getInstance() {
         return instance;
@@ -75,12 +75,12 @@ public class App extends Application {
         Pushe.subscribe(appContext, "ver_" + AppHelper.getVersionName(appContext));
     }
 
-    public AdManager2 getHelper() {
+    public SoundManager getHelper() {
         return soundHelper;
     }
 
     public void initHelper(Context context) {
-        soundHelper = new AdManager2(context);
+        soundHelper = new SoundManager(context);
     }
 
     public void releaseHelper() {

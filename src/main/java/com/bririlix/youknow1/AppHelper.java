@@ -602,7 +602,7 @@ public class AppHelper {
         if(SoundStat == 0) // Sound Off
             return;
         else{
-            AdManager2 mHelper = App.getInstance().getHelper();
+            SoundManager mHelper = App.getInstance().getHelper();
             // When no helper exists yet, this call only starts loading the sounds, and the
             // requested soundId is not played.
             if(mHelper == null){
@@ -620,7 +620,7 @@ public class AppHelper {
 
         Logger.logTagged("AAA","initSounds befor");
 
-        AdManager2 mHelper = App.getInstance().getHelper();
+        SoundManager mHelper = App.getInstance().getHelper();
 
         // The sounds are loaded only once per helper. The listener is registered before the load
         // calls so that no completion event is missed. The numbers passed to loadSound are the sound

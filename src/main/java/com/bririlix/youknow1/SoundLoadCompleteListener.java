@@ -6,14 +6,14 @@ import android.media.SoundPool;
  * Called by SoundPool once for each sample that finishes loading.
  */
 class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
-    final AdManager2 manager;
+    final SoundManager manager;
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         this.manager.loaded = true;
     }
 
-    SoundLoadCompleteListener(AdManager2 manager) {
+    SoundLoadCompleteListener(SoundManager manager) {
         super();
         this.manager = manager;
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * SoundPool wrapper that maps caller keys to loaded sample ids, with at most two streams at once.
  */
-public class AdManager2 {
+public class SoundManager {
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundIds;
     private AudioManager audioManager;
@@ -18,7 +18,7 @@ public class AdManager2 {
     boolean loaded;
     int streamId = 0;
 
-    public AdManager2(Context mContext) {
+    public SoundManager(Context mContext) {
 
         soundPool = null;
         soundIds = null;
