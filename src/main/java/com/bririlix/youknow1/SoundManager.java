@@ -20,11 +20,6 @@ public class SoundManager {
 
     public SoundManager(Context mContext) {
 
-        soundPool = null;
-        soundIds = null;
-        audioManager = null;
-        context = null;
-
         context = mContext;
         // The 0 is the source-quality argument.
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
@@ -36,7 +31,7 @@ public class SoundManager {
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this));
     }
 
-    public int playSound(int GlobalKey)
+    public int playSound(int key)
     {
         float volume;
         float streamVolumeCurrent = audioManager
@@ -47,8 +42,8 @@ public class SoundManager {
         // channels.
         volume = streamVolumeCurrent / streamVolumeMax;
 
-        if (soundIds.containsKey(GlobalKey))
-            streamId = soundPool.play(soundIds.get(GlobalKey), volume, volume, 1, 0, 1.0f);
+        if (soundIds.containsKey(key))
+            streamId = soundPool.play(soundIds.get(key), volume, volume, 1, 0, 1.0f);
         else
         {
             // if your sound is not ready or has not been added to soundIds
@@ -66,10 +61,10 @@ public class SoundManager {
      * SoundPool loads asynchronously. The key maps to the sample id at once, but playing before
      * loading completes may give no sound. A repeated key replaces the earlier id.
      */
-    public void loadSound(int GlobalKey, int soundKey)
+    public void loadSound(int key, int resourceId)
     {
         loaded = true;
-        soundIds.put(GlobalKey, soundPool.load(context, soundKey, 1));
+        soundIds.put(key, soundPool.load(context, resourceId, 1));
     }
 
 
