@@ -24,7 +24,7 @@ class AdCallback implements InterstitialAds.AdEventListener {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
             Log.d("AAA", "interstitial_ads onClose : " + activity.interstitialAds.getAdType());
-            activity.interstitialAds.loadAd2();
+            activity.interstitialAds.loadAd();
             return;
         }
         activity.goToNextLevel(game_exit_pressed);
@@ -45,7 +45,7 @@ class AdCallback implements InterstitialAds.AdEventListener {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
             Log.d("AAA", "interstitial_ads onFail : " + activity.interstitialAds.getAdType());
-            activity.interstitialAds.loadAd2();
+            activity.interstitialAds.loadAd();
             return;
         }
         activity.goToNextLevel(game_exit_pressed);

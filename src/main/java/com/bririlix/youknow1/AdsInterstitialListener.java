@@ -29,7 +29,7 @@ class AdsInterstitialListener implements InterstitialAds.AdEventListener {
         }
         Logger.logTagged("AAA", "interstitial_ads onClose : " + this.activity.interstitialAds.getAdType());
         // Any other ad is reloaded after closing so a fresh one is ready next time.
-        this.activity.interstitialAds.loadAd2();
+        this.activity.interstitialAds.loadAd();
     }
 
     @Override
@@ -46,6 +46,6 @@ class AdsInterstitialListener implements InterstitialAds.AdEventListener {
         }
         Logger.logTagged("AAA", "interstitial_ads onFail : " + this.activity.interstitialAds.getAdType());
         // A failed load of a non-exit ad retries through the same reload path as a dismissal.
-        this.activity.interstitialAds.loadAd2();
+        this.activity.interstitialAds.loadAd();
     }
 }

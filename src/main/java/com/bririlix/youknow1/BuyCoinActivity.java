@@ -80,7 +80,7 @@ public class BuyCoinActivity extends Activity {
     boolean pendingPurchase = false;
     Handler mainHandler = new Handler(Looper.getMainLooper());
     private Runnable delayedTask;
-    InterstitialAds2 rewardManager;
+    RewardedAds rewardManager;
     long timestamp = 0;
     billing.vending.service.aidl.BillingService adapter;
 
@@ -544,7 +544,7 @@ public class BuyCoinActivity extends Activity {
                 LocaleHelper.isPersian(getApplicationContext()) ? "AMassirBallpoint.ttf" : "DEFAULT");
         priceFont = AppHelper.loadFont(getApplicationContext(),
                 LocaleHelper.isPersian(getApplicationContext()) ? "ARezvanFat.ttf" : "DEFAULT");
-        rewardManager = new InterstitialAds2(this, adHelper, 2);
+        rewardManager = new RewardedAds(this, adHelper, 2);
         rewardManager.setCallback(new BuyCoinVideoAdsListener(this));
         Tapsell.setRewardListener(new TapsellRewardListener() {
             @Override

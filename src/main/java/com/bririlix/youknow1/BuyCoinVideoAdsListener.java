@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Rewarded video callbacks for BuyCoinActivity.
  */
-class BuyCoinVideoAdsListener implements InterstitialAds2.AdCallback {
+class BuyCoinVideoAdsListener implements RewardedAds.AdCallback {
     final BuyCoinActivity activity;
 
     @Override
@@ -30,7 +30,7 @@ class BuyCoinVideoAdsListener implements InterstitialAds2.AdCallback {
     public void onAdClosed(int index) {
         Log.d("AAA", "video_ads onClose : " + this.activity.rewardManager.getAdType());
         // Loads the next ad after a close, so one is ready for the next request.
-        this.activity.rewardManager.loadAd3();
+        this.activity.rewardManager.loadAd();
 
     }
 
@@ -44,7 +44,7 @@ class BuyCoinVideoAdsListener implements InterstitialAds2.AdCallback {
     public void onAdFailed(int index) {
         Log.d("AAA", "video_ads onFail : " + this.activity.rewardManager.getAdType());
         // A failed ad also triggers a fresh load.
-        this.activity.rewardManager.loadAd3();
+        this.activity.rewardManager.loadAd();
 
     }
 

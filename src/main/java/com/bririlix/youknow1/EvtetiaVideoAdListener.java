@@ -7,9 +7,9 @@ import com.bririlix.youknow1.util.Logger;
      * Listener for Evtetia video ad events; a() is failure, b() ready, c() request.
      */
     class EvtetiaVideoAdListener implements com.evtetia.PlayerEventListener {
-        final InterstitialAds2 host;
+        final RewardedAds host;
 
-        EvtetiaVideoAdListener(InterstitialAds2 host) {
+        EvtetiaVideoAdListener(RewardedAds host) {
             this.host = host;
         }
 

@@ -21,7 +21,7 @@ class FreeCoinAdListener implements InterstitialAds.AdEventListener {
             activity.exitActivity(true);
         } else {
             Logger.logTagged("AAA", "interstitial_ads onClose : " + activity.adsController.getAdType());
-            activity.adsController.loadAd2();
+            activity.adsController.loadAd();
         }
     }
 
@@ -37,7 +37,7 @@ class FreeCoinAdListener implements InterstitialAds.AdEventListener {
             activity.exitActivity(false);
         } else {
             Logger.logTagged("AAA", "interstitial_ads onFail : " + activity.adsController.getAdType());
-            activity.adsController.loadAd2();
+            activity.adsController.loadAd();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.bririlix.youknow1.util.Logger;
      * Google interstitial listener that also tracks whether a click has earned a reward.
      */
     class GoogleInterstitialAdListener extends AdListener {
-        final InterstitialAds2 owner;
+        final RewardedAds owner;
 
-        GoogleInterstitialAdListener(InterstitialAds2 owner) {
+        GoogleInterstitialAdListener(RewardedAds owner) {
             super();
             this.owner = owner;
         }

@@ -6,12 +6,12 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.bririlix.youknow1.util.Logger;
 
 /**
- * Rewarded-video callbacks for InterstitialAds2, logging each event to Flurry.
+ * Rewarded-video callbacks for RewardedAds, logging each event to Flurry.
  */
 class GoogleVideoRewardListener implements RewardedVideoAdListener {
-    final InterstitialAds2 owner;
+    final RewardedAds owner;
 
-    GoogleVideoRewardListener(InterstitialAds2 ia) {
+    GoogleVideoRewardListener(RewardedAds ia) {
         this.owner = ia;
     }
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Loads and shows interstitial and video ads for one ad category. The ad network is chosen by {@link AdManager}
- * every time {@link #loadAd2()} is called, and the loaded ad is shown with {@link #showAd}.
+ * every time {@link #loadAd()} is called, and the loaded ad is shown with {@link #showAd}.
  */
 public class InterstitialAds {
     private Activity activity;
@@ -123,7 +123,7 @@ public class InterstitialAds {
 
     /**
      * Resets the retry clock first, so a disabled or rejected request clears loadStartTime back to
-     * 0 and a later loadAd2 is never blocked by the 30 second wait.
+     * 0 and a later loadAd is never blocked by the 30 second wait.
      */
     final void requestAd() {
         loadStartTime = System.currentTimeMillis();
@@ -448,7 +448,7 @@ public class InterstitialAds {
     }
 
     /**
-     * Clearing loadStartTime here lets the next loadAd2 go ahead without the 30 second wait.
+     * Clearing loadStartTime here lets the next loadAd go ahead without the 30 second wait.
      */
     final void notifyAdAvailable(int placement) {
         loadStartTime = 0;
@@ -459,7 +459,7 @@ public class InterstitialAds {
      * Resets the show state before asking for a new network; the call is dropped while a recent
      * load is still pending.
      */
-    public void loadAd2() {
+    public void loadAd() {
         if (!isRetryDelayPassed()) return; // ad failed before, needs delay to check again
         Logger.logTagged("AAA", "interstitial_ads loadAd()");
         loadingInProgress = false;

@@ -26,7 +26,7 @@ import android.util.Log;
             } else {
                 Log.d("AAA", "interstitial_ads onClose : " + activity.interstitialAds.getAdType());
                 // Other ads are reloaded right away so one is ready for next time.
-                activity.interstitialAds.loadAd2();
+                activity.interstitialAds.loadAd();
             }
         }
 
@@ -43,7 +43,7 @@ import android.util.Log;
                 activity.exitActivity(false);
             } else {
                 Log.d("AAA", "interstitial_ads onFail : " + activity.interstitialAds.getAdType());
-                activity.interstitialAds.loadAd2();
+                activity.interstitialAds.loadAd();
             }
 
         }

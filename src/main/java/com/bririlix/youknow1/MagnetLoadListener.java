@@ -5,9 +5,9 @@ import com.magnetadservices.sdk.MagnetAdLoadListener;
 import com.bririlix.youknow1.util.Logger;
 
 class MagnetLoadListener implements MagnetAdLoadListener {
-    final InterstitialAds2 host;
+    final RewardedAds host;
 
-    MagnetLoadListener(InterstitialAds2 host) {
+    MagnetLoadListener(RewardedAds host) {
         this.host = host;
     }
 

@@ -3,12 +3,12 @@ package com.bririlix.youknow1;
 import com.magnetadservices.sdk.MagnetRewardListener;
 
 /**
- * Passes the Magnet reward outcome straight to InterstitialAds2.
+ * Passes the Magnet reward outcome straight to RewardedAds.
  */
 class MagnetRewardAdapter implements MagnetRewardListener {
-    final InterstitialAds2 owner;
+    final RewardedAds owner;
 
-    MagnetRewardAdapter(InterstitialAds2 ia) {
+    MagnetRewardAdapter(RewardedAds ia) {
         this.owner = ia;
     }
 

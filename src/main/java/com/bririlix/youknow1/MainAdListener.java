@@ -21,7 +21,7 @@ class MainAdListener implements InterstitialAds.AdEventListener {
             activity.exitApp(true);
         } else {
             Logger.logTagged("AAA", "interstitial_ads onClose : " + activity.adController.getAdType());
-            activity.adController.loadAd2();
+            activity.adController.loadAd();
         }
     }
 
@@ -37,7 +37,7 @@ class MainAdListener implements InterstitialAds.AdEventListener {
             activity.exitApp(false);
         } else {
             Logger.logTagged("AAA", "interstitial_ads onFail : " + activity.adController.getAdType());
-            activity.adController.loadAd2();
+            activity.adController.loadAd();
         }
     }
 }

@@ -4,8 +4,8 @@ package com.bririlix.youknow1;
  * Starts a new load on the interstitial when it runs.
  */
 class RefreshRunnable implements Runnable {
-    final InterstitialAds2 target;
-    RefreshRunnable(InterstitialAds2 target) {
+    final RewardedAds target;
+    RefreshRunnable(RewardedAds target) {
         this.target = target;
     }
 

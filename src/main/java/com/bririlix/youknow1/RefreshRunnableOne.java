@@ -4,11 +4,11 @@ package com.bririlix.youknow1;
  * Starts a new load on the owning interstitial when it runs.
  */
 class RefreshRunnableOne implements Runnable {
-    RefreshRunnableOne(InterstitialAds2.RefreshCallback outer) {
+    RefreshRunnableOne(RewardedAds.RefreshCallback outer) {
         this.outer = outer;
     }
 
-    final InterstitialAds2.RefreshCallback outer;
+    final RewardedAds.RefreshCallback outer;
 
     @Override
     public void run() {

@@ -4,11 +4,11 @@ package com.bririlix.youknow1;
  * Starts a new load on the owning interstitial when it runs.
  */
 class RefreshRunnableTwo implements Runnable {
-    RefreshRunnableTwo(InterstitialAds2.RefreshCallback outer) {
+    RefreshRunnableTwo(RewardedAds.RefreshCallback outer) {
         this.outer = outer;
     }
 
-    final InterstitialAds2.RefreshCallback outer;
+    final RewardedAds.RefreshCallback outer;
 
     @Override
     public void run() {

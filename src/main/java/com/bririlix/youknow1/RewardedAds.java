@@ -27,7 +27,7 @@ import java.util.Map;
  * Holds one ad loaded from whichever network the settings pick, then shows it and reports the
  * result to the AdCallback.
  */
-public class InterstitialAds2 {
+public class RewardedAds {
     InterstitialAd googleInterstitialAd;
     RewardedVideoAd googleVideoAd;
     private MagnetRewardAd magnetRewardAd;
@@ -57,7 +57,7 @@ public class InterstitialAds2 {
     private String showEventKey = "reward_video_show";
     int placement = 0;
     /**
-     * Guards against showing twice. It is cleared when the ad closes or when loadAd3 runs.
+     * Guards against showing twice. It is cleared when the ad closes or when loadAd runs.
      */
     private boolean showInProgress = false;
     /**
@@ -75,14 +75,14 @@ public class InterstitialAds2 {
      * RefreshRunnableOne/Two/Three start a new load on its owner.
      */
     abstract static class RefreshCallback implements TapsellAdRequestListener {
-        final InterstitialAds2 owner;
+        final RewardedAds owner;
 
-        RefreshCallback(InterstitialAds2 owner) {
+        RefreshCallback(RewardedAds owner) {
             this.owner = owner;
         }
     }
 
-    InterstitialAds2(Activity activity_, AdManager settings, int slot) {
+    RewardedAds(Activity activity_, AdManager settings, int slot) {
         Logger.logTagged("AAA", "InterstitialAds init");
         activity = activity_;
         adSettings = settings;
@@ -379,7 +379,7 @@ public class InterstitialAds2 {
     /**
      * Resets the show state and reloads, unless a request from the last 30 s is still pending.
      */
-    public void loadAd3() {
+    public void loadAd() {
         if (!canRetry()) return;
         Logger.logTagged("AAA", "interstitial_ads loadAd()");
         showInProgress = false; // reset state
