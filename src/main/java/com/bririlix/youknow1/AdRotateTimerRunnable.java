@@ -12,9 +12,9 @@ import com.bririlix.youknow1.util.Logger;
         final App app;
         final Handler handler;
 
-        AdRotateTimerRunnable(App onesignalInitiator, Handler hndl) {
-            app = onesignalInitiator;
-            handler = hndl;
+        AdRotateTimerRunnable(App app, Handler handler) {
+            this.app = app;
+            this.handler = handler;
         }
 
         @Override

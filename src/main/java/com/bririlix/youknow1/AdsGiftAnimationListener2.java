@@ -17,7 +17,7 @@ class AdsGiftAnimationListener2 implements Animation.AnimationListener {
     final AdsGiftScaleClickListener parent;
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Casting to int drops fractions, so a rate below 1 counts as empty and nothing is paid
         // out.
         if ((int)this.parent.activity.mineGoldRate > 0) {
@@ -51,10 +51,10 @@ class AdsGiftAnimationListener2 implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

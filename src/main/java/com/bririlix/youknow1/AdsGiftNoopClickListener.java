@@ -13,7 +13,7 @@ class AdsGiftNoopClickListener implements View.OnClickListener {
     final AdsGiftActivity activity;
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (this.activity.mineGoldRate > 0) {
         }
     }

@@ -5,7 +5,7 @@ package com.bririlix.youknow1;
  */
 class EvtetiaRetryTask implements Runnable {
     final EvtetiaAdListener owner;
-    EvtetiaRetryTask(EvtetiaAdListener _owner) { owner = _owner; }
+    EvtetiaRetryTask(EvtetiaAdListener owner) { this.owner = owner; }
     @Override
     public void run() {
         owner.owner.requestAd();

@@ -6,8 +6,8 @@ package com.bririlix.youknow1;
 class GoogleVideoRetryTask implements Runnable {
     final GoogleVideoRewardListener owner;
 
-    GoogleVideoRetryTask(GoogleVideoRewardListener gvrl) {
-        this.owner = gvrl;
+    GoogleVideoRetryTask(GoogleVideoRewardListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

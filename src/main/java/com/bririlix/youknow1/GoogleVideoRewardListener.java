@@ -11,8 +11,8 @@ import com.bririlix.youknow1.util.Logger;
 class GoogleVideoRewardListener implements RewardedVideoAdListener {
     final RewardedAds owner;
 
-    GoogleVideoRewardListener(RewardedAds ia) {
-        this.owner = ia;
+    GoogleVideoRewardListener(RewardedAds owner) {
+        this.owner = owner;
     }
 
     public void onRewardedVideoAdLoaded() {

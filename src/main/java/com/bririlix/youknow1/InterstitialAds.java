@@ -137,9 +137,9 @@ public class InterstitialAds {
         }
         // For category 1, when the Google exit ad is turned off, the Google network is passed as
         // excluded so chooseExitAd picks another network.
-        boolean hasGoogleExitAd = adCategory == 1 &&
+        boolean googleExitAdsOff = adCategory == 1 &&
                 adConfig.isNoGoogleExitAdsVersion();
-        AppConfig.AdNetwork disabledNet = hasGoogleExitAd ? AppConfig.AdNetwork.AD_GoogleAdMob : AppConfig.AdNetwork.AD_Null;
+        AppConfig.AdNetwork disabledNet = googleExitAdsOff ? AppConfig.AdNetwork.AD_GoogleAdMob : AppConfig.AdNetwork.AD_Null;
         AppConfig.AdNetwork type = adConfig.chooseExitAd(false, disabledNet);
         if (type == AppConfig.AdNetwork.AD_DISABLE) {
             loadStartTime = 0;
@@ -173,8 +173,8 @@ public class InterstitialAds {
             case AD_TapSellInterstitial:
                 // Tapsell errors, empty fills and expiry each post a retry after 3000 ms; no
                 // network only logs, so no reload is queued in that case.
-                TapsellAdRequestOptions optionsH = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, optionsH, new FreeCoinLoader(this) {
+                TapsellAdRequestOptions interstitialOptions = new TapsellAdRequestOptions(1);
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, interstitialOptions, new FreeCoinLoader(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -229,8 +229,8 @@ public class InterstitialAds {
                 magnetInterstitialAd.load(AppConfig.magnetAdUnitId);
                 break;
             case AD_TapSellVideo:
-                TapsellAdRequestOptions optionsI = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new FreeCoinLoader(this) {
+                TapsellAdRequestOptions videoOptions = new TapsellAdRequestOptions(1);
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, videoOptions, new FreeCoinLoader(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");

@@ -10,8 +10,8 @@ import com.bririlix.youknow1.util.Logger;
 class MagnetBannerAdListener implements MagnetAdLoadListener {
     final AdManager host;
 
-    MagnetBannerAdListener(AdManager am) {
-        this.host = am;
+    MagnetBannerAdListener(AdManager host) {
+        this.host = host;
     }
 
     public void onPreload(int code, String msg) {

@@ -19,9 +19,9 @@ class MagnetNativeAdListener implements MagnetAdLoadListener {
     final AdManager host;
     final RelativeLayout layout;
 
-    MagnetNativeAdListener(AdManager am, RelativeLayout bannerLayout, int adType) {
-        this.host = am;
-        this.layout = bannerLayout;
+    MagnetNativeAdListener(AdManager host, RelativeLayout layout, int adType) {
+        this.host = host;
+        this.layout = layout;
         this.adType = adType;
     }
 

@@ -6,8 +6,8 @@ package com.bririlix.youknow1;
 class MagnetNativeRetryTask implements Runnable {
     final MagnetNativeAdListener listener;
 
-    MagnetNativeRetryTask(MagnetNativeAdListener mnal) {
-        this.listener = mnal;
+    MagnetNativeRetryTask(MagnetNativeAdListener listener) {
+        this.listener = listener;
     }
 
     public void run() {

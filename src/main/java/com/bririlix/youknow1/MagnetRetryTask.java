@@ -6,8 +6,8 @@ package com.bririlix.youknow1;
 class MagnetRetryTask implements Runnable {
     final MagnetBannerAdListener owner;
 
-    MagnetRetryTask(MagnetBannerAdListener mbal) {
-        this.owner = mbal;
+    MagnetRetryTask(MagnetBannerAdListener owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ import com.magnetadservices.sdk.MagnetRewardListener;
 class MagnetRewardAdapter implements MagnetRewardListener {
     final RewardedAds owner;
 
-    MagnetRewardAdapter(RewardedAds ia) {
-        this.owner = ia;
+    MagnetRewardAdapter(RewardedAds owner) {
+        this.owner = owner;
     }
 
     public void onFinish(boolean success) {

@@ -5,7 +5,7 @@ package com.bririlix.youknow1;
  */
 class PromoRetryTask implements Runnable {
     final InterstitialAdListener owner;
-    PromoRetryTask(InterstitialAdListener _owner) { owner = _owner; }
+    PromoRetryTask(InterstitialAdListener owner) { this.owner = owner; }
     @Override
     public void run() {
         owner.owner.requestAd();

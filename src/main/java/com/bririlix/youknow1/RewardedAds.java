@@ -36,7 +36,7 @@ public class RewardedAds {
     private FirebaseAnalytics analytics;
     private AdManager adSettings;
     private Activity activity;
-    private com.bririlix.youknow1.util.PrefDatabase adHelper;
+    private com.bririlix.youknow1.util.PrefDatabase preferences;
     AppConfig.AdNetwork adType = AppConfig.AdNetwork.AD_Null;
     private String adTag = "";
     private int adSlot;
@@ -82,12 +82,12 @@ public class RewardedAds {
         }
     }
 
-    RewardedAds(Activity activity_, AdManager settings, int slot) {
+    RewardedAds(Activity activity, AdManager settings, int slot) {
         Logger.logTagged("AAA", "InterstitialAds init");
-        activity = activity_;
+        this.activity = activity;
         adSettings = settings;
         adSlot = slot;
-        adHelper = com.bririlix.youknow1.util.PrefDatabase.getInstance(activity.getApplicationContext());
+        preferences = com.bririlix.youknow1.util.PrefDatabase.getInstance(activity.getApplicationContext());
         analytics = FirebaseAnalytics.getInstance(activity);
     }
 
@@ -208,12 +208,12 @@ public class RewardedAds {
                 // Listeners on the library types are attached through their short-named methods as
                 // they stand.
                 googleInterstitialAd.setAdListener(new GoogleInterstitialAdListener(this));
-                googleInterstitialAd.loadAd(AdManager.buildAdRequest(adHelper));
+                googleInterstitialAd.loadAd(AdManager.buildAdRequest(preferences));
                 break;
             case AD_GoogleVideoAdMob: {
                 googleVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
                 googleVideoAd.setRewardedVideoAdListener(new GoogleVideoRewardListener(this));
-                googleVideoAd.loadAd(adSettings.getVideoUnitId(), AdManager.buildAdRequest(adHelper));
+                googleVideoAd.loadAd(adSettings.getVideoUnitId(), AdManager.buildAdRequest(preferences));
             }
             break;
             case AD_Evtetia: {
@@ -357,8 +357,8 @@ public class RewardedAds {
         showInProgress = false;
         notifyAdFailed(placement);
     }
-    public void setCallback(AdCallback _listener) {
-        listener = _listener;
+    public void setCallback(AdCallback listener) {
+        this.listener = listener;
     }
 
     public void onEvtetiaResult(boolean success) {

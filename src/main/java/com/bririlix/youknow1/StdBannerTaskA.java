@@ -7,7 +7,7 @@ import com.bririlix.youknow1.AdManager.AdSettingsBannerTask;
  */
 class StdBannerTaskA implements Runnable {
     final AdSettingsBannerTask owner;
-    StdBannerTaskA(AdSettingsBannerTask _owner) { owner = _owner; }
+    StdBannerTaskA(AdSettingsBannerTask owner) { this.owner = owner; }
     @Override
     public void run() {
         owner.outer.showAd(AppConfig.AdNetwork.AD_TapSellStdBanner);

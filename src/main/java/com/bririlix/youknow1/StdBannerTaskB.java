@@ -7,7 +7,7 @@ import com.bririlix.youknow1.AdManager.AdSettingsBannerTask;
  */
 class StdBannerTaskB implements Runnable {
     final AdSettingsBannerTask owner;
-    StdBannerTaskB(AdSettingsBannerTask _owner) { owner = _owner; }
+    StdBannerTaskB(AdSettingsBannerTask owner) { this.owner = owner; }
     @Override
     public void run() {
         owner.outer.showAd(AppConfig.AdNetwork.AD_TapSellStdBanner);

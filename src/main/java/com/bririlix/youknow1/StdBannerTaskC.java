@@ -7,7 +7,7 @@ import com.bririlix.youknow1.AdManager.AdSettingsBannerTask;
  */
 class StdBannerTaskC implements Runnable {
     final AdSettingsBannerTask owner;
-    StdBannerTaskC(AdSettingsBannerTask _owner) { owner = _owner; }
+    StdBannerTaskC(AdSettingsBannerTask owner) { this.owner = owner; }
     @Override
     public void run() {
         owner.outer.showAd(AppConfig.AdNetwork.AD_TapSellStdBanner);
