@@ -403,7 +403,7 @@ public class AdManager {
             }
             case AD_TapSellStdBanner: {
                 TapsellBannerView banner = new TapsellBannerView(activity, TapsellBannerType.BANNER_320x50, TAPSELL_BANNER_ZONE_ID);
-                banner.setEventListener(new AdSettingsBannerTask(this));
+                banner.setEventListener(new TapsellBannerListener(this));
                 adsContainer.addView(banner);
                 banner.loadAd(activity, TAPSELL_BANNER_ZONE_ID, TapsellBannerType.BANNER_320x50);
                 break;
@@ -422,7 +422,7 @@ public class AdManager {
         adsContainer.removeAllViews();
         new TapsellNativeBannerAdLoader.Builder()
                 .setContentViewTemplate(R.layout.tapsell_content_banner_ad_template)
-                .loadAd(activity, TAPSELL_NATIVE_ZONE_ID, new AdCallbackHolder(this, bannerMode));
+                .loadAd(activity, TAPSELL_NATIVE_ZONE_ID, new TapsellNativeBannerListener(this, bannerMode));
     }
 
     void releaseAdsdkView(LinearLayout layout) {
@@ -435,12 +435,12 @@ public class AdManager {
      * Tapsell native banner listener: shows the ad with its close button and animation, retries
      * 3 seconds after a failure.
      */
-    static class AdCallbackHolder implements TapsellNativeBannerAdLoadListener {
+    static class TapsellNativeBannerListener implements TapsellNativeBannerAdLoadListener {
         final AdManager adManager;
         final AdManager manager;
         final int mode;
 
-        AdCallbackHolder(AdManager manager, int mode) {
+        TapsellNativeBannerListener(AdManager manager, int mode) {
             this.adManager = manager;
             this.manager = manager;
             this.mode = mode;
@@ -481,29 +481,29 @@ public class AdManager {
     /**
      * Tapsell standard banner listener: each kind of failure retries the banner 3 seconds later.
      */
-    static class AdSettingsBannerTask implements TapsellBannerViewEventListener {
+    static class TapsellBannerListener implements TapsellBannerViewEventListener {
         final AdManager outer;
 
-        AdSettingsBannerTask(AdManager outer) {
+        TapsellBannerListener(AdManager outer) {
             this.outer = outer;
         }
 
         @Override
         public void onNoAdAvailable() {
             Logger.logTagged("AAA", "Tapsell Banner onNoAdAvailable " + outer.logSuffix);
-            outer.mainHandler.postDelayed(new StdBannerTaskA(this), 3000);
+            outer.mainHandler.postDelayed(new TapsellBannerNoAdRetryRunnable(this), 3000);
         }
 
         @Override
         public void onNoNetwork() {
             Logger.logTagged("AAA", "Tapsell Banner onNoNetwork " + outer.logSuffix);
-            outer.mainHandler.postDelayed(new StdBannerTaskB(this), 3000);
+            outer.mainHandler.postDelayed(new TapsellBannerNoNetworkRetryRunnable(this), 3000);
         }
 
         @Override
         public void onError(String error) {
             Logger.logTagged("AAA", "Tapsell Banner onError " + error + " " + outer.logSuffix);
-            outer.mainHandler.postDelayed(new StdBannerTaskC(this), 3000);
+            outer.mainHandler.postDelayed(new TapsellBannerErrorRetryRunnable(this), 3000);
         }
 
         @Override

@@ -1,13 +1,13 @@
 package com.bririlix.youknow1;
 
-import com.bririlix.youknow1.AdManager.AdCallbackHolder;
+import com.bririlix.youknow1.AdManager.TapsellNativeBannerListener;
 
 import android.view.View;
 
 class ClearViewsClickListener implements View.OnClickListener {
-    final AdCallbackHolder host;
+    final TapsellNativeBannerListener host;
 
-    ClearViewsClickListener(final AdCallbackHolder host) {
+    ClearViewsClickListener(final TapsellNativeBannerListener host) {
         this.host = host;
     }
 

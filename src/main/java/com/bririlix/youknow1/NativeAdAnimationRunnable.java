@@ -1,6 +1,6 @@
 package com.bririlix.youknow1;
 
-import com.bririlix.youknow1.AdManager.AdCallbackHolder;
+import com.bririlix.youknow1.AdManager.TapsellNativeBannerListener;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -13,10 +13,10 @@ import ir.tapsell.sdk.nativeads.TapsellNativeBannerAd;
 import ir.tapsell.sdk.nativeads.views.RatioImageView;
 
 class NativeAdAnimationRunnable implements Runnable {
-    final AdCallbackHolder owner;
+    final TapsellNativeBannerListener owner;
     final TapsellNativeBannerAd ad;
 
-    NativeAdAnimationRunnable(final AdCallbackHolder owner, final TapsellNativeBannerAd ad) {
+    NativeAdAnimationRunnable(final TapsellNativeBannerListener owner, final TapsellNativeBannerAd ad) {
         this.owner = owner;
         this.ad = ad;
     }

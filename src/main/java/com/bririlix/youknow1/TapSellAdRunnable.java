@@ -5,9 +5,9 @@ package com.bririlix.youknow1;
  */
 class TapSellAdRunnable implements Runnable
 {
-    final AdManager.AdCallbackHolder outer;
+    final AdManager.TapsellNativeBannerListener outer;
 
-    TapSellAdRunnable(AdManager.AdCallbackHolder holder)
+    TapSellAdRunnable(AdManager.TapsellNativeBannerListener holder)
     {
         outer = holder;
     }
