@@ -18,6 +18,6 @@ class AdCountdownTimer extends Countdown {
 
     @Override
     public void onFinish() {
-        owner.showInterstitial(adType);
+        owner.showNextBanner(adType);
     }
 }

@@ -313,14 +313,14 @@ public class AdManager {
      */
     void showAllAds() {
         if (!isAdsEnabled() || !isAppPublishVersionOk()) return;
-        showInterstitial(AppConfig.AdNetwork.AD_Null);
+        showNextBanner(AppConfig.AdNetwork.AD_Null);
     }
 
     /**
      * The rotation step: shows the next banner, drawn by weight without the one shown so far
      * (unless no other has weight), and times the step after it.
      */
-    void showInterstitial(AppConfig.AdNetwork lastType) {
+    void showNextBanner(AppConfig.AdNetwork lastType) {
         int i = chooseIndex(BANNER_KEYS, BANNER_WEIGHTS, BANNER_NETWORKS, lastType, false);
         if (i < 0) i = chooseIndex(BANNER_KEYS, BANNER_WEIGHTS, BANNER_NETWORKS, AppConfig.AdNetwork.AD_Null, false);
         if (i < 0) return;
