@@ -214,7 +214,7 @@ public class AdsGiftActivity extends Activity {
 		toastText.setLineSpacing(0f, 1.3f);
 		ImageView toastCloseBtn = (ImageView) findViewById(R.id.btn_toast_close);
 		ImageView toastVideoBtn = (ImageView) findViewById(R.id.btn_toast_video);
-		toastCloseBtn.setOnClickListener(new AdsGiftClickListener3(this));
+		toastCloseBtn.setOnClickListener(new AdsGiftToastCloseClickListener(this));
 		toastVideoBtn.setOnClickListener(new AdsGiftBuyCoinClickListener(this));
 
 		LinearLayout basketButton = (LinearLayout) findViewById(R.id.btn_basket);
@@ -225,7 +225,7 @@ public class AdsGiftActivity extends Activity {
 
 		TextView refreshGroundBtn = (TextView) findViewById(R.id.btn_ChangeMineToGold);
 		refreshGroundBtn.setTypeface(farnazFont);
-		refreshGroundBtn.setOnClickListener(new AdsGiftRefreshClickListener(this));
+		refreshGroundBtn.setOnClickListener(new AdsGiftChangeMineGoldClickListener(this));
 
 		// Initialize screen size
 		screenSize = AppHelper.getScreenSize(this);
@@ -304,15 +304,15 @@ public class AdsGiftActivity extends Activity {
 		prevBtn.setOnClickListener(new PreviousSokhananClickListener(this));
 
 		ImageView nextBtn = (ImageView) findViewById(R.id.btn_sokhanan_next);
-		nextBtn.setOnClickListener(new AdsGiftNextImageClickListener(this));
+		nextBtn.setOnClickListener(new NextSokhananClickListener(this));
 
 		// Update coin display
 		addCoins(0);
 
 		// Initialize button listeners
-		rankBtn.setOnClickListener(new AdsGiftClickListener(this, rankBtn));
-		buySekkeBtn.setOnClickListener(new AdsGiftClickListener2(this, buySekkeBtn));
-		freeBtn.setOnClickListener(new AdsGiftClickListener4(this, freeIcon));
+		rankBtn.setOnClickListener(new AdsGiftRankClickListener(this, rankBtn));
+		buySekkeBtn.setOnClickListener(new AdsGiftBuyButtonClickListener(this, buySekkeBtn));
+		freeBtn.setOnClickListener(new AdsGiftFreeCoinClickListener(this, freeIcon));
 
 		// Flag 0 means the help popup was never shown. It is set to 1 before showing, so the popup
 		// appears only once even if the dialog is dismissed.
@@ -323,7 +323,7 @@ public class AdsGiftActivity extends Activity {
 			showGiftHelpDialog();
 		}
 
-		groundLayout.postDelayed(new AdsGiftDelayRunnable(this), 2000);
+		groundLayout.postDelayed(new AdsGiftShowToastRunnable(this), 2000);
 	}
 
 	private String getBannerAdUnitId() {

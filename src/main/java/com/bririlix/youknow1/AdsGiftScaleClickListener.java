@@ -27,6 +27,6 @@ class AdsGiftScaleClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         this.layout.startAnimation(animation);
         this.activity.gameHelper.playSound(8);
-        animation.setAnimationListener(new AdsGiftAnimationListener2(this));
+        animation.setAnimationListener(new AdsGiftPayoutAnimationListener(this));
     }
 }

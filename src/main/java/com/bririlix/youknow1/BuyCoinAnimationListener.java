@@ -9,9 +9,9 @@ import android.view.animation.Animation;
  */
 class BuyCoinAnimationListener implements Animation.AnimationListener {
 
-	final AdsGiftClickListener2 host;
+	final AdsGiftBuyButtonClickListener host;
 
-    BuyCoinAnimationListener(AdsGiftClickListener2 host) {
+    BuyCoinAnimationListener(AdsGiftBuyButtonClickListener host) {
         this.host = host;
     }
 

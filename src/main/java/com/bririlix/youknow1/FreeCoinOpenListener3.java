@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens FreeCoinActivity when the gem button's press animation from AdsGiftClickListener4 ends.
+ * Opens FreeCoinActivity when the gem button's press animation from AdsGiftFreeCoinClickListener ends.
  */
 class FreeCoinOpenListener3 implements Animation.AnimationListener {
-    final AdsGiftClickListener4 listener;
+    final AdsGiftFreeCoinClickListener listener;
 
     @Override
     public void onAnimationStart(Animation animation) {
@@ -26,7 +26,7 @@ class FreeCoinOpenListener3 implements Animation.AnimationListener {
 
     }
 
-    FreeCoinOpenListener3(AdsGiftClickListener4 listener) {
+    FreeCoinOpenListener3(AdsGiftFreeCoinClickListener listener) {
         super();
         this.listener = listener;
     }

@@ -9,9 +9,9 @@ class RankNavigationListener implements Animation.AnimationListener {
     /**
      * Click listener whose activity is closed before the rank screen is launched.
      */
-    final AdsGiftClickListener owner;
+    final AdsGiftRankClickListener owner;
 
-    RankNavigationListener(AdsGiftClickListener parent){
+    RankNavigationListener(AdsGiftRankClickListener parent){
         owner = parent;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
  * Gem button on AdsGiftActivity: presses to 80% and back, plays sound 8, then
  * FreeCoinOpenListener3 opens the free-coin screen.
  */
-class AdsGiftClickListener4 implements View.OnClickListener {
+class AdsGiftFreeCoinClickListener implements View.OnClickListener {
     final AdsGiftActivity activity;
     final ImageView gemView;
 
@@ -26,7 +26,7 @@ class AdsGiftClickListener4 implements View.OnClickListener {
         anim.setAnimationListener(new FreeCoinOpenListener3(this));
     }
 
-    AdsGiftClickListener4(AdsGiftActivity activity, ImageView gemView) {
+    AdsGiftFreeCoinClickListener(AdsGiftActivity activity, ImageView gemView) {
         super();
         this.activity = activity;
         this.gemView = gemView;

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class AdsGiftClickListener2 implements View.OnClickListener {
+class AdsGiftBuyButtonClickListener implements View.OnClickListener {
 
 	final AdsGiftActivity activity;
 
     final FrameLayout frameLayout;
 
-    AdsGiftClickListener2(AdsGiftActivity activity, FrameLayout frameLayout) {
+    AdsGiftBuyButtonClickListener(AdsGiftActivity activity, FrameLayout frameLayout) {
         this.activity = activity;
         this.frameLayout = frameLayout;
     }

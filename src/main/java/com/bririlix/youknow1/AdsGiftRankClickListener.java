@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-// AdsGiftClickListener
-class AdsGiftClickListener implements android.view.View.OnClickListener{
+// AdsGiftRankClickListener
+class AdsGiftRankClickListener implements android.view.View.OnClickListener{
 
     /**
      * Plays a press animation, then closes this activity and opens the rank screen.
@@ -14,7 +14,7 @@ class AdsGiftClickListener implements android.view.View.OnClickListener{
     final AdsGiftActivity activity;
     final FrameLayout layout;
 
-    AdsGiftClickListener(AdsGiftActivity parent, FrameLayout frame){
+    AdsGiftRankClickListener(AdsGiftActivity parent, FrameLayout frame){
         activity    = parent;
         layout      = frame;
     }
@@ -41,4 +41,4 @@ class AdsGiftClickListener implements android.view.View.OnClickListener{
         scaleAnimation.setAnimationListener(new RankNavigationListener(this));
     }
 }
-// End of AdsGiftClickListener
+// End of AdsGiftRankClickListener

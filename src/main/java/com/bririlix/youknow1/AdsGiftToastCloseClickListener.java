@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the ads gift screen hides its custom toast.
  */
-class AdsGiftClickListener3 implements View.OnClickListener {
+class AdsGiftToastCloseClickListener implements View.OnClickListener {
     final AdsGiftActivity activity;
 
-    AdsGiftClickListener3(AdsGiftActivity activity) {
+    AdsGiftToastCloseClickListener(AdsGiftActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
-// AdsGiftNextImageClickListener
-class AdsGiftNextImageClickListener implements android.view.View.OnClickListener {
+// NextSokhananClickListener
+class NextSokhananClickListener implements android.view.View.OnClickListener {
 
     final AdsGiftActivity activity;
 
-    AdsGiftNextImageClickListener(AdsGiftActivity parent){
+    NextSokhananClickListener(AdsGiftActivity parent){
         activity    = parent;
     }
 
@@ -33,4 +33,4 @@ class AdsGiftNextImageClickListener implements android.view.View.OnClickListener
         activity.startCountdown();
     }
 }
-// End of AdsGiftNextImageClickListener
+// End of NextSokhananClickListener

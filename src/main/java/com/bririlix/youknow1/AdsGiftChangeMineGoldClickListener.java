@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Opens the dialog for changing the mine gold.
  */
-class AdsGiftRefreshClickListener implements View.OnClickListener {
-    AdsGiftRefreshClickListener(AdsGiftActivity activity) {
+class AdsGiftChangeMineGoldClickListener implements View.OnClickListener {
+    AdsGiftChangeMineGoldClickListener(AdsGiftActivity activity) {
         this.activity = activity;
     }
 

@@ -1,6 +1,6 @@
 package com.bririlix.youknow1;
 
-class AdsGiftDelayRunnable implements Runnable {
+class AdsGiftShowToastRunnable implements Runnable {
     final AdsGiftActivity activity;
 
     @Override
@@ -9,7 +9,7 @@ class AdsGiftDelayRunnable implements Runnable {
         this.activity.showToast(10.0);
     }
 
-    AdsGiftDelayRunnable(AdsGiftActivity activity) {
+    AdsGiftShowToastRunnable(AdsGiftActivity activity) {
         super();
         this.activity = activity;
     }

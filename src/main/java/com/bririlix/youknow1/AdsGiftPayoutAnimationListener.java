@@ -9,8 +9,8 @@ import com.bririlix.youknow1.common.UpdateChecker;
  * When the gift animation ends, moves the gold and diamonds waiting in the basket into the stored
  * totals, then empties the basket.
  */
-class AdsGiftAnimationListener2 implements Animation.AnimationListener {
-    AdsGiftAnimationListener2(AdsGiftScaleClickListener parent) {
+class AdsGiftPayoutAnimationListener implements Animation.AnimationListener {
+    AdsGiftPayoutAnimationListener(AdsGiftScaleClickListener parent) {
         this.parent = parent;
     }
 
