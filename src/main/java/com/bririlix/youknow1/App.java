@@ -25,7 +25,7 @@ public class App extends Application {
 
     Context appContext;
 
-    // Pushe polls so far, in steps of 3 (AdRotateTimerRunnable).
+    // Pushe polls so far, in steps of 3 (PusheInitPollRunnable).
     int retryLimit = 0;
 
     private SoundManager soundHelper;
@@ -49,7 +49,7 @@ public class App extends Application {
         // Pushe starts off the startup path; the timer then waits for it and syncs the tags.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new PusheInitRunnable(this));
-        handler.postDelayed(new AdRotateTimerRunnable(this, handler), 5000);
+        handler.postDelayed(new PusheInitPollRunnable(this, handler), 5000);
 
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new OpenedNotificationHandler(this))

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdListener;
             Log.d("AAA", "Ad failed to load! error code: " + errorCode);
             FlurryAgent.logEvent("GoogleBanner:Failed", true);
             FlurryAgent.logEvent("GoogleBanner:Failed ErrorCode:" + errorCode, true);
-            EmptyAdRetryTask rt = new EmptyAdRetryTask(this);
+            BannerAdRetryTask rt = new BannerAdRetryTask(this);
             activity.handler.postDelayed(rt, 3000);
         }
 

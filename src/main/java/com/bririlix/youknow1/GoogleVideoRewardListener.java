@@ -20,7 +20,7 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         // ready.
         if (this.owner.googleVideoAd == null || !this.owner.googleVideoAd.isLoaded()) {
             FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
-            AdRetryRunnable retryRunnable = new AdRetryRunnable(this);
+            GoogleVideoNotLoadedRunnable retryRunnable = new GoogleVideoNotLoadedRunnable(this);
             this.owner.handler.postDelayed(retryRunnable, 3000);
             return;
         }

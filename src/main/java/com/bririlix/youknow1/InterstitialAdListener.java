@@ -31,7 +31,7 @@ class InterstitialAdListener extends AdListener {
     public void onAdFailedToLoad(int error) {
         Logger.logTagged("AAA", "Ad failed to load! error code: " + error);
         FlurryAgent.logEvent("GoogleInterstitial:Failed", true);
-        owner.handler.postDelayed(new PromoRetryTask(this), 3000);
+        owner.handler.postDelayed(new InterstitialAdRetryTask(this), 3000);
     }
 
     @Override

@@ -242,14 +242,14 @@ public class InterstitialAds {
                     @Override
                     public void onError(String s) {
                         Logger.logWarning("AAA", "tapsell onError");
-                        Runnable reLoadTask = new CallbackReloadRunnable(this);
+                        Runnable reLoadTask = new TapsellVideoErrorRetryRunnable(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
 
                     @Override
                     public void onNoAdAvailable() {
                         Logger.logWarning("AAA", "tapsell onNoAdAvailable");
-                        Runnable reLoadTask = new CallbackReloadTask(this);
+                        Runnable reLoadTask = new TapsellVideoNoAdRetryRunnable(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
 
@@ -261,7 +261,7 @@ public class InterstitialAds {
                     @Override
                     public void onExpiring(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onExpiring");
-                        Runnable reLoadTask = new CallbackReloadJob(this);
+                        Runnable reLoadTask = new TapsellVideoExpiringRetryRunnable(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
                 });

@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Runs the Pushe tag sync, off the main thread.
      */
     class SubscribeRunnable implements Runnable {
-        final AdRotateTimerRunnable task;
+        final PusheInitPollRunnable task;
 
-        SubscribeRunnable(AdRotateTimerRunnable task) {
+        SubscribeRunnable(PusheInitPollRunnable task) {
             this.task = task;
         }
 

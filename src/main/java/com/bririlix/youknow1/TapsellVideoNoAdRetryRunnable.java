@@ -1,12 +1,12 @@
 package com.bririlix.youknow1;
 
     /**
-     * Posted task that requests a new ad again.
+     * Posted task that asks for a new interstitial ad.
      */
-    class CallbackReloadRunnable implements Runnable {
+    class TapsellVideoNoAdRetryRunnable implements Runnable {
         final FreeCoinLoader outer;
 
-        CallbackReloadRunnable(FreeCoinLoader outer) {
+        TapsellVideoNoAdRetryRunnable(FreeCoinLoader outer) {
             this.outer = outer;
         }
 

@@ -1,9 +1,9 @@
 package com.bririlix.youknow1;
 
-class AdReloadRunnable implements Runnable {
+class EvtetiaVideoRetryRunnable implements Runnable {
     final EvtetiaVideoAdListener owner;
 
-    AdReloadRunnable(EvtetiaVideoAdListener owner) {
+    EvtetiaVideoRetryRunnable(EvtetiaVideoAdListener owner) {
         this.owner = owner;
     }
 

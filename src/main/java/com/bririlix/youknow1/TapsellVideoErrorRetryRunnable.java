@@ -1,12 +1,12 @@
 package com.bririlix.youknow1;
 
     /**
-     * Posted task that asks for a new interstitial ad.
+     * Posted task that requests a new ad again.
      */
-    class CallbackReloadTask implements Runnable {
+    class TapsellVideoErrorRetryRunnable implements Runnable {
         final FreeCoinLoader outer;
 
-        CallbackReloadTask(FreeCoinLoader outer) {
+        TapsellVideoErrorRetryRunnable(FreeCoinLoader outer) {
             this.outer = outer;
         }
 

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
     /**
      * Posted task that requests a new interstitial ad.
      */
-    class CallbackReloadJob implements Runnable {
+    class TapsellVideoExpiringRetryRunnable implements Runnable {
         final FreeCoinLoader outer;
 
-        CallbackReloadJob(FreeCoinLoader outer) {
+        TapsellVideoExpiringRetryRunnable(FreeCoinLoader outer) {
             this.outer = outer;
         }
 

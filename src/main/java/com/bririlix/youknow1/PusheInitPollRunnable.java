@@ -8,11 +8,11 @@ import com.bririlix.youknow1.util.Logger;
     /**
      * Waits for Pushe to start, polling every 5 seconds, then syncs tags on a background thread.
      */
-    class AdRotateTimerRunnable implements Runnable {
+    class PusheInitPollRunnable implements Runnable {
         final App app;
         final Handler handler;
 
-        AdRotateTimerRunnable(App app, Handler handler) {
+        PusheInitPollRunnable(App app, Handler handler) {
             this.app = app;
             this.handler = handler;
         }

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
     /**
      * Reloads the rewarded video ad through the listener's owner.
      */
-    class AdRetryRunnable implements Runnable {
+    class GoogleVideoNotLoadedRunnable implements Runnable {
         final GoogleVideoRewardListener owner;
 
-        AdRetryRunnable(GoogleVideoRewardListener owner) {
+        GoogleVideoNotLoadedRunnable(GoogleVideoRewardListener owner) {
             this.owner = owner;
         }
 

@@ -1,9 +1,9 @@
 package com.bririlix.youknow1;
 
-class EmptyAdRetryTask implements Runnable {
+class BannerAdRetryTask implements Runnable {
     final BannerAdListener owner;
 
-    EmptyAdRetryTask(BannerAdListener owner) {
+    BannerAdRetryTask(BannerAdListener owner) {
         this.owner = owner;
     }
 
