@@ -140,7 +140,7 @@ public class GameActivity extends Activity {
         // all call it without a null check.
         interstitialAds = new InterstitialAds(GameActivity.this, adManager, 2);
         interstitialAds.setEventNames("In App Ads Show", "in_app_ads_show", "In App Ads Show Preload", "in_app_ads_show_preload");
-        interstitialAds.setListener(new AdCallback(GameActivity.this));
+        interstitialAds.setListener(new GameInterstitialListener(GameActivity.this));
         startTime = System.currentTimeMillis();
 
         // set font family

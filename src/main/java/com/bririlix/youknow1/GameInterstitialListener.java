@@ -2,10 +2,10 @@ package com.bririlix.youknow1;
 
 import android.util.Log;
 
-class AdCallback implements InterstitialAds.AdEventListener {
+class GameInterstitialListener implements InterstitialAds.AdEventListener {
     final GameActivity activity;
 
-    AdCallback(GameActivity activity) {
+    GameInterstitialListener(GameActivity activity) {
         this.activity = activity;
     }
 
