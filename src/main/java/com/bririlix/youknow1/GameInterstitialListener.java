@@ -10,17 +10,17 @@ class GameInterstitialListener implements InterstitialAds.AdEventListener {
     }
 
     @Override
-    public void onAdLoaded(int ad_type) {
+    public void onAdLoaded(int placement) {
         Log.d("AAA", "interstitial_ads onReady : " + activity.interstitialAds.getAdType());
     }
 
     @Override
-    public void onAdDismissed(int ad_type) {
+    public void onAdDismissed(int placement) {
         boolean game_exit_pressed = true;
-        if (ad_type == 1) {
+        if (placement == 1) {
             Log.d("AAA", "interstitial_ads_exit onClose : " + activity.interstitialAds.getAdType());
             game_exit_pressed = false;
-        } else if (ad_type == 3) {
+        } else if (placement == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
             Log.d("AAA", "interstitial_ads onClose : " + activity.interstitialAds.getAdType());
@@ -31,17 +31,17 @@ class GameInterstitialListener implements InterstitialAds.AdEventListener {
     }
 
     @Override
-    public void onAdShown(int ad_type) {
+    public void onAdShown(int placement) {
         Log.d("AAA", "interstitial_ads onOpen : " + activity.interstitialAds.getAdType());
     }
 
     @Override
-    public void onAdFailed(int ad_type) {
+    public void onAdFailed(int placement) {
         boolean game_exit_pressed = true;
-        if (ad_type == 1) {
+        if (placement == 1) {
             Log.d("AAA", "interstitial_ads_exit onFail : " + activity.interstitialAds.getAdType());
             game_exit_pressed = false;
-        } else if (ad_type == 3) {
+        } else if (placement == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
             Log.d("AAA", "interstitial_ads onFail : " + activity.interstitialAds.getAdType());
