@@ -28,9 +28,8 @@ class AdsGiftRankClickListener implements android.view.View.OnClickListener{
                 Animation.RELATIVE_TO_SELF, .5f);
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE, so the frame returns to full size; the whole press takes
-        // 400 ms.
-        scaleAnimation.setRepeatMode(2);
+        // Reversing returns the frame to full size; the whole press takes 400 ms.
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 

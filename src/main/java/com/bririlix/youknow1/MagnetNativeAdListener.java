@@ -37,8 +37,8 @@ class MagnetNativeAdListener implements MagnetAdLoadListener {
             FitImageView adImage = (FitImageView) this.layout.findViewById(R.id.img_ad4);
             ((TextView) this.layout.findViewById(R.id.txt_ad2)).setClickable(false);
             ViewGroup.LayoutParams params = adImage.getLayoutParams();
-            // -1 is MATCH_PARENT, so the ad image spans the full width.
-            params.width = -1;
+            // The ad image spans the full width.
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             adImage.setLayoutParams(params);
             FlurryAgent.logEvent("Magnet:Native" + this.adType + "  Ad Received", true);
             // Only type 3 hides the logo and shows a close button that clears the container.
