@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
-// NextSokhananClickListener
 class NextSokhananClickListener implements android.view.View.OnClickListener {
 
     final AdsGiftActivity activity;
@@ -33,4 +32,3 @@ class NextSokhananClickListener implements android.view.View.OnClickListener {
         activity.startCountdown();
     }
 }
-// End of NextSokhananClickListener
