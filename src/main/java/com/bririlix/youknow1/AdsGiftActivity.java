@@ -219,13 +219,13 @@ public class AdsGiftActivity extends Activity {
 
 		LinearLayout basketButton = (LinearLayout) findViewById(R.id.btn_basket);
 		FrameLayout basketFrame = (FrameLayout) findViewById(R.id.basket_frame);
-		basketButton.setOnClickListener(new AdsGiftScaleClickListener(this, basketFrame));
+		basketButton.setOnClickListener(new AdsGiftBasketClickListener(this, basketFrame));
 
 		mineGroundItems.setOnClickListener(new AdsGiftNoopClickListener(this));
 
-		TextView refreshGroundBtn = (TextView) findViewById(R.id.btn_ChangeMineToGold);
-		refreshGroundBtn.setTypeface(farnazFont);
-		refreshGroundBtn.setOnClickListener(new AdsGiftChangeMineGoldClickListener(this));
+		TextView changeMineGoldBtn = (TextView) findViewById(R.id.btn_ChangeMineToGold);
+		changeMineGoldBtn.setTypeface(farnazFont);
+		changeMineGoldBtn.setOnClickListener(new AdsGiftChangeMineGoldClickListener(this));
 
 		// Initialize screen size
 		screenSize = AppHelper.getScreenSize(this);

@@ -10,11 +10,11 @@ import com.bririlix.youknow1.common.UpdateChecker;
  * totals, then empties the basket.
  */
 class AdsGiftPayoutAnimationListener implements Animation.AnimationListener {
-    AdsGiftPayoutAnimationListener(AdsGiftScaleClickListener parent) {
+    AdsGiftPayoutAnimationListener(AdsGiftBasketClickListener parent) {
         this.parent = parent;
     }
 
-    final AdsGiftScaleClickListener parent;
+    final AdsGiftBasketClickListener parent;
 
     @Override
     public void onAnimationEnd(Animation animation) {

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 /**
  * Press effect on the basket; its end pays out the gift.
  */
-class AdsGiftScaleClickListener implements View.OnClickListener {
-    AdsGiftScaleClickListener(AdsGiftActivity activity, FrameLayout layout) {
+class AdsGiftBasketClickListener implements View.OnClickListener {
+    AdsGiftBasketClickListener(AdsGiftActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
