@@ -4,8 +4,7 @@ import com.flurry.android.FlurryAgent;
 import com.bririlix.youknow1.util.Logger;
 
 /**
- * Evtetia interstitial callbacks, implemented through the SDK's short-named interface methods as
- * they stand.
+ * Evtetia interstitial callbacks for InterstitialAds.
  */
 class EvtetiaAdListener implements com.evtetia.AdListener2 {
     final InterstitialAds owner;

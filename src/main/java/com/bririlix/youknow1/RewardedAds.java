@@ -205,8 +205,6 @@ public class RewardedAds {
             case AD_GoogleAdMob:
                 googleInterstitialAd = new InterstitialAd(activity);
                 googleInterstitialAd.setAdUnitId(adSettings.getInterstitialUnitId());
-                // Listeners on the library types are attached through their short-named methods as
-                // they stand.
                 googleInterstitialAd.setAdListener(new GoogleInterstitialAdListener(this));
                 googleInterstitialAd.loadAd(AdManager.buildAdRequest(preferences));
                 break;
