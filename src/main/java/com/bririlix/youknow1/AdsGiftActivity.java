@@ -189,19 +189,18 @@ public class AdsGiftActivity extends Activity {
 			// Keys and stored values are both passed through encrypt, so a missing key yields the
 			// encrypted "0", which decrypts and parses to 0. A stored value that is not an integer
 			// is logged and the text view keeps its layout value.
-			String mineRateStr = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0")));
-			int mineRate = Integer.parseInt(mineRateStr);
-			mineGoldText.setText("" + mineRate);
+			String storedMineGold = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0")));
+			int mineGold = Integer.parseInt(storedMineGold);
+			mineGoldText.setText("" + mineGold);
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			String diamondRateStr = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0")));
-			// This local int shadows the diamondRate field, so the field stays 0.
-			int diamondRate = Integer.parseInt(diamondRateStr);
-			diamondText.setText("" + diamondRate);
+			String storedDiamonds = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0")));
+			int diamonds = Integer.parseInt(storedDiamonds);
+			diamondText.setText("" + diamonds);
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
