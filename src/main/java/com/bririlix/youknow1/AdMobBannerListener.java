@@ -44,9 +44,8 @@ import com.bririlix.youknow1.util.Logger;
             FlurryAgent.logEvent("AdMob:Ad Failed", true);
             // Releases the failed view before scheduling a new load into the same layout.
             owner.releaseAdsdkView(layout);
-            AdMobLoadRunnable runnable = new AdMobLoadRunnable(this);
             // Retries after 3 seconds on the owner's main handler; it repeats for as long as no ad
             // is found.
-            owner.mainHandler.postDelayed(runnable, 3000);
+            owner.mainHandler.postDelayed(new AdMobLoadRunnable(this), 3000);
         }
     }

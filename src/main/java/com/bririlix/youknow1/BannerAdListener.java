@@ -25,8 +25,7 @@ import com.google.android.gms.ads.AdListener;
             Log.d("AAA", "Ad failed to load! error code: " + errorCode);
             FlurryAgent.logEvent("GoogleBanner:Failed", true);
             FlurryAgent.logEvent("GoogleBanner:Failed ErrorCode:" + errorCode, true);
-            BannerAdRetryTask rt = new BannerAdRetryTask(this);
-            activity.handler.postDelayed(rt, 3000);
+            activity.handler.postDelayed(new BannerAdRetryTask(this), 3000);
         }
 
         @Override

@@ -18,8 +18,7 @@ import com.bririlix.youknow1.util.Logger;
             Logger.logTagged("AAA", "Evtetia Video Ad onFail ");
             FlurryAgent.logEvent("Evtetia:Video Ad Fail", true);
             // Retries 3 seconds after a failure, posted on the host's handler.
-            EvtetiaVideoRetryRunnable runnable = new EvtetiaVideoRetryRunnable(this);
-            host.handler.postDelayed(runnable, 3000);
+            host.handler.postDelayed(new EvtetiaVideoRetryRunnable(this), 3000);
 
         }
 

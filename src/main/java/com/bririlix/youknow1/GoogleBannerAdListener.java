@@ -30,9 +30,8 @@ import com.bririlix.youknow1.util.Logger;
             // A second event carries the error code, so failures can be counted per code.
             FlurryAgent.logEvent("GoogleBanner:Failed ErrorCode:" + error, true);
             //retry after 3 seconds
-            GoogleBannerRetryRunnable runnable = new GoogleBannerRetryRunnable(this);
             // Retries forever at 3 second gaps for as long as loads keep failing.
-            owner.mainHandler.postDelayed(runnable, 3000);
+            owner.mainHandler.postDelayed(new GoogleBannerRetryRunnable(this), 3000);
         }
 
         @Override

@@ -30,9 +30,8 @@ import com.bririlix.youknow1.util.Logger;
             FlurryAgent.logEvent("GoogleInterstitial:Failed", true);
             FlurryAgent.logEvent("GoogleInterstitial:Failed ErrorCode:" + error, true);
             //retry after 3 seconds
-            GoogleInterstitialFailRetryRunnable runnable = new GoogleInterstitialFailRetryRunnable(this);
             // Retries every 3 seconds with no limit while loads fail.
-            owner.handler.postDelayed(runnable, 3000);
+            owner.handler.postDelayed(new GoogleInterstitialFailRetryRunnable(this), 3000);
         }
 
         @Override
@@ -58,8 +57,7 @@ import com.bririlix.youknow1.util.Logger;
                 owner.notifyAdReady(owner.placement);
             } else {
                 FlurryAgent.logEvent("GoogleInterstitial:Not Loaded", true);
-                GoogleInterstitialNotLoadedRunnable runnable = new GoogleInterstitialNotLoadedRunnable(this);
-                owner.handler.postDelayed(runnable, 3000);
+                owner.handler.postDelayed(new GoogleInterstitialNotLoadedRunnable(this), 3000);
             }
         }
 

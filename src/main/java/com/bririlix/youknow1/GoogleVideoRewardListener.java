@@ -20,8 +20,7 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         // ready.
         if (this.owner.googleVideoAd == null || !this.owner.googleVideoAd.isLoaded()) {
             FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
-            GoogleVideoNotLoadedRunnable retryRunnable = new GoogleVideoNotLoadedRunnable(this);
-            this.owner.handler.postDelayed(retryRunnable, 3000);
+            this.owner.handler.postDelayed(new GoogleVideoNotLoadedRunnable(this), 3000);
             return;
         }
         // Records the ad network before notifying, so the ready notification refers to this
@@ -57,8 +56,7 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         Logger.logTagged("AAA", "Ad failed to load! error code: " + errorCode);
         FlurryAgent.logEvent("GoogleVideo:Failed", true);
         FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + errorCode, true);
-        GoogleVideoRetryTask retryTask = new GoogleVideoRetryTask(this);
-        this.owner.handler.postDelayed(retryTask, 3000);
+        this.owner.handler.postDelayed(new GoogleVideoRetryTask(this), 3000);
     }
 
     public void onRewarded(RewardItem rewardItem) {

@@ -242,15 +242,13 @@ public class InterstitialAds {
                     @Override
                     public void onError(String s) {
                         Logger.logWarning("AAA", "tapsell onError");
-                        Runnable reLoadTask = new TapsellVideoErrorRetryRunnable(this);
-                        handler.postDelayed(reLoadTask, 3000);
+                        handler.postDelayed(new TapsellVideoErrorRetryRunnable(this), 3000);
                     }
 
                     @Override
                     public void onNoAdAvailable() {
                         Logger.logWarning("AAA", "tapsell onNoAdAvailable");
-                        Runnable reLoadTask = new TapsellVideoNoAdRetryRunnable(this);
-                        handler.postDelayed(reLoadTask, 3000);
+                        handler.postDelayed(new TapsellVideoNoAdRetryRunnable(this), 3000);
                     }
 
                     @Override
@@ -261,8 +259,7 @@ public class InterstitialAds {
                     @Override
                     public void onExpiring(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onExpiring");
-                        Runnable reLoadTask = new TapsellVideoExpiringRetryRunnable(this);
-                        handler.postDelayed(reLoadTask, 3000);
+                        handler.postDelayed(new TapsellVideoExpiringRetryRunnable(this), 3000);
                     }
                 });
                 break;

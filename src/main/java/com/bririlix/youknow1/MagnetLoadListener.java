@@ -19,8 +19,7 @@ class MagnetLoadListener implements MagnetAdLoadListener {
     public void onFail(int i, String reason) {
         Logger.logTagged("AAA", "Magnet Interstitial Ad onFail");
         FlurryAgent.logEvent("Magnet:Interstitial Ad Fail", true);
-        Runnable r = new MagnetReloadRunnable(this);
-        host.handler.postDelayed(r, 3000);
+        host.handler.postDelayed(new MagnetReloadRunnable(this), 3000);
     }
 
     @Override

@@ -20,8 +20,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
             owner.notifyAdAvailable(owner.placement);
         } else {
             FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
-            final RetryLoadRunnable events = new RetryLoadRunnable(this);
-            owner.handler.postDelayed(events, 3000);
+            owner.handler.postDelayed(new RetryLoadRunnable(this), 3000);
         }
     }
 
@@ -34,8 +33,7 @@ class RewardedVideoListener implements RewardedVideoAdListener {
         Logger.logTagged("AAA", "Ad failed to load! error code: " + i);
         FlurryAgent.logEvent("GoogleVideo:Failed", true);
         FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + i, true);
-        final RetryLoadRunnable events = new RetryLoadRunnable(this);
-        owner.handler.postDelayed(events, 3000);
+        owner.handler.postDelayed(new RetryLoadRunnable(this), 3000);
     }
 
     @Override
