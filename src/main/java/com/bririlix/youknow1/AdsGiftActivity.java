@@ -310,7 +310,7 @@ public class AdsGiftActivity extends Activity {
 
 		// Initialize button listeners
 		rankBtn.setOnClickListener(new AdsGiftRankClickListener(this, rankBtn));
-		buySekkeBtn.setOnClickListener(new AdsGiftBuyButtonClickListener(this, buySekkeBtn));
+		buySekkeBtn.setOnClickListener(new AdsGiftToolbarBuyCoinClickListener(this, buySekkeBtn));
 		freeBtn.setOnClickListener(new AdsGiftFreeCoinClickListener(this, freeIcon));
 
 		// Flag 0 means the help popup was never shown. It is set to 1 before showing, so the popup

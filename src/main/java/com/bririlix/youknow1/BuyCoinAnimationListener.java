@@ -9,9 +9,9 @@ import android.view.animation.Animation;
  */
 class BuyCoinAnimationListener implements Animation.AnimationListener {
 
-	final AdsGiftBuyButtonClickListener host;
+	final AdsGiftToolbarBuyCoinClickListener host;
 
-    BuyCoinAnimationListener(AdsGiftBuyButtonClickListener host) {
+    BuyCoinAnimationListener(AdsGiftToolbarBuyCoinClickListener host) {
         this.host = host;
     }
 

@@ -5,13 +5,13 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class AdsGiftBuyButtonClickListener implements View.OnClickListener {
+class AdsGiftToolbarBuyCoinClickListener implements View.OnClickListener {
 
 	final AdsGiftActivity activity;
 
     final FrameLayout frameLayout;
 
-    AdsGiftBuyButtonClickListener(AdsGiftActivity activity, FrameLayout frameLayout) {
+    AdsGiftToolbarBuyCoinClickListener(AdsGiftActivity activity, FrameLayout frameLayout) {
         this.activity = activity;
         this.frameLayout = frameLayout;
     }
