@@ -17,19 +17,19 @@ class TimerTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        double old_gold_rate = activity.mineGoldRate;
-        double old_diamond_rate = activity.diamondRate;
+        double oldGoldRate = activity.mineGoldRate;
+        double oldDiamondRate = activity.diamondRate;
         // 3% chance of a diamond, otherwise a small amount of gold
-        int rand_10 = AppHelper.randomInRange(1, 100);
-        double rand_gold = 0.0;
-        double rand_diamond = 0.0;
-        if (rand_10 <= 3) { rand_diamond = 1.0; } else { rand_gold = (double) AppHelper.randomInRange(1, 9) / 10.0; }
+        int randomPercent = AppHelper.randomInRange(1, 100);
+        double randomGold = 0.0;
+        double randomDiamond = 0.0;
+        if (randomPercent <= 3) { randomDiamond = 1.0; } else { randomGold = (double) AppHelper.randomInRange(1, 9) / 10.0; }
         if (AppHelper.isNetworkAvailable(activity)) {
             if (activity.isAdLoaded) {
-                int own_gold = 0;
+                int ownGold = 0;
                 if ((int) activity.mineGoldRate > 0) {
-                    own_gold = Integer.parseInt(UpdateChecker.decrypt(activity.prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0"))));
-                    activity.prefs.putString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("" + ((int) ((double) own_gold + activity.mineGoldRate))));
+                    ownGold = Integer.parseInt(UpdateChecker.decrypt(activity.prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0"))));
+                    activity.prefs.putString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("" + ((int) ((double) ownGold + activity.mineGoldRate))));
                 }
                 if ((int) activity.diamondRate > 0) { activity.addDiamonds((int) activity.diamondRate); }
                 activity.isAdLoaded = false;
@@ -48,33 +48,33 @@ class TimerTaskRunnable implements Runnable {
             activity.timerHandler.postDelayed(activity.timerRunnable, 1000);
             return;
         }
-        if (activity.mineGoldRate + rand_gold >= 10) {
+        if (activity.mineGoldRate + randomGold >= 10) {
             activity.mineGoldRate = 10;
             activity.basketText.setText(activity.getString(R.string.wagon_is_full));
         } else {
-            activity.mineGoldRate += rand_gold;
-            activity.diamondRate += rand_diamond;
-            if (rand_gold > 0) {
-                int gold_W_size = (int)((activity.mineGroundHeight * 0.2) * rand_gold + 6);
-                Log.d("AAA", "rand_gold="+rand_gold+"       mine_ground_H="+activity.mineGroundHeight+"   gold_W_size="+gold_W_size);
-                int y_position = AppHelper.randomInRange(gold_W_size, activity.mineGroundHeight - gold_W_size) + 1;
-                int x_position = AppHelper.randomInRange(gold_W_size, activity.screenSize[0] - gold_W_size) + 1;
-                RelativeLayout.LayoutParams boxOpenedLayoutParams = new RelativeLayout.LayoutParams(gold_W_size, gold_W_size);
-                ImageView gold_image = new ImageView(activity.getApplicationContext());
-                gold_image.setImageResource(R.drawable.mine);
-                boxOpenedLayoutParams.setMargins(x_position, y_position, 0, 0);
-                activity.mineGroundItems.addView(gold_image, boxOpenedLayoutParams);
+            activity.mineGoldRate += randomGold;
+            activity.diamondRate += randomDiamond;
+            if (randomGold > 0) {
+                int goldSize = (int)((activity.mineGroundHeight * 0.2) * randomGold + 6);
+                Log.d("AAA", "rand_gold="+randomGold+"       mine_ground_H="+activity.mineGroundHeight+"   gold_W_size="+goldSize);
+                int yPosition = AppHelper.randomInRange(goldSize, activity.mineGroundHeight - goldSize) + 1;
+                int xPosition = AppHelper.randomInRange(goldSize, activity.screenSize[0] - goldSize) + 1;
+                RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(goldSize, goldSize);
+                ImageView goldImage = new ImageView(activity.getApplicationContext());
+                goldImage.setImageResource(R.drawable.mine);
+                itemParams.setMargins(xPosition, yPosition, 0, 0);
+                activity.mineGroundItems.addView(goldImage, itemParams);
             }
-            if (rand_diamond > 0) {
-                int gold_W_size1 = (int)((activity.mineGroundHeight * 0.2) * rand_diamond);
-                Log.d("AAA", "rand_diamond="+rand_diamond+"       mine_ground_H="+activity.mineGroundHeight+"   gold_W_size1="+gold_W_size1);
-                int y_position = AppHelper.randomInRange(gold_W_size1, activity.mineGroundHeight - gold_W_size1) + 1;
-                int x_position = AppHelper.randomInRange(gold_W_size1, activity.screenSize[0] - gold_W_size1) + 1;
-                RelativeLayout.LayoutParams boxOpenedLayoutParams = new RelativeLayout.LayoutParams(gold_W_size1, gold_W_size1);
-                ImageView gold_image = new ImageView(activity.getApplicationContext());
-                gold_image.setImageResource(R.drawable.diamond);
-                boxOpenedLayoutParams.setMargins(x_position, y_position, 0, 0);
-                activity.mineGroundItems.addView(gold_image, boxOpenedLayoutParams);
+            if (randomDiamond > 0) {
+                int diamondSize = (int)((activity.mineGroundHeight * 0.2) * randomDiamond);
+                Log.d("AAA", "rand_diamond="+randomDiamond+"       mine_ground_H="+activity.mineGroundHeight+"   gold_W_size1="+diamondSize);
+                int yPosition = AppHelper.randomInRange(diamondSize, activity.mineGroundHeight - diamondSize) + 1;
+                int xPosition = AppHelper.randomInRange(diamondSize, activity.screenSize[0] - diamondSize) + 1;
+                RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(diamondSize, diamondSize);
+                ImageView diamondImage = new ImageView(activity.getApplicationContext());
+                diamondImage.setImageResource(R.drawable.diamond);
+                itemParams.setMargins(xPosition, yPosition, 0, 0);
+                activity.mineGroundItems.addView(diamondImage, itemParams);
             }
             if ((int) activity.mineGoldRate > 0) {
                 activity.basketText.setText(activity.getString(R.string.you_can_empty_wagon));
@@ -82,11 +82,11 @@ class TimerTaskRunnable implements Runnable {
                 activity.basketText.setText(activity.getString(R.string.wagon_empty_please_wait));
             }
         }
-        if (old_gold_rate != activity.mineGoldRate || old_diamond_rate != activity.diamondRate) {
+        if (oldGoldRate != activity.mineGoldRate || oldDiamondRate != activity.diamondRate) {
             activity.gameHelper.playSound(11);
         }
-        DecimalFormat goldShow = new DecimalFormat("##.#");
-        activity.basketGoldText.setText(goldShow.format(activity.mineGoldRate));
+        DecimalFormat goldFormat = new DecimalFormat("##.#");
+        activity.basketGoldText.setText(goldFormat.format(activity.mineGoldRate));
         activity.timerHandler.postDelayed(activity.timerRunnable, AppHelper.randomInRange(3000, 15000));
     }
 }
