@@ -16,10 +16,10 @@ class GameInterstitialListener implements InterstitialAds.AdEventListener {
 
     @Override
     public void onAdDismissed(int placement) {
-        boolean game_exit_pressed = true;
+        boolean startNextScreen = true;
         if (placement == 1) {
             Log.d("AAA", "interstitial_ads_exit onClose : " + activity.interstitialAds.getAdType());
-            game_exit_pressed = false;
+            startNextScreen = false;
         } else if (placement == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
@@ -27,7 +27,7 @@ class GameInterstitialListener implements InterstitialAds.AdEventListener {
             activity.interstitialAds.loadAd();
             return;
         }
-        activity.goToNextLevel(game_exit_pressed);
+        activity.goToNextLevel(startNextScreen);
     }
 
     @Override
@@ -37,10 +37,10 @@ class GameInterstitialListener implements InterstitialAds.AdEventListener {
 
     @Override
     public void onAdFailed(int placement) {
-        boolean game_exit_pressed = true;
+        boolean startNextScreen = true;
         if (placement == 1) {
             Log.d("AAA", "interstitial_ads_exit onFail : " + activity.interstitialAds.getAdType());
-            game_exit_pressed = false;
+            startNextScreen = false;
         } else if (placement == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
@@ -48,6 +48,6 @@ class GameInterstitialListener implements InterstitialAds.AdEventListener {
             activity.interstitialAds.loadAd();
             return;
         }
-        activity.goToNextLevel(game_exit_pressed);
+        activity.goToNextLevel(startNextScreen);
     }
 }
