@@ -263,11 +263,11 @@ public class RewardedAds {
      * Shows the loaded ad. If there is none, or it is not ready, this falls through and reports a
      * failure.
      */
-    void showAd(int placement_, String showEventName, String showEventKey) {
+    void showAd(int newPlacement, String showEventName, String showEventKey) {
         if (showInProgress) return;
         showInProgress = true;
         // Set before any network callback runs, so those callbacks report this placement.
-        placement = placement_;
+        placement = newPlacement;
 
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("Ad Type", "" + adType);
