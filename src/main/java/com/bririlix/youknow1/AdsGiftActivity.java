@@ -145,9 +145,9 @@ public class AdsGiftActivity extends Activity {
 		interstitialAds.setListener(new AdsInterstitialListener(this));
 
 		// Load fonts based on language
-		String koodakFontName = LocaleHelper.isPersian(getApplicationContext())
+		String defaultFontName = LocaleHelper.isPersian(getApplicationContext())
 				? "" : "DEFAULT";
-		defaultFont = AppHelper.loadFont(getApplicationContext(), koodakFontName);
+		defaultFont = AppHelper.loadFont(getApplicationContext(), defaultFontName);
 		ballpointFont = AppHelper.loadFont(getApplicationContext(),
 				LocaleHelper.isPersian(getApplicationContext())
 						? "AMassirBallpoint.ttf" : "DEFAULT");
