@@ -145,9 +145,9 @@ public class AdsGiftActivity extends Activity {
 		interstitialAds.setListener(new AdsInterstitialListener(this));
 
 		// Load fonts based on language
-		String koodakFontName = LocaleHelper.isPersian(getApplicationContext())
+		String defaultFontName = LocaleHelper.isPersian(getApplicationContext())
 				? "" : "DEFAULT";
-		defaultFont = AppHelper.loadFont(getApplicationContext(), koodakFontName);
+		defaultFont = AppHelper.loadFont(getApplicationContext(), defaultFontName);
 		ballpointFont = AppHelper.loadFont(getApplicationContext(),
 				LocaleHelper.isPersian(getApplicationContext())
 						? "AMassirBallpoint.ttf" : "DEFAULT");
@@ -189,19 +189,18 @@ public class AdsGiftActivity extends Activity {
 			// Keys and stored values are both passed through encrypt, so a missing key yields the
 			// encrypted "0", which decrypts and parses to 0. A stored value that is not an integer
 			// is logged and the text view keeps its layout value.
-			String mineRateStr = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0")));
-			int mineRate = Integer.parseInt(mineRateStr);
-			mineGoldText.setText("" + mineRate);
+			String storedMineGold = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0")));
+			int mineGold = Integer.parseInt(storedMineGold);
+			mineGoldText.setText("" + mineGold);
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			String diamondRateStr = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0")));
-			// This local int shadows the diamondRate field, so the field stays 0.
-			int diamondRate = Integer.parseInt(diamondRateStr);
-			diamondText.setText("" + diamondRate);
+			String storedDiamonds = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0")));
+			int diamonds = Integer.parseInt(storedDiamonds);
+			diamondText.setText("" + diamonds);
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -214,18 +213,18 @@ public class AdsGiftActivity extends Activity {
 		toastText.setLineSpacing(0f, 1.3f);
 		ImageView toastCloseBtn = (ImageView) findViewById(R.id.btn_toast_close);
 		ImageView toastVideoBtn = (ImageView) findViewById(R.id.btn_toast_video);
-		toastCloseBtn.setOnClickListener(new AdsGiftClickListener3(this));
+		toastCloseBtn.setOnClickListener(new AdsGiftToastCloseClickListener(this));
 		toastVideoBtn.setOnClickListener(new AdsGiftBuyCoinClickListener(this));
 
 		LinearLayout basketButton = (LinearLayout) findViewById(R.id.btn_basket);
 		FrameLayout basketFrame = (FrameLayout) findViewById(R.id.basket_frame);
-		basketButton.setOnClickListener(new AdsGiftScaleClickListener(this, basketFrame));
+		basketButton.setOnClickListener(new AdsGiftBasketClickListener(this, basketFrame));
 
 		mineGroundItems.setOnClickListener(new AdsGiftNoopClickListener(this));
 
-		TextView refreshGroundBtn = (TextView) findViewById(R.id.btn_ChangeMineToGold);
-		refreshGroundBtn.setTypeface(farnazFont);
-		refreshGroundBtn.setOnClickListener(new AdsGiftRefreshClickListener(this));
+		TextView changeMineGoldBtn = (TextView) findViewById(R.id.btn_ChangeMineToGold);
+		changeMineGoldBtn.setTypeface(farnazFont);
+		changeMineGoldBtn.setOnClickListener(new AdsGiftChangeMineGoldClickListener(this));
 
 		// Initialize screen size
 		screenSize = AppHelper.getScreenSize(this);
@@ -304,15 +303,15 @@ public class AdsGiftActivity extends Activity {
 		prevBtn.setOnClickListener(new PreviousSokhananClickListener(this));
 
 		ImageView nextBtn = (ImageView) findViewById(R.id.btn_sokhanan_next);
-		nextBtn.setOnClickListener(new AdsGiftNextImageClickListener(this));
+		nextBtn.setOnClickListener(new NextSokhananClickListener(this));
 
 		// Update coin display
 		addCoins(0);
 
 		// Initialize button listeners
-		rankBtn.setOnClickListener(new AdsGiftClickListener(this, rankBtn));
-		buySekkeBtn.setOnClickListener(new AdsGiftClickListener2(this, buySekkeBtn));
-		freeBtn.setOnClickListener(new AdsGiftClickListener4(this, freeIcon));
+		rankBtn.setOnClickListener(new AdsGiftRankClickListener(this, rankBtn));
+		buySekkeBtn.setOnClickListener(new AdsGiftToolbarBuyCoinClickListener(this, buySekkeBtn));
+		freeBtn.setOnClickListener(new AdsGiftFreeCoinClickListener(this, freeIcon));
 
 		// Flag 0 means the help popup was never shown. It is set to 1 before showing, so the popup
 		// appears only once even if the dialog is dismissed.
@@ -323,7 +322,7 @@ public class AdsGiftActivity extends Activity {
 			showGiftHelpDialog();
 		}
 
-		groundLayout.postDelayed(new AdsGiftDelayRunnable(this), 2000);
+		groundLayout.postDelayed(new AdsGiftShowToastRunnable(this), 2000);
 	}
 
 	private String getBannerAdUnitId() {

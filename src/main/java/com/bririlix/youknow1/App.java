@@ -25,10 +25,10 @@ public class App extends Application {
 
     Context appContext;
 
-    // Pushe polls so far, in steps of 3 (AdRotateTimerRunnable).
+    // Pushe polls so far, in steps of 3 (PusheInitPollRunnable).
     int pusheRetryCount = 0;
 
-    private AdManager2 soundHelper;
+    private SoundManager soundHelper;
 
     public static App getInstance() {
         return instance;
@@ -49,7 +49,7 @@ public class App extends Application {
         // Pushe starts off the startup path; the timer then waits for it and syncs the tags.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new PusheInitRunnable(this));
-        handler.postDelayed(new AdRotateTimerRunnable(this, handler), 5000);
+        handler.postDelayed(new PusheInitPollRunnable(this, handler), 5000);
 
         OneSignal.startInit(this)
                 .setNotificationOpenedHandler(new OpenedNotificationHandler(this))
@@ -75,12 +75,12 @@ public class App extends Application {
         Pushe.subscribe(appContext, "ver_" + AppHelper.getVersionName(appContext));
     }
 
-    public AdManager2 getSoundManager() {
+    public SoundManager getSoundManager() {
         return soundHelper;
     }
 
     public void initSoundManager(Context context) {
-        soundHelper = new AdManager2(context);
+        soundHelper = new SoundManager(context);
     }
 
     public void releaseSoundManager() {

@@ -598,7 +598,7 @@ public class AppHelper {
         if(soundState == 0) // Sound Off
             return;
         else{
-            AdManager2 soundManager = App.getInstance().getSoundManager();
+            SoundManager soundManager = App.getInstance().getSoundManager();
             // When no helper exists yet, this call only starts loading the sounds, and the
             // requested soundId is not played.
             if(soundManager == null){
@@ -616,7 +616,7 @@ public class AppHelper {
 
         Logger.logTagged("AAA","initSounds befor");
 
-        AdManager2 soundManager = App.getInstance().getSoundManager();
+        SoundManager soundManager = App.getInstance().getSoundManager();
 
         // The sounds are loaded only once per helper. The listener is registered before the load
         // calls so that no completion event is missed. The numbers passed to loadSound are the sound

@@ -7,9 +7,9 @@ import com.bririlix.youknow1.util.Logger;
      * Listener for Evtetia video ad events.
      */
     class EvtetiaVideoAdListener implements com.evtetia.PlayerEventListener {
-        final InterstitialAds2 host;
+        final RewardedAds host;
 
-        EvtetiaVideoAdListener(InterstitialAds2 host) {
+        EvtetiaVideoAdListener(RewardedAds host) {
             this.host = host;
         }
 
@@ -18,8 +18,7 @@ import com.bririlix.youknow1.util.Logger;
             Logger.logTagged("AAA", "Evtetia Video Ad onFail ");
             FlurryAgent.logEvent("Evtetia:Video Ad Fail", true);
             // Retries 3 seconds after a failure, posted on the host's handler.
-            AdReloadRunnable runnable = new AdReloadRunnable(this);
-            host.handler.postDelayed(runnable, 3000);
+            host.handler.postDelayed(new EvtetiaVideoRetryRunnable(this), 3000);
 
         }
 

@@ -6,13 +6,13 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.bririlix.youknow1.util.Logger;
 
 /**
- * Rewarded-video callbacks for InterstitialAds2, logging each event to Flurry.
+ * Rewarded-video callbacks for RewardedAds, logging each event to Flurry.
  */
 class GoogleVideoRewardListener implements RewardedVideoAdListener {
-    final InterstitialAds2 owner;
+    final RewardedAds owner;
 
-    GoogleVideoRewardListener(InterstitialAds2 ia) {
-        this.owner = ia;
+    GoogleVideoRewardListener(RewardedAds owner) {
+        this.owner = owner;
     }
 
     public void onRewardedVideoAdLoaded() {
@@ -20,8 +20,7 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         // ready.
         if (this.owner.googleVideoAd == null || !this.owner.googleVideoAd.isLoaded()) {
             FlurryAgent.logEvent("GoogleVideo:Not Loaded", true);
-            AdRetryRunnable retryRunnable = new AdRetryRunnable(this);
-            this.owner.handler.postDelayed(retryRunnable, 3000);
+            this.owner.handler.postDelayed(new GoogleVideoNotLoadedRunnable(this), 3000);
             return;
         }
         // Records the ad network before notifying, so the ready notification refers to this
@@ -57,8 +56,7 @@ class GoogleVideoRewardListener implements RewardedVideoAdListener {
         Logger.logTagged("AAA", "Ad failed to load! error code: " + errorCode);
         FlurryAgent.logEvent("GoogleVideo:Failed", true);
         FlurryAgent.logEvent("GoogleVideo:Failed ErrorCode:" + errorCode, true);
-        GoogleVideoRetryTask retryTask = new GoogleVideoRetryTask(this);
-        this.owner.handler.postDelayed(retryTask, 3000);
+        this.owner.handler.postDelayed(new GoogleVideoRetryTask(this), 3000);
     }
 
     public void onRewarded(RewardItem rewardItem) {

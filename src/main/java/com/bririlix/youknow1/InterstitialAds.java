@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Loads and shows interstitial and video ads for one ad category. The ad network is chosen by {@link AdManager}
- * every time {@link #loadAd2()} is called, and the loaded ad is shown with {@link #showAd}.
+ * every time {@link #loadAd()} is called, and the loaded ad is shown with {@link #showAd}.
  */
 public class InterstitialAds {
     private Activity activity;
@@ -123,7 +123,7 @@ public class InterstitialAds {
 
     /**
      * Resets the retry clock first, so a disabled or rejected request clears loadStartTime back to
-     * 0 and a later loadAd2 is never blocked by the 30 second wait.
+     * 0 and a later loadAd is never blocked by the 30 second wait.
      */
     final void requestAd() {
         loadStartTime = System.currentTimeMillis();
@@ -137,9 +137,9 @@ public class InterstitialAds {
         }
         // For category 1, when the Google exit ad is turned off, the Google network is passed as
         // excluded so chooseExitAd picks another network.
-        boolean hasGoogleExitAd = adCategory == 1 &&
+        boolean googleExitAdsOff = adCategory == 1 &&
                 adConfig.isNoGoogleExitAdsVersion();
-        AppConfig.AdNetwork disabledNet = hasGoogleExitAd ? AppConfig.AdNetwork.AD_GoogleAdMob : AppConfig.AdNetwork.AD_Null;
+        AppConfig.AdNetwork disabledNet = googleExitAdsOff ? AppConfig.AdNetwork.AD_GoogleAdMob : AppConfig.AdNetwork.AD_Null;
         AppConfig.AdNetwork type = adConfig.chooseExitAd(false, disabledNet);
         if (type == AppConfig.AdNetwork.AD_DISABLE) {
             loadStartTime = 0;
@@ -173,8 +173,8 @@ public class InterstitialAds {
             case AD_TapSellInterstitial:
                 // Tapsell errors, empty fills and expiry each post a retry after 3000 ms; no
                 // network only logs, so no reload is queued in that case.
-                TapsellAdRequestOptions optionsH = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, optionsH, new FreeCoinLoader(this) {
+                TapsellAdRequestOptions interstitialOptions = new TapsellAdRequestOptions(1);
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, interstitialOptions, new FreeCoinLoader(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -229,8 +229,8 @@ public class InterstitialAds {
                 magnetInterstitialAd.load(AppConfig.magnetAdUnitId);
                 break;
             case AD_TapSellVideo:
-                TapsellAdRequestOptions optionsI = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new FreeCoinLoader(this) {
+                TapsellAdRequestOptions videoOptions = new TapsellAdRequestOptions(1);
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, videoOptions, new FreeCoinLoader(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -242,15 +242,13 @@ public class InterstitialAds {
                     @Override
                     public void onError(String s) {
                         Logger.logWarning("AAA", "tapsell onError");
-                        Runnable reLoadTask = new CallbackReloadRunnable(this);
-                        handler.postDelayed(reLoadTask, 3000);
+                        handler.postDelayed(new TapsellVideoErrorRetryRunnable(this), 3000);
                     }
 
                     @Override
                     public void onNoAdAvailable() {
                         Logger.logWarning("AAA", "tapsell onNoAdAvailable");
-                        Runnable reLoadTask = new CallbackReloadTask(this);
-                        handler.postDelayed(reLoadTask, 3000);
+                        handler.postDelayed(new TapsellVideoNoAdRetryRunnable(this), 3000);
                     }
 
                     @Override
@@ -261,8 +259,7 @@ public class InterstitialAds {
                     @Override
                     public void onExpiring(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onExpiring");
-                        Runnable reLoadTask = new CallbackReloadJob(this);
-                        handler.postDelayed(reLoadTask, 3000);
+                        handler.postDelayed(new TapsellVideoExpiringRetryRunnable(this), 3000);
                     }
                 });
                 break;
@@ -448,7 +445,7 @@ public class InterstitialAds {
     }
 
     /**
-     * Clearing loadStartTime here lets the next loadAd2 go ahead without the 30 second wait.
+     * Clearing loadStartTime here lets the next loadAd go ahead without the 30 second wait.
      */
     final void notifyAdAvailable(int placement) {
         loadStartTime = 0;
@@ -459,7 +456,7 @@ public class InterstitialAds {
      * Resets the show state before asking for a new network; the call is dropped while a recent
      * load is still pending.
      */
-    public void loadAd2() {
+    public void loadAd() {
         if (!isRetryDelayPassed()) return; // ad failed before, needs delay to check again
         Logger.logTagged("AAA", "interstitial_ads loadAd()");
         loadingInProgress = false;

@@ -4,8 +4,8 @@ package com.bririlix.youknow1;
  * Starts a new load on the interstitial when it runs.
  */
 class InterstitialRetryRunnable implements Runnable {
-    final InterstitialAds2 target;
-    InterstitialRetryRunnable(InterstitialAds2 target) {
+    final RewardedAds target;
+    InterstitialRetryRunnable(RewardedAds target) {
         this.target = target;
     }
 

@@ -3,13 +3,13 @@ package com.bririlix.youknow1;
 import com.magnetadservices.sdk.MagnetRewardListener;
 
 /**
- * Passes the Magnet reward outcome straight to InterstitialAds2.
+ * Passes the Magnet reward outcome straight to RewardedAds.
  */
 class MagnetRewardAdapter implements MagnetRewardListener {
-    final InterstitialAds2 owner;
+    final RewardedAds owner;
 
-    MagnetRewardAdapter(InterstitialAds2 ia) {
-        this.owner = ia;
+    MagnetRewardAdapter(RewardedAds owner) {
+        this.owner = owner;
     }
 
     public void onFinish(boolean success) {

@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Runs the Pushe tag sync, off the main thread.
      */
     class PusheTagSyncRunnable implements Runnable {
-        final AdRotateTimerRunnable timer;
+        final PusheInitPollRunnable timer;
 
-        PusheTagSyncRunnable(AdRotateTimerRunnable timer) {
+        PusheTagSyncRunnable(PusheInitPollRunnable timer) {
             this.timer = timer;
         }
 

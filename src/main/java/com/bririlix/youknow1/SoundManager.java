@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * SoundPool wrapper that maps caller keys to loaded sample ids, with at most two streams at once.
  */
-public class AdManager2 {
+public class SoundManager {
     private SoundPool soundPool;
     private HashMap<Integer, Integer> soundIds;
     private AudioManager audioManager;
@@ -18,12 +18,7 @@ public class AdManager2 {
     boolean loaded;
     int streamId = 0;
 
-    public AdManager2(Context mContext) {
-
-        soundPool = null;
-        soundIds = null;
-        audioManager = null;
-        context = null;
+    public SoundManager(Context mContext) {
 
         context = mContext;
         // The 0 is the source-quality argument.
@@ -36,7 +31,7 @@ public class AdManager2 {
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this));
     }
 
-    public int playSound(int GlobalKey)
+    public int playSound(int key)
     {
         float volume;
         float streamVolumeCurrent = audioManager
@@ -47,8 +42,8 @@ public class AdManager2 {
         // channels.
         volume = streamVolumeCurrent / streamVolumeMax;
 
-        if (soundIds.containsKey(GlobalKey))
-            streamId = soundPool.play(soundIds.get(GlobalKey), volume, volume, 1, 0, 1.0f);
+        if (soundIds.containsKey(key))
+            streamId = soundPool.play(soundIds.get(key), volume, volume, 1, 0, 1.0f);
         else
         {
             // if your sound is not ready or has not been added to soundIds
@@ -66,10 +61,10 @@ public class AdManager2 {
      * SoundPool loads asynchronously. The key maps to the sample id at once, but playing before
      * loading completes may give no sound. A repeated key replaces the earlier id.
      */
-    public void loadSound(int GlobalKey, int soundKey)
+    public void loadSound(int key, int resourceId)
     {
         loaded = true;
-        soundIds.put(GlobalKey, soundPool.load(context, soundKey, 1));
+        soundIds.put(key, soundPool.load(context, resourceId, 1));
     }
 
 

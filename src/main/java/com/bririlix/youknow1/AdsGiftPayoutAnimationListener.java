@@ -9,15 +9,15 @@ import com.bririlix.youknow1.common.UpdateChecker;
  * When the gift animation ends, moves the gold and diamonds waiting in the basket into the stored
  * totals, then empties the basket.
  */
-class AdsGiftAnimationListener2 implements Animation.AnimationListener {
-    AdsGiftAnimationListener2(AdsGiftScaleClickListener parent) {
+class AdsGiftPayoutAnimationListener implements Animation.AnimationListener {
+    AdsGiftPayoutAnimationListener(AdsGiftBasketClickListener parent) {
         this.parent = parent;
     }
 
-    final AdsGiftScaleClickListener parent;
+    final AdsGiftBasketClickListener parent;
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         // Casting to int drops fractions, so a rate below 1 counts as empty and nothing is paid
         // out.
         if ((int)this.parent.activity.mineGoldRate > 0) {
@@ -51,10 +51,10 @@ class AdsGiftAnimationListener2 implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
 }

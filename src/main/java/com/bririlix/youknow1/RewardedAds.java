@@ -27,7 +27,7 @@ import java.util.Map;
  * Holds one ad loaded from whichever network the settings pick, then shows it and reports the
  * result to the AdCallback.
  */
-public class InterstitialAds2 {
+public class RewardedAds {
     InterstitialAd googleInterstitialAd;
     RewardedVideoAd googleVideoAd;
     private MagnetRewardAd magnetRewardAd;
@@ -36,7 +36,7 @@ public class InterstitialAds2 {
     private FirebaseAnalytics analytics;
     private AdManager adSettings;
     private Activity activity;
-    private com.bririlix.youknow1.util.PrefDatabase adHelper;
+    private com.bririlix.youknow1.util.PrefDatabase preferences;
     AppConfig.AdNetwork adType = AppConfig.AdNetwork.AD_Null;
     private String adTag = "";
     private int adSlot;
@@ -57,7 +57,7 @@ public class InterstitialAds2 {
     private String showEventKey = "reward_video_show";
     int placement = 0;
     /**
-     * Guards against showing twice. It is cleared when the ad closes or when loadAd3 runs.
+     * Guards against showing twice. It is cleared when the ad closes or when loadAd runs.
      */
     private boolean showInProgress = false;
     /**
@@ -76,19 +76,19 @@ public class InterstitialAds2 {
      * a new load on its owner.
      */
     abstract static class RefreshCallback implements TapsellAdRequestListener {
-        final InterstitialAds2 owner;
+        final RewardedAds owner;
 
-        RefreshCallback(InterstitialAds2 owner) {
+        RefreshCallback(RewardedAds owner) {
             this.owner = owner;
         }
     }
 
-    InterstitialAds2(Activity activity_, AdManager settings, int slot) {
+    RewardedAds(Activity activity, AdManager settings, int slot) {
         Logger.logTagged("AAA", "InterstitialAds init");
-        activity = activity_;
+        this.activity = activity;
         adSettings = settings;
         adSlot = slot;
-        adHelper = com.bririlix.youknow1.util.PrefDatabase.getInstance(activity.getApplicationContext());
+        preferences = com.bririlix.youknow1.util.PrefDatabase.getInstance(activity.getApplicationContext());
         analytics = FirebaseAnalytics.getInstance(activity);
     }
 
@@ -206,15 +206,13 @@ public class InterstitialAds2 {
             case AD_GoogleAdMob:
                 googleInterstitialAd = new InterstitialAd(activity);
                 googleInterstitialAd.setAdUnitId(adSettings.getInterstitialUnitId());
-                // Listeners on the library types are attached through their short-named methods as
-                // they stand.
                 googleInterstitialAd.setAdListener(new GoogleInterstitialAdListener(this));
-                googleInterstitialAd.loadAd(AdManager.buildAdRequest(adHelper));
+                googleInterstitialAd.loadAd(AdManager.buildAdRequest(preferences));
                 break;
             case AD_GoogleVideoAdMob: {
                 googleVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
                 googleVideoAd.setRewardedVideoAdListener(new GoogleVideoRewardListener(this));
-                googleVideoAd.loadAd(adSettings.getVideoUnitId(), AdManager.buildAdRequest(adHelper));
+                googleVideoAd.loadAd(adSettings.getVideoUnitId(), AdManager.buildAdRequest(preferences));
             }
             break;
             case AD_Evtetia: {
@@ -266,11 +264,11 @@ public class InterstitialAds2 {
      * Shows the loaded ad. If there is none, or it is not ready, this falls through and reports a
      * failure.
      */
-    void showAd(int placement_, String showEventName, String showEventKey) {
+    void showAd(int newPlacement, String showEventName, String showEventKey) {
         if (showInProgress) return;
         showInProgress = true;
         // Set before any network callback runs, so those callbacks report this placement.
-        placement = placement_;
+        placement = newPlacement;
 
         Map<String, String> eventParams = new HashMap<>();
         eventParams.put("Ad Type", "" + adType);
@@ -358,8 +356,8 @@ public class InterstitialAds2 {
         showInProgress = false;
         notifyAdFailed(placement);
     }
-    public void setCallback(AdCallback _listener) {
-        listener = _listener;
+    public void setCallback(AdCallback listener) {
+        this.listener = listener;
     }
 
     public void onEvtetiaResult(boolean success) {
@@ -380,7 +378,7 @@ public class InterstitialAds2 {
     /**
      * Resets the show state and reloads, unless a request from the last 30 s is still pending.
      */
-    public void loadAd3() {
+    public void loadAd() {
         if (!canRetry()) return;
         Logger.logTagged("AAA", "interstitial_ads loadAd()");
         showInProgress = false; // reset state

@@ -2,52 +2,52 @@ package com.bririlix.youknow1;
 
 import android.util.Log;
 
-class AdCallback implements InterstitialAds.AdEventListener {
+class GameInterstitialListener implements InterstitialAds.AdEventListener {
     final GameActivity activity;
 
-    AdCallback(GameActivity activity) {
+    GameInterstitialListener(GameActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onAdLoaded(int ad_type) {
+    public void onAdLoaded(int placement) {
         Log.d("AAA", "interstitial_ads onReady : " + activity.interstitialAds.getAdType());
     }
 
     @Override
-    public void onAdDismissed(int ad_type) {
-        boolean game_exit_pressed = true;
-        if (ad_type == 1) {
+    public void onAdDismissed(int placement) {
+        boolean startNextScreen = true;
+        if (placement == 1) {
             Log.d("AAA", "interstitial_ads_exit onClose : " + activity.interstitialAds.getAdType());
-            game_exit_pressed = false;
-        } else if (ad_type == 3) {
+            startNextScreen = false;
+        } else if (placement == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
             Log.d("AAA", "interstitial_ads onClose : " + activity.interstitialAds.getAdType());
-            activity.interstitialAds.loadAd2();
+            activity.interstitialAds.loadAd();
             return;
         }
-        activity.goToNextLevel(game_exit_pressed);
+        activity.goToNextLevel(startNextScreen);
     }
 
     @Override
-    public void onAdShown(int ad_type) {
+    public void onAdShown(int placement) {
         Log.d("AAA", "interstitial_ads onOpen : " + activity.interstitialAds.getAdType());
     }
 
     @Override
-    public void onAdFailed(int ad_type) {
-        boolean game_exit_pressed = true;
-        if (ad_type == 1) {
+    public void onAdFailed(int placement) {
+        boolean startNextScreen = true;
+        if (placement == 1) {
             Log.d("AAA", "interstitial_ads_exit onFail : " + activity.interstitialAds.getAdType());
-            game_exit_pressed = false;
-        } else if (ad_type == 3) {
+            startNextScreen = false;
+        } else if (placement == 3) {
             Log.d("AAA", "interstitial_ads_next_level onFail : " + activity.interstitialAds.getAdType());
         } else {
             Log.d("AAA", "interstitial_ads onFail : " + activity.interstitialAds.getAdType());
-            activity.interstitialAds.loadAd2();
+            activity.interstitialAds.loadAd();
             return;
         }
-        activity.goToNextLevel(game_exit_pressed);
+        activity.goToNextLevel(startNextScreen);
     }
 }

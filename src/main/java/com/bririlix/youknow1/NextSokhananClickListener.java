@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
-// AdsGiftNextImageClickListener
-class AdsGiftNextImageClickListener implements android.view.View.OnClickListener {
+class NextSokhananClickListener implements android.view.View.OnClickListener {
 
     final AdsGiftActivity activity;
 
-    AdsGiftNextImageClickListener(AdsGiftActivity parent){
+    NextSokhananClickListener(AdsGiftActivity parent){
         activity    = parent;
     }
 
@@ -33,4 +32,3 @@ class AdsGiftNextImageClickListener implements android.view.View.OnClickListener
         activity.startCountdown();
     }
 }
-// End of AdsGiftNextImageClickListener

@@ -5,8 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-// AdsGiftClickListener
-class AdsGiftClickListener implements android.view.View.OnClickListener{
+class AdsGiftRankClickListener implements android.view.View.OnClickListener{
 
     /**
      * Plays a press animation, then closes this activity and opens the rank screen.
@@ -14,7 +13,7 @@ class AdsGiftClickListener implements android.view.View.OnClickListener{
     final AdsGiftActivity activity;
     final FrameLayout layout;
 
-    AdsGiftClickListener(AdsGiftActivity parent, FrameLayout frame){
+    AdsGiftRankClickListener(AdsGiftActivity parent, FrameLayout frame){
         activity    = parent;
         layout      = frame;
     }
@@ -28,9 +27,8 @@ class AdsGiftClickListener implements android.view.View.OnClickListener{
                 Animation.RELATIVE_TO_SELF, .5f);
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE, so the frame returns to full size; the whole press takes
-        // 400 ms.
-        scaleAnimation.setRepeatMode(2);
+        // Reversing returns the frame to full size; the whole press takes 400 ms.
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 
@@ -41,4 +39,3 @@ class AdsGiftClickListener implements android.view.View.OnClickListener{
         scaleAnimation.setAnimationListener(new RankNavigationListener(this));
     }
 }
-// End of AdsGiftClickListener
