@@ -188,7 +188,7 @@ public class MainSessionsActivity extends Activity {
             progressFrame2.setVisibility(View.GONE);
             imgLockLevel2.setVisibility(View.VISIBLE);
         }
-        levelButton2.setOnClickListener(new LevelTwoClickListener(this));
+        levelButton2.setOnClickListener(new Level2ClickListener(this));
 
         // Level 3
         LinearLayout llCountLockLevel3 = findViewById(R.id.ll_CountLockLevel3);
@@ -246,7 +246,7 @@ public class MainSessionsActivity extends Activity {
             progressFrame3.setVisibility(View.GONE);
             imgLockLevel3.setVisibility(View.VISIBLE);
         }
-        levelButton3.setOnClickListener(new LevelThreeClickListener(this));
+        levelButton3.setOnClickListener(new Level3ClickListener(this));
 
         // Level 4
         LinearLayout llCountLockLevel4 = findViewById(R.id.ll_CountLockLevel4);

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class LevelThreeClickListener implements View.OnClickListener {
+class Level3ClickListener implements View.OnClickListener {
     final MainSessionsActivity activity;
 
-    LevelThreeClickListener(MainSessionsActivity activity) {
+    Level3ClickListener(MainSessionsActivity activity) {
         this.activity = activity;
     }
 

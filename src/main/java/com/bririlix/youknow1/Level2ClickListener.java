@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class LevelTwoClickListener implements View.OnClickListener {
+class Level2ClickListener implements View.OnClickListener {
     final MainSessionsActivity activity;
 
     @Override
@@ -12,15 +12,15 @@ class LevelTwoClickListener implements View.OnClickListener {
         Log.d("AAA", "level 2 click");
         int level = this.activity.uiHelper.getLevel();
         level--;
-        // Category 2 opens when level-1 is at least 96 (20*5-4) and unlockedLevel is 2 or more.
-        if (level >= (20 * 5 - 4) && this.activity.unlockedLevel >= 2) {
+        // Category 2 opens when level-1 is at least 96 and unlockedLevel is 2 or more.
+        if (level >= 96 && this.activity.unlockedLevel >= 2) {
             Intent intent = new Intent(this.activity.getApplicationContext(), SessionsListFragmentActivity.class);
             intent.putExtra("Cat", 2);
             this.activity.startActivity(intent);
             return;
         }
         // Below 96, a sound plays with a toast saying the last level is unfinished.
-        if (level < (20 * 5 - 4)) {
+        if (level < 96) {
             this.activity.uiHelper.playSound(2);
             this.activity.uiHelper.showCustomToast(this.activity.getString(R.string.last_level_not_finished), 0);
             return;
@@ -29,7 +29,7 @@ class LevelTwoClickListener implements View.OnClickListener {
         this.activity.showUnlockDialog(2);
     }
 
-    LevelTwoClickListener(MainSessionsActivity activity) {
+    Level2ClickListener(MainSessionsActivity activity) {
         super();
         this.activity = activity;
     }
