@@ -7,9 +7,9 @@ import android.view.animation.Animation;
  * Opens buy coin once the press animation has finished, without the tapsell extra.
  */
 class BuyCoinAnimationListener2 implements Animation.AnimationListener {
-    final GameScaleClickListener2 parent;
+    final GameToolbarBuyCoinClickListener parent;
 
-    BuyCoinAnimationListener2(GameScaleClickListener2 parent) {
+    BuyCoinAnimationListener2(GameToolbarBuyCoinClickListener parent) {
         this.parent = parent;
     }
 

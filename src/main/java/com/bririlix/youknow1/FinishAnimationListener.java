@@ -6,9 +6,9 @@ import android.view.animation.Animation;
  * Closes the activity once the click animation finishes, so the animation plays out in full first.
  */
 class FinishAnimationListener implements Animation.AnimationListener {
-    final GameImageClickListener listener;
+    final GameBackClickListener listener;
 
-    FinishAnimationListener(GameImageClickListener listener) {
+    FinishAnimationListener(GameBackClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * the main screen uses.
  */
 class FreeCoinOpenListener2 implements Animation.AnimationListener {
-    final GameClickListener2 owner;
+    final GameFreeCoinClickListener owner;
 
-    FreeCoinOpenListener2(GameClickListener2 gcl) {
+    FreeCoinOpenListener2(GameFreeCoinClickListener gcl) {
         this.owner = gcl;
     }
 

@@ -404,15 +404,15 @@ public class GameActivity extends Activity {
 
         addCoins(0);
 
-        btnClose.setOnClickListener(new GameClickListener(this));
+        btnClose.setOnClickListener(new GameToastCloseClickListener(this));
 
         btnBuy.setOnClickListener(new GameBuyCoinClickListener(this));
         btnVideo.setOnClickListener(new GameBuyCoinTapsellListener(this));
 
         btnGameHelp.setVisibility(LocaleHelper.isPersian(this) ? View.VISIBLE : View.GONE);
-        btnGameHelp.setOnClickListener(new GameScaleClickListener(this, btnGameHelp));
-        btnBuyCoin.setOnClickListener(new GameScaleClickListener2(this, btnBuyCoin));
-        btnFreeCoin.setOnClickListener(new GameClickListener2(this, btnFreeCoinImage));
+        btnGameHelp.setOnClickListener(new GameHelpPageClickListener(this, btnGameHelp));
+        btnBuyCoin.setOnClickListener(new GameToolbarBuyCoinClickListener(this, btnBuyCoin));
+        btnFreeCoin.setOnClickListener(new GameFreeCoinClickListener(this, btnFreeCoinImage));
 
         final FrameLayout btnShowHelp = (FrameLayout) findViewById(R.id.frame_show_help);
         final FrameLayout btnFinalAnswer = (FrameLayout) findViewById(R.id.frame_show_final_answer);
@@ -420,9 +420,9 @@ public class GameActivity extends Activity {
         final FrameLayout btnRemoveKeyChr = (FrameLayout) findViewById(R.id.frame_remove_key_character);
         ((TextView) findViewById(R.id.tv_coin_show_help)).setText("-" + getHelpCost());
 
-        btnFinalAnswer.setOnClickListener(new GameButtonClickListener(this, btnFinalAnswer));
+        btnFinalAnswer.setOnClickListener(new GameShowFinalAnswerClickListener(this, btnFinalAnswer));
         btnRemoveKeyChr.setOnClickListener(new HintButtonListener(this, btnRemoveKeyChr));
-        btnShowHelp.setOnClickListener(new GameButtonListener(this, btnShowHelp));
+        btnShowHelp.setOnClickListener(new GameShowHelpClickListener(this, btnShowHelp));
         btnShowCharacter.setOnClickListener(new HintClickListener(this, btnShowCharacter));
 
         if (gameHelper.isAppInstalled("com.example.youknow")) {
@@ -922,7 +922,7 @@ public class GameActivity extends Activity {
         scaleAnimation.setRepeatMode(0);
         scaleAnimation.setFillAfter(true);
         winPage.startAnimation(scaleAnimation);
-        scaleAnimation.setAnimationListener(new LevelController(this, readExtraBtn));
+        scaleAnimation.setAnimationListener(new GameReadMoreShowListener(this, readExtraBtn));
 
         TextView finalAnswer = (TextView) findViewById(R.id.final_answer);
         finalAnswer.setTypeface(farnazFont);
@@ -948,7 +948,7 @@ public class GameActivity extends Activity {
         animBtnBack.setFillAfter(true);
         buttonBack.startAnimation(animBtnBack);
 
-        buttonBack.setOnClickListener(new GameImageClickListener(this, buttonBack));
+        buttonBack.setOnClickListener(new GameBackClickListener(this, buttonBack));
 
         final ImageView nextLevelBtn = (ImageView) findViewById(R.id.button_next_level);
         TranslateAnimation anim = new TranslateAnimation(0, 10, 0, 0);
@@ -958,7 +958,7 @@ public class GameActivity extends Activity {
         anim.setFillAfter(true);
         nextLevelBtn.startAnimation(anim);
 
-        nextLevelBtn.setOnClickListener(new GameIconClickListener(this, nextLevelBtn, level));
+        nextLevelBtn.setOnClickListener(new GameNextLevelClickListener(this, nextLevelBtn, level));
     }
 
     /**
@@ -1219,7 +1219,7 @@ public class GameActivity extends Activity {
         help.setVisibility(View.GONE);
         question.setVisibility(View.VISIBLE);
 
-        btnMoreInfo.setOnClickListener(new ScaleClickListener(this, btnMoreInfo));
+        btnMoreInfo.setOnClickListener(new GameMoreInfoClickListener(this, btnMoreInfo));
         btnHelp.setOnClickListener(new GameToggleClickListener(this, btnHelp, question, help));
         btnQuestion.setOnClickListener(new GameCardClickListener(this, btnQuestion, question, help));
     }

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Opens the help screen at page 3 once the press animation has finished.
  */
 class HelpPageAnimationListener implements Animation.AnimationListener {
-    HelpPageAnimationListener(GameScaleClickListener parent) {
+    HelpPageAnimationListener(GameHelpPageClickListener parent) {
         this.parent = parent;
     }
 
-    final GameScaleClickListener parent;
+    final GameHelpPageClickListener parent;
 
     @Override
     public void onAnimationStart(Animation animation) {

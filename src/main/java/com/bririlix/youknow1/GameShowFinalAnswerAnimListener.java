@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 /**
  * Runs once the game button's animation ends and finishes the level.
  */
-class GameAnimListener implements Animation.AnimationListener {
-    final GameButtonClickListener owner;
-    GameAnimListener(GameButtonClickListener _owner) { owner = _owner; }
+class GameShowFinalAnswerAnimListener implements Animation.AnimationListener {
+    final GameShowFinalAnswerClickListener owner;
+    GameShowFinalAnswerAnimListener(GameShowFinalAnswerClickListener owner) { this.owner = owner; }
     @Override
     public void onAnimationStart(Animation animation) {
 

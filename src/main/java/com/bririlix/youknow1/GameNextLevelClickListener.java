@@ -6,18 +6,18 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Press feedback for a game icon; index is kept for GameNextLevelListener to read when the
- * animation ends.
+ * Press feedback for the next-level button; nextLevel is kept for GameNextLevelListener to read
+ * when the animation ends.
  */
-class GameIconClickListener implements View.OnClickListener {
+class GameNextLevelClickListener implements View.OnClickListener {
     final GameActivity activity;
-    final int index;
+    final int nextLevel;
     final ImageView icon;
 
-    GameIconClickListener(GameActivity gameActivity, ImageView imageView, int i) {
+    GameNextLevelClickListener(GameActivity gameActivity, ImageView imageView, int nextLevel) {
         this.activity = gameActivity;
         this.icon = imageView;
-        this.index = i;
+        this.nextLevel = nextLevel;
     }
 
     public void onClick(View view) {

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Listener of the read-more button's animation; the work is already done when it starts.
  */
-class LevelSlideInListener implements Animation.AnimationListener {
-    final LevelController owner;
+class GameReadMoreSlideInListener implements Animation.AnimationListener {
+    final GameReadMoreShowListener owner;
 
-    LevelSlideInListener(LevelController owner) {
+    GameReadMoreSlideInListener(GameReadMoreShowListener owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 /**
  * Game-screen coin button that plays a press animation and then opens the free-coin screen.
  */
-class GameClickListener2 implements View.OnClickListener {
+class GameFreeCoinClickListener implements View.OnClickListener {
     final GameActivity activity;
     final ImageView coinImage;
 
-    GameClickListener2(GameActivity ga, ImageView coin) {
+    GameFreeCoinClickListener(GameActivity ga, ImageView coin) {
         this.activity = ga;
         this.coinImage = coin;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click on the game screen hides its custom toast.
  */
-class GameClickListener implements View.OnClickListener {
+class GameToastCloseClickListener implements View.OnClickListener {
     final GameActivity activity;
 
-    GameClickListener(GameActivity activity) {
+    GameToastCloseClickListener(GameActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Runs once the show-help button's animation ends: charges the help cost the first time (free on
  * a solved level), then flips the card.
  */
-class GameHelpAnimListener implements Animation.AnimationListener {
-    final GameButtonListener owner;
+class GameShowHelpAnimListener implements Animation.AnimationListener {
+    final GameShowHelpClickListener owner;
 
-    GameHelpAnimListener(GameButtonListener owner) {
+    GameShowHelpAnimListener(GameShowHelpClickListener owner) {
         this.owner = owner;
     }
 

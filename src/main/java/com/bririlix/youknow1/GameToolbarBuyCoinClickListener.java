@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class GameScaleClickListener2 implements View.OnClickListener {
+class GameToolbarBuyCoinClickListener implements View.OnClickListener {
     final GameActivity activity;
     final FrameLayout layout;
 
-    GameScaleClickListener2(GameActivity activity, FrameLayout layout) {
+    GameToolbarBuyCoinClickListener(GameActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

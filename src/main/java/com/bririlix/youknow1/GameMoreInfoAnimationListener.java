@@ -2,10 +2,10 @@ package com.bririlix.youknow1;
 
 import android.view.animation.Animation;
 
-class GameScaleAnimationListener implements Animation.AnimationListener {
-	final ScaleClickListener clickListener;
+class GameMoreInfoAnimationListener implements Animation.AnimationListener {
+	final GameMoreInfoClickListener clickListener;
 
-	GameScaleAnimationListener(ScaleClickListener clickListener) {
+	GameMoreInfoAnimationListener(GameMoreInfoClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

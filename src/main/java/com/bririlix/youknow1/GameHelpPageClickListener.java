@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 /**
  * Press effect on the game screen, then opens the help page.
  */
-class GameScaleClickListener implements View.OnClickListener {
-    GameScaleClickListener(GameActivity activity, FrameLayout layout) {
+class GameHelpPageClickListener implements View.OnClickListener {
+    GameHelpPageClickListener(GameActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }

@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 /**
- * When the preceding animation ends, shows the level button, makes it clickable, and slides it in
+ * When the preceding animation ends, shows the read-more button, makes it clickable, and slides it in
  * from the right.
  */
-class LevelController implements Animation.AnimationListener {
+class GameReadMoreShowListener implements Animation.AnimationListener {
     final GameActivity activity;
-    final ImageView levelBtn;
+    final ImageView readMoreButton;
 
     @Override
     public void onAnimationStart(Animation animation) {
@@ -20,13 +20,13 @@ class LevelController implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        levelBtn.setVisibility(View.VISIBLE);
+        readMoreButton.setVisibility(View.VISIBLE);
         // The click handler is set as the button becomes visible.
-        levelBtn.setOnClickListener(new LevelClickForwarder(this));
+        readMoreButton.setOnClickListener(new GameReadMoreClickListener(this));
         Animation rtlAnim = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.trans_right_in);
-        levelBtn.startAnimation(rtlAnim);
-        // LevelSlideInListener runs when the slide-in completes.
-        rtlAnim.setAnimationListener(new LevelSlideInListener(this));
+        readMoreButton.startAnimation(rtlAnim);
+        // GameReadMoreSlideInListener runs when the slide-in completes.
+        rtlAnim.setAnimationListener(new GameReadMoreSlideInListener(this));
     }
 
     @Override
@@ -34,9 +34,9 @@ class LevelController implements Animation.AnimationListener {
 
     }
 
-    LevelController(GameActivity activity, ImageView levelBtn) {
+    GameReadMoreShowListener(GameActivity activity, ImageView readMoreButton) {
         super();
         this.activity = activity;
-        this.levelBtn = levelBtn;
+        this.readMoreButton = readMoreButton;
     }
 }

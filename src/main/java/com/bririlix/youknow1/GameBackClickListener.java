@@ -9,12 +9,12 @@ import android.widget.ImageView;
  * Game-screen image click: pulses the image (no sound here) and defers the action to
  * FinishAnimationListener.
  */
-class GameImageClickListener implements View.OnClickListener {
+class GameBackClickListener implements View.OnClickListener {
     final GameActivity activity;
     final ImageView imageView;
 
 
-    GameImageClickListener(GameActivity activity,
+    GameBackClickListener(GameActivity activity,
                                    ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-class ScaleClickListener implements View.OnClickListener {
+class GameMoreInfoClickListener implements View.OnClickListener {
 	final GameActivity activity;
 	final ImageView imageView;
 
-	ScaleClickListener(GameActivity activity, ImageView imageView) {
+	GameMoreInfoClickListener(GameActivity activity, ImageView imageView) {
 		this.activity = activity;
 		this.imageView = imageView;
 	}
@@ -26,6 +26,6 @@ class ScaleClickListener implements View.OnClickListener {
 		activity.gameHelper.playSound(2);
 		// Listener is attached after start; it still fires on end, since the animation runs on
 		// later frames.
-		scaleAnimation.setAnimationListener(new GameScaleAnimationListener(this));
+		scaleAnimation.setAnimationListener(new GameMoreInfoAnimationListener(this));
 	}
 }

@@ -6,19 +6,18 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Show-help button: pulses the layout with the game sound, then its listener shows the help side.
+ * Game button: pulses the layout with the game sound, then its listener finishes the level.
  */
-class GameButtonListener implements View.OnClickListener {
+class GameShowFinalAnswerClickListener implements View.OnClickListener {
     final GameActivity activity;
     final FrameLayout layout;
-
-    GameButtonListener(GameActivity activity, FrameLayout layout) {
-        this.activity = activity;
+    GameShowFinalAnswerClickListener(GameActivity activity, FrameLayout layout) {
         this.layout = layout;
+        this.activity = activity;
     }
-
     @Override
     public void onClick(View view) {
+        // 80% scale around the centre, reversed once, for 400 ms in total.
         ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, .8f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setDuration(200);
         animation.setRepeatCount(1);
@@ -26,6 +25,6 @@ class GameButtonListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.gameHelper.playSound(2);
-        animation.setAnimationListener(new GameHelpAnimListener(this));
+        animation.setAnimationListener(new GameShowFinalAnswerAnimListener(this));
     }
 }

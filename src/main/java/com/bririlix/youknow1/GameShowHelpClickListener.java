@@ -6,18 +6,19 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Game button: pulses the layout with the game sound, then its listener finishes the level.
+ * Show-help button: pulses the layout with the game sound, then its listener shows the help side.
  */
-class GameButtonClickListener implements View.OnClickListener {
+class GameShowHelpClickListener implements View.OnClickListener {
     final GameActivity activity;
     final FrameLayout layout;
-    GameButtonClickListener(GameActivity activity_, FrameLayout _v) {
-        layout = _v;
-        activity = activity_;
+
+    GameShowHelpClickListener(GameActivity activity, FrameLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
     }
+
     @Override
     public void onClick(View view) {
-        // 80% scale around the centre, reversed once, for 400 ms in total.
         ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, .8f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setDuration(200);
         animation.setRepeatCount(1);
@@ -25,6 +26,6 @@ class GameButtonClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.gameHelper.playSound(2);
-        animation.setAnimationListener(new GameAnimListener(this));
+        animation.setAnimationListener(new GameShowHelpAnimListener(this));
     }
 }
