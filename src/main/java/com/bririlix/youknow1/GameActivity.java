@@ -421,9 +421,9 @@ public class GameActivity extends Activity {
         ((TextView) findViewById(R.id.tv_coin_show_help)).setText("-" + getHelpCost());
 
         btnFinalAnswer.setOnClickListener(new GameShowFinalAnswerClickListener(this, btnFinalAnswer));
-        btnRemoveKeyChr.setOnClickListener(new HintButtonListener(this, btnRemoveKeyChr));
+        btnRemoveKeyChr.setOnClickListener(new HintRemoveLetterClickListener(this, btnRemoveKeyChr));
         btnShowHelp.setOnClickListener(new GameShowHelpClickListener(this, btnShowHelp));
-        btnShowCharacter.setOnClickListener(new HintClickListener(this, btnShowCharacter));
+        btnShowCharacter.setOnClickListener(new HintRevealLetterClickListener(this, btnShowCharacter));
 
         if (gameHelper.isAppInstalled("com.example.youknow")) {
             if (!sessionChecked) gameHelper.showDuplicateDialog();

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-class HintClickListener implements View.OnClickListener {
+class HintRevealLetterClickListener implements View.OnClickListener {
     final GameActivity activity;
     final FrameLayout layout;
 
-    HintClickListener(final GameActivity activity, final FrameLayout layout) {
+    HintRevealLetterClickListener(final GameActivity activity, final FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
@@ -25,7 +25,7 @@ class HintClickListener implements View.OnClickListener {
         animationSc.setRepeatMode(ScaleAnimation.REVERSE);
         animationSc.setFillAfter(true);
         layout.startAnimation(animationSc);
-        animationSc.setAnimationListener(new HintAnimationListener(this));
+        animationSc.setAnimationListener(new HintRevealLetterAnimationListener(this));
 
         int i, length;
         String[] selectedKey;
@@ -54,16 +54,16 @@ class HintClickListener implements View.OnClickListener {
 
         final String keyName = "keybord_" + selectedKeyInd;
         final int resID = activity.getResources().getIdentifier(keyName, "id", activity.getPackageName());
-        final String char_ = Character.toString(activity.keyboard.charAt(selectedKeyInd - 1));
+        final String keyLetter = Character.toString(activity.keyboard.charAt(selectedKeyInd - 1));
         // update keyboard mask and answer progress
         final String charNorm = Character.toString(activity.keyboardMask.charAt(selectedKeyInd - 1));
         activity.updateAnswerMask();
 
-        int k2 = 0;
+        int answerLetterIndex = 0;
         for (i = 1; i <= 20; i++) {
             if (Character.toString(activity.answerMask.charAt(i - 1)).equals("1")) {
-                k2++;
-                if (charNorm.equals(Character.toString(activity.answerNormalized.charAt(k2 - 1)))) {
+                answerLetterIndex++;
+                if (charNorm.equals(Character.toString(activity.answerNormalized.charAt(answerLetterIndex - 1)))) {
                     // take the first matching slot not already revealed by a hint
                     selectedKey = ((ImageView) activity.findViewById(activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName()))).getTag().toString().split("[:]");
                     length = selectedKey.length;
@@ -91,18 +91,18 @@ class HintClickListener implements View.OnClickListener {
         }
         activity.answerProgress = progress;
         // add to answer field
-        final int resIDa = activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName());
-        ((ImageView) activity.findViewById(resIDa)).setImageResource(activity.getLetterAltResId(char_));
-        selectedKey = ((ImageView) activity.findViewById(resIDa)).getTag().toString().split("[:]");
+        final int answerSlotId = activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName());
+        ((ImageView) activity.findViewById(answerSlotId)).setImageResource(activity.getLetterAltResId(keyLetter));
+        selectedKey = ((ImageView) activity.findViewById(answerSlotId)).getTag().toString().split("[:]");
         // set tag to mark this slot complete
-        ((ImageView) activity.findViewById(resIDa)).setTag(selectedKey[0] + ":0:" + selectedKeyInd + ":1");
+        ((ImageView) activity.findViewById(answerSlotId)).setTag(selectedKey[0] + ":0:" + selectedKeyInd + ":1");
         // undo previous move to this location
         final int selectedKeyIndPrv = Integer.parseInt(selectedKey[2]);
         if (selectedKeyIndPrv != 0) {
             final String keyName2 = "keybord_" + selectedKeyIndPrv;
             final int resID2 = activity.getResources().getIdentifier(keyName2, "id", activity.getPackageName());
-            final String char_2 = Character.toString(activity.keyboard.charAt(selectedKeyIndPrv - 1));
-            ((ImageView) activity.findViewById(resID2)).setImageResource(activity.getLetterResId(char_2));
+            final String previousKeyLetter = Character.toString(activity.keyboard.charAt(selectedKeyIndPrv - 1));
+            ((ImageView) activity.findViewById(resID2)).setImageResource(activity.getLetterResId(previousKeyLetter));
             ((ImageView) activity.findViewById(resID2)).setTag(selectedKeyIndPrv + ":0");
         }
         activity.checkAnswer();

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Listener of the remove-letter button's animation; the work is already done when it starts.
  */
-class ScaleAnimationListener implements Animation.AnimationListener {
-    final HintButtonListener owner;
+class HintRemoveLetterAnimationListener implements Animation.AnimationListener {
+    final HintRemoveLetterClickListener owner;
 
-    ScaleAnimationListener(HintButtonListener owner) {
+    HintRemoveLetterAnimationListener(HintRemoveLetterClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Listener of the reveal-letter button's animation; the work is already done when it starts.
  */
-class HintAnimationListener implements Animation.AnimationListener {
-    final HintClickListener owner;
+class HintRevealLetterAnimationListener implements Animation.AnimationListener {
+    final HintRevealLetterClickListener owner;
 
-    HintAnimationListener(HintClickListener owner) {
+    HintRevealLetterAnimationListener(HintRevealLetterClickListener owner) {
         this.owner = owner;
     }
 

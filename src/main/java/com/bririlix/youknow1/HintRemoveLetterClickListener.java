@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-class HintButtonListener
+class HintRemoveLetterClickListener
     implements android.view.View.OnClickListener
 {
 
     final GameActivity game;
     final FrameLayout layout;
 
-    HintButtonListener(GameActivity activity, FrameLayout buttonLayout)
+    HintRemoveLetterClickListener(GameActivity activity, FrameLayout buttonLayout)
     {
         game = activity;
         layout = buttonLayout;
@@ -31,7 +31,7 @@ class HintButtonListener
         animation.setRepeatMode(2);
         animation.setFillAfter(true);
         layout.startAnimation(animation);
-        animation.setAnimationListener(new ScaleAnimationListener(this));
+        animation.setAnimationListener(new HintRemoveLetterAnimationListener(this));
         // Collects key numbers whose mask slot is "0" and whose tag is exactly "n:0", meaning
         // still shown and not yet removed.
         ArrayList removableKeys = new ArrayList();
