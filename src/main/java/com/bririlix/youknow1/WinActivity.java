@@ -30,7 +30,7 @@ public class WinActivity extends Activity  {
 
 	TextView rankText ,totalCoinText;
 	int shownRank =-1;
-	AdManager dialogHelper;
+	AdManager adManager;
 	Typeface rankFont ,winFont;
 
 
@@ -104,7 +104,7 @@ public class WinActivity extends Activity  {
 
 		// Created before setContentView, so its construction must not depend on views from this
 		// layout.
-		dialogHelper = new  AdManager(this,getApplicationContext());
+		adManager = new  AdManager(this,getApplicationContext());
         setContentView(R.layout.win);
         FlurryAgent.logEvent("Win Activity",true);
 
@@ -171,9 +171,9 @@ public class WinActivity extends Activity  {
 		// into the label.
 		addCoinsAndAnimate(0);
 
-        btnRank.setOnClickListener(new WinButtonClickListener(this,btnRank));
+        btnRank.setOnClickListener(new WinRankClickListener(this,btnRank));
 
-        btnBuyCoin.setOnClickListener(new WinClickListener(this,btnBuyCoin));
+        btnBuyCoin.setOnClickListener(new WinBuyCoinClickListener(this,btnBuyCoin));
 
         btnFreeCoin.setOnClickListener(new WinFreeCoinClickListener(this,freeCoinImg));
 

@@ -6,14 +6,14 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Win button: pulses the layout, then its listener replaces the activity.
+ * Win screen rank button: pulses the layout, then its listener replaces the activity.
  */
-class WinButtonClickListener implements View.OnClickListener {
+class WinRankClickListener implements View.OnClickListener {
     final WinActivity activity;
     final FrameLayout layout;
-    WinButtonClickListener(WinActivity activity_, FrameLayout _v) {
-        layout = _v;
-        activity = activity_;
+    WinRankClickListener(WinActivity activity, FrameLayout layout) {
+        this.layout = layout;
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {
@@ -25,6 +25,6 @@ class WinButtonClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.coinStore.playSound(8);
-        animation.setAnimationListener(new WinAnimListener(this));
+        animation.setAnimationListener(new WinRankAnimListener(this));
     }
 }

@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 /**
  * On animation end, finishes the current screen and then starts RankActivity.
  */
-class WinAnimListener implements Animation.AnimationListener{
-    final WinButtonClickListener owner;
-    WinAnimListener(WinButtonClickListener _owner) { owner = _owner;}
+class WinRankAnimListener implements Animation.AnimationListener{
+    final WinRankClickListener owner;
+    WinRankAnimListener(WinRankClickListener owner) { this.owner = owner;}
     @Override
     public void onAnimationStart(Animation animation) {
 

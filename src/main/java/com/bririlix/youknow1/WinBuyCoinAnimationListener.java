@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens BuyCoinActivity once the click animation of the owning WinClickListener finishes.
+ * Opens BuyCoinActivity once the click animation of the owning WinBuyCoinClickListener finishes.
  */
-class WinAnimationListener implements Animation.AnimationListener {
-    final WinClickListener hostListener;
-    WinAnimationListener(WinClickListener clickListener)
+class WinBuyCoinAnimationListener implements Animation.AnimationListener {
+    final WinBuyCoinClickListener hostListener;
+    WinBuyCoinAnimationListener(WinBuyCoinClickListener clickListener)
     {
         this.hostListener = clickListener;
     }

@@ -9,11 +9,11 @@ import android.widget.FrameLayout;
  * Win screen buy-coin button: an 80% shrink pulse and sound 8, then its listener opens the coin
  * shop.
  */
-class WinClickListener implements View.OnClickListener {
+class WinBuyCoinClickListener implements View.OnClickListener {
     final WinActivity activity;
     final FrameLayout layout;
 
-    WinClickListener(WinActivity activity, FrameLayout layout) {
+    WinBuyCoinClickListener(WinActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
@@ -30,6 +30,6 @@ class WinClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.coinStore.playSound(8);
-        animation.setAnimationListener(new WinAnimationListener(this));
+        animation.setAnimationListener(new WinBuyCoinAnimationListener(this));
     }
 }
