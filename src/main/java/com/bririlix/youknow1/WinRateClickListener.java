@@ -1,6 +1,5 @@
 package com.bririlix.youknow1;
 
-import android.content.Context;
 import android.view.View;
 
 class WinRateClickListener implements View.OnClickListener {
@@ -12,6 +11,6 @@ class WinRateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.sendFeedbackEmail((Context) activity);
+        AppHelper.sendFeedbackEmail(activity);
     }
 }
