@@ -9,9 +9,9 @@ class BuyCoinNavigationListener implements Animation.AnimationListener {
     /**
      * Click listener whose activity launches the buy coin screen.
      */
-    final SessionsListNavigationClickListener owner;
+    final SessionsListBuyCoinClickListener owner;
 
-    BuyCoinNavigationListener(SessionsListNavigationClickListener parent){
+    BuyCoinNavigationListener(SessionsListBuyCoinClickListener parent){
         owner = parent;
     }
 

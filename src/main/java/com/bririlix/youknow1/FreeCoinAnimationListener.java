@@ -9,9 +9,9 @@ import android.view.animation.Animation;
  */
 class FreeCoinAnimationListener implements Animation.AnimationListener {
 
-	final SessionsClickListener host;
+	final SessionsListFreeCoinClickListener host;
 
-    FreeCoinAnimationListener(SessionsClickListener host) {
+    FreeCoinAnimationListener(SessionsListFreeCoinClickListener host) {
         this.host = host;
     }
 

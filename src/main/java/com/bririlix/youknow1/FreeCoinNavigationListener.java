@@ -9,9 +9,9 @@ class FreeCoinNavigationListener implements Animation.AnimationListener {
     /**
      * Click listener whose activity launches the free coin screen.
      */
-    final SessionsImageClickListener owner;
+    final SessionsFreeCoinClickListener owner;
 
-    FreeCoinNavigationListener(SessionsImageClickListener parent){
+    FreeCoinNavigationListener(SessionsFreeCoinClickListener parent){
         owner = parent;
     }
 

@@ -389,8 +389,8 @@ public class MainSessionsActivity extends Activity {
         addCoins(0);
 
         btnRank.setOnClickListener(new AnimatedClickListener(this, btnRank));
-        btnBuyCoin.setOnClickListener(new SessionsButtonClickListener(this, btnBuyCoin));
-        btnFreeCoin.setOnClickListener(new SessionsImageClickListener(this, imgFreeCoin));
+        btnBuyCoin.setOnClickListener(new SessionsBuyCoinClickListener(this, btnBuyCoin));
+        btnFreeCoin.setOnClickListener(new SessionsFreeCoinClickListener(this, imgFreeCoin));
         refreshLevels();
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 class OpenBuyCoinListener implements Animation.AnimationListener {
-	final SessionsButtonClickListener parent;
+	final SessionsBuyCoinClickListener parent;
 
-	OpenBuyCoinListener(SessionsButtonClickListener parent) {
+	OpenBuyCoinListener(SessionsBuyCoinClickListener parent) {
 		this.parent = parent;
 	}
 

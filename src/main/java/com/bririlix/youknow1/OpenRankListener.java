@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 class OpenRankListener implements Animation.AnimationListener {
-	final SessionsListButtonClickListener parent;
+	final SessionsListRankClickListener parent;
 
-	OpenRankListener(SessionsListButtonClickListener parent) {
+	OpenRankListener(SessionsListRankClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -52,14 +52,14 @@ public class SessionsListFragmentActivity extends FragmentActivity {
     int category = 1;
     Typeface primaryFont, secondaryFont;
     TextView rankText, totalCoinText;
-    AdManager activityHelper;
+    AdManager adManager;
     TextView pageCountText;
     private Cursor cursor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityHelper = new AdManager(this, getApplicationContext());
+        adManager = new AdManager(this, getApplicationContext());
         setContentView(R.layout.sessions_list_view_pager);
         FlurryAgent.logEvent("Sessions List Activity", true);
         appHelper = new AppHelper(this, getApplicationContext());
@@ -156,9 +156,9 @@ public class SessionsListFragmentActivity extends FragmentActivity {
         pageCountText = (TextView) findViewById(R.id.tv_page_count);
         pageCountText.setTypeface(secondaryFont);
 
-        btn_rank.setOnClickListener(new SessionsListButtonClickListener(this, btn_rank));
-        btn_buy_sekke.setOnClickListener(new SessionsListNavigationClickListener(this, btn_buy_sekke));
-        btn_free_coin.setOnClickListener(new SessionsClickListener(this, free_coin_img));
+        btn_rank.setOnClickListener(new SessionsListRankClickListener(this, btn_rank));
+        btn_buy_sekke.setOnClickListener(new SessionsListBuyCoinClickListener(this, btn_buy_sekke));
+        btn_free_coin.setOnClickListener(new SessionsListFreeCoinClickListener(this, free_coin_img));
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-// SessionsListNavigationClickListener
-class SessionsListNavigationClickListener implements android.view.View.OnClickListener{
+// SessionsListBuyCoinClickListener
+class SessionsListBuyCoinClickListener implements android.view.View.OnClickListener{
 
     /**
      * Plays a press animation on the frame, then opens the buy coin screen when it ends.
@@ -14,7 +14,7 @@ class SessionsListNavigationClickListener implements android.view.View.OnClickLi
     final SessionsListFragmentActivity activity;
     final FrameLayout layout;
 
-    SessionsListNavigationClickListener(SessionsListFragmentActivity parent, FrameLayout frame){
+    SessionsListBuyCoinClickListener(SessionsListFragmentActivity parent, FrameLayout frame){
         activity    = parent;
         layout      = frame;
     }
@@ -41,4 +41,4 @@ class SessionsListNavigationClickListener implements android.view.View.OnClickLi
         scaleAnimation.setAnimationListener(new BuyCoinNavigationListener(this));
     }
 }
-// End of SessionsListNavigationClickListener
+// End of SessionsListBuyCoinClickListener

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 /**
  * Shrinks the pressed frame, plays sound effect 8, and hands the animation to OpenBuyCoinListener.
  */
-class SessionsButtonClickListener implements android.view.View.OnClickListener{
+class SessionsBuyCoinClickListener implements android.view.View.OnClickListener{
 
     final MainSessionsActivity activity;
     final FrameLayout layout;
 
-    SessionsButtonClickListener(MainSessionsActivity parent, FrameLayout frame){
+    SessionsBuyCoinClickListener(MainSessionsActivity parent, FrameLayout frame){
         activity    = parent;
         layout      = frame;
     }

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 /**
  * Plays a press animation on the image, then opens the free coin screen when it ends.
  */
-class SessionsImageClickListener implements android.view.View.OnClickListener{
+class SessionsFreeCoinClickListener implements android.view.View.OnClickListener{
 
     final MainSessionsActivity activity;
     final ImageView image;
 
-    SessionsImageClickListener(MainSessionsActivity parent, ImageView back){
+    SessionsFreeCoinClickListener(MainSessionsActivity parent, ImageView back){
         activity    = parent;
         image       = back;
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-class SessionsClickListener implements View.OnClickListener {
+class SessionsListFreeCoinClickListener implements View.OnClickListener {
 
 	final SessionsListFragmentActivity activity;
 
     final ImageView imageView;
 
-    SessionsClickListener(SessionsListFragmentActivity activity, ImageView imageView) {
+    SessionsListFreeCoinClickListener(SessionsListFragmentActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-// SessionsListButtonClickListener
-class SessionsListButtonClickListener implements android.view.View.OnClickListener{
+// SessionsListRankClickListener
+class SessionsListRankClickListener implements android.view.View.OnClickListener{
 
     /**
      * Shrinks the pressed frame, plays sound effect 8, then hands the animation to
@@ -15,7 +15,7 @@ class SessionsListButtonClickListener implements android.view.View.OnClickListen
     final SessionsListFragmentActivity activity;
     final FrameLayout layout;
 
-    SessionsListButtonClickListener(SessionsListFragmentActivity parent, FrameLayout frame){
+    SessionsListRankClickListener(SessionsListFragmentActivity parent, FrameLayout frame){
         activity    = parent;
         layout      = frame;
     }
@@ -40,4 +40,4 @@ class SessionsListButtonClickListener implements android.view.View.OnClickListen
         scaleAnimation.setAnimationListener(new OpenRankListener(this));
     }
 }
-// End of SessionsListButtonClickListener
+// End of SessionsListRankClickListener
