@@ -890,7 +890,7 @@ public class GameActivity extends Activity {
         animSlideLeft.setStartOffset(20);
         toastBuyCoin.startAnimation(animSlideLeft);
 
-        animSlideLeft.setAnimationListener(new GameAnimationListener(this, showTime));
+        animSlideLeft.setAnimationListener(new GameToastShowAnimationListener(this, showTime));
     }
 
     /**

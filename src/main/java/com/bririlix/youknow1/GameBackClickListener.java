@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * Game-screen image click: pulses the image (no sound here) and defers the action to
- * FinishAnimationListener.
+ * GameBackAnimationListener.
  */
 class GameBackClickListener implements View.OnClickListener {
     final GameActivity activity;
@@ -30,7 +30,7 @@ class GameBackClickListener implements View.OnClickListener {
         scaleAnim.setFillAfter(true);
         imageView.startAnimation(scaleAnim);
 
-        scaleAnim.setAnimationListener(new FinishAnimationListener(this));
+        scaleAnim.setAnimationListener(new GameBackAnimationListener(this));
     }
 
 }

@@ -27,6 +27,6 @@ class GameHelpPageClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         this.layout.startAnimation(animation);
         this.activity.gameHelper.playSound(8);
-        animation.setAnimationListener(new HelpPageAnimationListener(this));
+        animation.setAnimationListener(new GameHelpPageAnimationListener(this));
     }
 }

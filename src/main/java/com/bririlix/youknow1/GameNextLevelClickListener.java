@@ -6,8 +6,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Press feedback for the next-level button; nextLevel is kept for GameNextLevelListener to read
- * when the animation ends.
+ * Press feedback for the next-level button; nextLevel is kept for GameNextLevelAnimationListener
+ * to read when the animation ends.
  */
 class GameNextLevelClickListener implements View.OnClickListener {
     final GameActivity activity;
@@ -28,6 +28,6 @@ class GameNextLevelClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         this.icon.startAnimation(animation);
         // No sound here, unlike the other icon listeners.
-        animation.setAnimationListener(new GameNextLevelListener(this));
+        animation.setAnimationListener(new GameNextLevelAnimationListener(this));
     }
 }

@@ -25,6 +25,6 @@ class GameShowFinalAnswerClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.gameHelper.playSound(2);
-        animation.setAnimationListener(new GameShowFinalAnswerAnimListener(this));
+        animation.setAnimationListener(new GameShowFinalAnswerAnimationListener(this));
     }
 }

@@ -26,6 +26,6 @@ class GameShowHelpClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.gameHelper.playSound(2);
-        animation.setAnimationListener(new GameShowHelpAnimListener(this));
+        animation.setAnimationListener(new GameShowHelpAnimationListener(this));
     }
 }

@@ -499,9 +499,9 @@ public class MainActivity extends Activity {
         soundButton.setOnClickListener(new SoundToggleClickListener(this, soundButton));
         buyCoin.setOnClickListener(new MainLayoutClickHandler(this, buyCoin));
         freeCoin.setOnClickListener(new MainClickListener(this, freeCoinImg));
-        startNextLevelBtn.setOnClickListener(new MainSessionClickListener(this, startNextLevelBtn));
+        startNextLevelBtn.setOnClickListener(new MainNextLevelClickListener(this, startNextLevelBtn));
         startButton.setOnClickListener(new MainButtonClickListener(this, startButton));
-        helpButton.setOnClickListener(new ImageScaleClickListener(this, helpButton));
+        helpButton.setOnClickListener(new MainHelpClickListener(this, helpButton));
         commentButton.setOnClickListener(new ScreenHost(this, commentButton));
 
         String language = LocaleHelper.getLanguage(this);
@@ -516,7 +516,7 @@ public class MainActivity extends Activity {
         idehBtn.setOnClickListener(new MainBackClickListener(this, idehBtn));
         send.setOnClickListener(new MainSendApkClickListener(this, send));
         adsGift.setOnClickListener(new MainHideClickListener(this, adsGift));
-        mineBtn.setOnClickListener(new ScaleButtonClickListener(this, mineBtn));
+        mineBtn.setOnClickListener(new MainMineClickListener(this, mineBtn));
 
         Intent launchIntent = getIntent();
         Long lastDialogTime = prefStore.getLong("UpdatePopupLastTime", 0L);

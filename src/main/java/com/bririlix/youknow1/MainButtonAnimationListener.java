@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * passes.
  */
 class MainButtonAnimationListener implements Animation.AnimationListener {
-    final ScaleButtonClickListener owner;
+    final MainMineClickListener owner;
 
-    MainButtonAnimationListener(ScaleButtonClickListener owner) {
+    MainButtonAnimationListener(MainMineClickListener owner) {
         this.owner = owner;
     }
 

@@ -25,6 +25,6 @@ class MainButtonClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         imageView.startAnimation(animation);
         activity.coinStore.playSound(8);
-        animation.setAnimationListener(new MainSessionsAnimListener(this));
+        animation.setAnimationListener(new MainStartAnimationListener(this));
     }
 }

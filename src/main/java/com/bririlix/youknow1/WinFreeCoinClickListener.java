@@ -24,6 +24,6 @@ class WinFreeCoinClickListener implements View.OnClickListener {
         btnAnimation.setFillAfter(true);
         this.coinImage.startAnimation(btnAnimation);
         this.activity.coinStore.playSound(8);
-        btnAnimation.setAnimationListener(new WinFreeCoinOpenListener(this));
+        btnAnimation.setAnimationListener(new WinFreeCoinAnimationListener(this));
     }
 }

@@ -25,6 +25,6 @@ class WinRankClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.coinStore.playSound(8);
-        animation.setAnimationListener(new WinRankAnimListener(this));
+        animation.setAnimationListener(new WinRankAnimationListener(this));
     }
 }

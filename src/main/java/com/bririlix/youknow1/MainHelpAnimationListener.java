@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 /**
  * Opens the help screen once the press animation ends.
  */
-class HelpAnimListener implements Animation.AnimationListener{
-    final ImageScaleClickListener owner;
-    HelpAnimListener(ImageScaleClickListener _owner) { owner = _owner; }
+class MainHelpAnimationListener implements Animation.AnimationListener{
+    final MainHelpClickListener owner;
+    MainHelpAnimationListener(MainHelpClickListener owner) { this.owner = owner; }
     @Override
     public void onAnimationStart(Animation animation) {
 

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 /**
  * Opens the help screen at page 3 once the press animation has finished.
  */
-class HelpPageAnimationListener implements Animation.AnimationListener {
-    HelpPageAnimationListener(GameHelpPageClickListener parent) {
+class GameHelpPageAnimationListener implements Animation.AnimationListener {
+    GameHelpPageAnimationListener(GameHelpPageClickListener parent) {
         this.parent = parent;
     }
 

@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 /**
  * On animation end, finishes the current screen and then starts RankActivity.
  */
-class WinRankAnimListener implements Animation.AnimationListener{
+class WinRankAnimationListener implements Animation.AnimationListener{
     final WinRankClickListener owner;
-    WinRankAnimListener(WinRankClickListener owner) { this.owner = owner;}
+    WinRankAnimationListener(WinRankClickListener owner) { this.owner = owner;}
     @Override
     public void onAnimationStart(Animation animation) {
 

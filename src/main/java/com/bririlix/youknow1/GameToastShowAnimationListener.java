@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class GameAnimationListener implements Animation.AnimationListener {
+class GameToastShowAnimationListener implements Animation.AnimationListener {
     final GameActivity gameActivity;
     final double delaySeconds;
 
-    GameAnimationListener(GameActivity gameActivity, double delaySeconds) {
+    GameToastShowAnimationListener(GameActivity gameActivity, double delaySeconds) {
         this.gameActivity = gameActivity;
         this.delaySeconds = delaySeconds;
     }
@@ -22,7 +22,7 @@ class GameAnimationListener implements Animation.AnimationListener {
         Animation animation2 = AnimationUtils.loadAnimation(gameActivity.getApplicationContext(), R.anim.trans_bottom_out);
         animation2.setStartOffset((int) (delaySeconds * 1000.0D));
         gameActivity.toastBuyCoin.startAnimation(animation2);
-        animation2.setAnimationListener(new HideAnimationListener(this));
+        animation2.setAnimationListener(new GameToastHideAnimationListener(this));
     }
 
     @Override

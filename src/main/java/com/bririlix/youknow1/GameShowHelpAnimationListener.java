@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Runs once the show-help button's animation ends: charges the help cost the first time (free on
  * a solved level), then flips the card.
  */
-class GameShowHelpAnimListener implements Animation.AnimationListener {
+class GameShowHelpAnimationListener implements Animation.AnimationListener {
     final GameShowHelpClickListener owner;
 
-    GameShowHelpAnimListener(GameShowHelpClickListener owner) {
+    GameShowHelpAnimationListener(GameShowHelpClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.view.View;
 import android.view.animation.Animation;
 
-class HideAnimationListener implements Animation.AnimationListener {
-    final GameAnimationListener gameAnimationListener;
+class GameToastHideAnimationListener implements Animation.AnimationListener {
+    final GameToastShowAnimationListener gameAnimationListener;
 
-    HideAnimationListener(GameAnimationListener listener) {
+    GameToastHideAnimationListener(GameToastShowAnimationListener listener) {
         gameAnimationListener = listener;
     }
 

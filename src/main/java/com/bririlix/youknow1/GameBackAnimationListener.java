@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * Closes the activity once the click animation finishes, so the animation plays out in full first.
  */
-class FinishAnimationListener implements Animation.AnimationListener {
+class GameBackAnimationListener implements Animation.AnimationListener {
     final GameBackClickListener listener;
 
-    FinishAnimationListener(GameBackClickListener listener) {
+    GameBackAnimationListener(GameBackClickListener listener) {
         this.listener = listener;
     }
 

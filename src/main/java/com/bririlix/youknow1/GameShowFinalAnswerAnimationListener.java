@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 /**
  * Runs once the game button's animation ends and finishes the level.
  */
-class GameShowFinalAnswerAnimListener implements Animation.AnimationListener {
+class GameShowFinalAnswerAnimationListener implements Animation.AnimationListener {
     final GameShowFinalAnswerClickListener owner;
-    GameShowFinalAnswerAnimListener(GameShowFinalAnswerClickListener owner) { this.owner = owner; }
+    GameShowFinalAnswerAnimationListener(GameShowFinalAnswerClickListener owner) { this.owner = owner; }
     @Override
     public void onAnimationStart(Animation animation) {
 

@@ -8,10 +8,10 @@ import com.bririlix.youknow1.common.UpdateChecker;
 /**
  * Runs once the main button's press animation ends and only then opens the sessions screen.
  */
-class MainSessionsAnimListener implements Animation.AnimationListener {
+class MainStartAnimationListener implements Animation.AnimationListener {
     final MainButtonClickListener owner;
-    MainSessionsAnimListener(MainButtonClickListener _owner) {
-        owner = _owner;
+    MainStartAnimationListener(MainButtonClickListener owner) {
+        this.owner = owner;
     }
     @Override
     public void onAnimationStart(Animation animation) {

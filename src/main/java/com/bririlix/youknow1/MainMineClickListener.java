@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-class ScaleButtonClickListener implements View.OnClickListener {
+class MainMineClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView view;
 
-    ScaleButtonClickListener(MainActivity activity, ImageView view) {
+    MainMineClickListener(MainActivity activity, ImageView view) {
         this.activity = activity;
         this.view = view;
     }

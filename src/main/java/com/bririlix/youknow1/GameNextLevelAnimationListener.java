@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 /**
  * After the next-level animation, either shows an interstitial or moves straight on.
  */
-class GameNextLevelListener implements Animation.AnimationListener {
+class GameNextLevelAnimationListener implements Animation.AnimationListener {
     final GameNextLevelClickListener owner;
 
-    GameNextLevelListener(GameNextLevelClickListener owner) {
+    GameNextLevelAnimationListener(GameNextLevelClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Opens FreeCoinActivity when the win screen's free-coin button animation ends.
  */
-class WinFreeCoinOpenListener implements Animation.AnimationListener {
+class WinFreeCoinAnimationListener implements Animation.AnimationListener {
     final WinFreeCoinClickListener owner;
 
-    WinFreeCoinOpenListener(WinFreeCoinClickListener owner) {
+    WinFreeCoinAnimationListener(WinFreeCoinClickListener owner) {
         this.owner = owner;
     }
 

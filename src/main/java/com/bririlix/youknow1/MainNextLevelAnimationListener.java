@@ -6,14 +6,14 @@ import android.view.animation.Animation;
 import com.bririlix.youknow1.common.UpdateChecker;
 
 /**
- * After the session button animation, chooses whether to open the win screen, a game level, or the
+ * After the next-level button animation, chooses whether to open the win screen, a game level, or the
  * session list.
  */
-class MainSessionAnimationEndListener implements Animation.AnimationListener {
-    final MainSessionClickListener owner;
+class MainNextLevelAnimationListener implements Animation.AnimationListener {
+    final MainNextLevelClickListener owner;
 
-    MainSessionAnimationEndListener(MainSessionClickListener cl) {
-        this.owner = cl;
+    MainNextLevelAnimationListener(MainNextLevelClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-class ImageScaleClickListener implements View.OnClickListener {
+class MainHelpClickListener implements View.OnClickListener {
     final MainActivity activity;
     final ImageView imageView;
 
-    ImageScaleClickListener(MainActivity inst, ImageView im)
+    MainHelpClickListener(MainActivity activity, ImageView imageView)
     {
-        this.activity = inst;
-        this.imageView = im;
+        this.activity = activity;
+        this.imageView = imageView;
     }
         @Override
         public void onClick(View v) {
@@ -35,6 +35,6 @@ class ImageScaleClickListener implements View.OnClickListener {
 
             // The listener is attached after the animation starts; it still gets the end callback
             // because that fires on a later frame.
-            anim.setAnimationListener(new HelpAnimListener(this));
+            anim.setAnimationListener(new MainHelpAnimationListener(this));
         }
     }
