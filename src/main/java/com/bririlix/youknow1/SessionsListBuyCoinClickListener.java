@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-// SessionsListBuyCoinClickListener
 class SessionsListBuyCoinClickListener implements android.view.View.OnClickListener{
 
     /**
@@ -41,4 +40,3 @@ class SessionsListBuyCoinClickListener implements android.view.View.OnClickListe
         scaleAnimation.setAnimationListener(new BuyCoinNavigationListener(this));
     }
 }
-// End of SessionsListBuyCoinClickListener

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-// SessionsListRankClickListener
 class SessionsListRankClickListener implements android.view.View.OnClickListener{
 
     /**
@@ -40,4 +39,3 @@ class SessionsListRankClickListener implements android.view.View.OnClickListener
         scaleAnimation.setAnimationListener(new OpenRankListener(this));
     }
 }
-// End of SessionsListRankClickListener
