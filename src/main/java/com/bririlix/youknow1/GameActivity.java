@@ -88,8 +88,8 @@ public class GameActivity extends Activity {
     String keyboardMask = "";
     // one char per answer slot, 1 = filled
     String answerProgress = "00000000000000000000";
-    int pendingCoins = 0;
-    int pendingHints = 0;
+    int finalAnswerPaid = 0;
+    int helpPaid = 0;
 
     // views
     ImageView questionPic;
@@ -99,12 +99,12 @@ public class GameActivity extends Activity {
     FrameLayout toastBuyCoin;
     TextView coinText;
 
-    private boolean sessionChecked = false;
+    private boolean duplicateChecked = false;
 
     long startTime = 0L;
     int nextLevel = 1;
     boolean hintUsed = false;
-    boolean isLoaded = false;
+    boolean readRewardGiven = false;
 
     private Runnable hideHintRunnable;
 
@@ -131,9 +131,9 @@ public class GameActivity extends Activity {
         questionDb = SessionDatabase.getInstance(getApplicationContext());
         preferences = PrefDatabase.getInstance(getApplicationContext());
 
-        TapsellConfiguration s = new TapsellConfiguration(getApplicationContext());
-        s.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), s, AppConfig.tokenG);
+        TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(getApplicationContext());
+        tapsellConfiguration.setDebugMode(false);
+        Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tokenG);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         // Created before the lifecycle callbacks, since onStart, onResume, onPause and onDestroy
@@ -161,11 +161,11 @@ public class GameActivity extends Activity {
         int minDimension = width < height ? width : height;
 
         // resize answers
-        ImageView answer220 = (ImageView) findViewById(R.id.answer_20);
+        ImageView lastAnswerSlot = (ImageView) findViewById(R.id.answer_20);
         // Answer slots are one twelfth of the shorter screen side; for example, 1080 gives 90 px.
         // One params object is shared by all 20 slots.
         int desiredSize = (int) (minDimension / 12);
-        ViewGroup.LayoutParams layoutParams = answer220.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = lastAnswerSlot.getLayoutParams();
         layoutParams.width = desiredSize;
         layoutParams.height = desiredSize;
         ((ImageView) findViewById(R.id.answer_1)).setLayoutParams(layoutParams);
@@ -213,7 +213,7 @@ public class GameActivity extends Activity {
         questionTv.setMovementMethod(new ScrollingMovementMethod());
 
         // retrieve level details by its id
-        cursor = questionDb.getSession(levelId);
+        cursor = questionDb.getLevel(levelId);
 
         // If the level id has no row, every question field keeps its default, and the screen stays
         // unfilled.
@@ -312,24 +312,24 @@ public class GameActivity extends Activity {
                 ((ImageView) findViewById(id)).setImageResource(getLetterResId(letter));
             }
 
-            String letter2;
+            String slotMask;
             // Slots beyond the mask's length are treated as "0" and hidden with INVISIBLE, which
             // keeps their layout space.
             for (int i = 1; i <= 20; i++) {
 
                 if (answerMask.length() >= i) {
-                    letter2 = Character.toString(answerMask.charAt(i - 1));
+                    slotMask = Character.toString(answerMask.charAt(i - 1));
                 } else {
-                    letter2 = "0";
+                    slotMask = "0";
                 }
 
-                String imgName2 = "answer_" + i;
-                int id2 = getResources().getIdentifier(imgName2, "id", getPackageName());
+                String slotName = "answer_" + i;
+                int slotId = getResources().getIdentifier(slotName, "id", getPackageName());
 
-                if (letter2.equals("1")) {
-                    ((ImageView) findViewById(id2)).setVisibility(View.VISIBLE);
+                if (slotMask.equals("1")) {
+                    ((ImageView) findViewById(slotId)).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) findViewById(id2)).setVisibility(View.INVISIBLE);
+                    ((ImageView) findViewById(slotId)).setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -363,13 +363,13 @@ public class GameActivity extends Activity {
 
         // Shows the number within the 96-level block. For example, level 100 shows 4 and level 200
         // shows 8.
-        int par_session = levelId;
+        int levelInCollection = levelId;
         if (levelId > 96){
-            if (levelId > 96 && levelId <= 192) par_session = levelId - 96;
-            else if (levelId > 192) par_session = levelId - 96 * ((levelId - 1) / 96);
-            else par_session = 1;
+            if (levelId > 96 && levelId <= 192) levelInCollection = levelId - 96;
+            else if (levelId > 192) levelInCollection = levelId - 96 * ((levelId - 1) / 96);
+            else levelInCollection = 1;
         }
-        ((TextView) findViewById(R.id.level_number)).setText(" "+par_session+" ");
+        ((TextView) findViewById(R.id.level_number)).setText(" "+levelInCollection+" ");
 
         // resize header icons
         int[] widthHeight = AppHelper.getScreenSize(this);
@@ -379,26 +379,26 @@ public class GameActivity extends Activity {
         desiredSize = (int) (widthHeight[0] / 4.7f);
         int helpIconSize = desiredSize;
 
-        ViewGroup.LayoutParams layoutParams5 = gameHelpView.getLayoutParams();
-        layoutParams5.width = desiredSize;
-        layoutParams5.height = desiredSize;
-        gameHelpView.setLayoutParams(layoutParams5);
+        ViewGroup.LayoutParams headerParams = gameHelpView.getLayoutParams();
+        headerParams.width = desiredSize;
+        headerParams.height = desiredSize;
+        gameHelpView.setLayoutParams(headerParams);
 
         desiredSize = (int) (widthHeight[0] / 3.7);
-        layoutParams5 = btnFreeCoinImage.getLayoutParams();
-        layoutParams5.width = desiredSize;
-        layoutParams5.height = (int) (desiredSize * 0.32024);
-        btnFreeCoinImage.setLayoutParams(layoutParams5);
+        headerParams = btnFreeCoinImage.getLayoutParams();
+        headerParams.width = desiredSize;
+        headerParams.height = (int) (desiredSize * 0.32024);
+        btnFreeCoinImage.setLayoutParams(headerParams);
 
         desiredSize = (int) (widthHeight[0] / 3.7);
-        layoutParams5 = btnBuyCoinImage.getLayoutParams();
-        layoutParams5.width = desiredSize;
-        layoutParams5.height = (int) (desiredSize * 0.331);
-        btnBuyCoinImage.setLayoutParams(layoutParams5);
+        headerParams = btnBuyCoinImage.getLayoutParams();
+        headerParams.width = desiredSize;
+        headerParams.height = (int) (desiredSize * 0.331);
+        btnBuyCoinImage.setLayoutParams(headerParams);
 
-        layoutParams5 = headerToolbar.getLayoutParams();
-        layoutParams5.height = (int)(0.7f * helpIconSize);
-        headerToolbar.setLayoutParams(layoutParams5);
+        headerParams = headerToolbar.getLayoutParams();
+        headerParams.height = (int)(0.7f * helpIconSize);
+        headerToolbar.setLayoutParams(headerParams);
 
         coinText.setTypeface(ballpointFont);
 
@@ -426,8 +426,8 @@ public class GameActivity extends Activity {
         btnShowCharacter.setOnClickListener(new HintRevealLetterClickListener(this, btnShowCharacter));
 
         if (gameHelper.isAppInstalled("com.example.youknow")) {
-            if (!sessionChecked) gameHelper.showDuplicateDialog();
-            sessionChecked = true;
+            if (!duplicateChecked) gameHelper.showDuplicateDialog();
+            duplicateChecked = true;
         }
     }
 
@@ -569,7 +569,7 @@ public class GameActivity extends Activity {
 
         // Slots hidden by answerMask must be marked filled first, or the search below would place
         // the letter into an invisible slot.
-        updateAnswerMask();
+        markHiddenSlotsFilled();
 
         // firstPosition stays 0 when all 20 slots are filled, and the tap is then rejected with a
         // sound.
@@ -863,7 +863,7 @@ public class GameActivity extends Activity {
     }
 
     // slots hidden by the answer mask count as filled
-    public String updateAnswerMask() {
+    public String markHiddenSlotsFilled() {
         for (int i = 1; i <= 20; i++) {
             String mask = Character.toString(answerMask.charAt(i - 1));
             if (mask.equals("0")) {
@@ -886,11 +886,11 @@ public class GameActivity extends Activity {
     void animateToastIn(double showTime) {
 
         toastBuyCoin.clearAnimation();
-        Animation animSlideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_in);
-        animSlideLeft.setStartOffset(20);
-        toastBuyCoin.startAnimation(animSlideLeft);
+        Animation slideIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_in);
+        slideIn.setStartOffset(20);
+        toastBuyCoin.startAnimation(slideIn);
 
-        animSlideLeft.setAnimationListener(new GameToastShowAnimationListener(this, showTime));
+        slideIn.setAnimationListener(new GameToastShowAnimationListener(this, showTime));
     }
 
     /**
@@ -962,11 +962,11 @@ public class GameActivity extends Activity {
     }
 
     /**
-     * finish() always runs. A new screen starts only when restartLevel is true, and back
+     * finish() always runs. A new screen starts only when startNextScreen is true, and back
      * navigation passes false.
      */
-    void goToNextLevel(boolean restartLevel) {
-        if (restartLevel) {
+    void goToNextLevel(boolean startNextScreen) {
+        if (startNextScreen) {
             int sessionNumber;
 
             try {
@@ -1025,10 +1025,10 @@ public class GameActivity extends Activity {
      */
     void updateCoinDisplay(int action) {
 
-        int minusCoin = Integer.parseInt(coinText.getText().toString().trim());
+        int shownCoins = Integer.parseInt(coinText.getText().toString().trim());
         int coin = gameHelper.getCoins();
 
-        if (minusCoin == coin) return;
+        if (shownCoins == coin) return;
 
         if (action == 1) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
@@ -1070,11 +1070,11 @@ public class GameActivity extends Activity {
     }
 
     void hideToast() {
-        Animation animSlideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_out);
+        Animation slideOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_out);
         toastBuyCoin.clearAnimation();
-        toastBuyCoin.startAnimation(animSlideLeft);
+        toastBuyCoin.startAnimation(slideOut);
 
-        animSlideLeft.setAnimationListener(new ToastHideListener(this));
+        slideOut.setAnimationListener(new ToastHideListener(this));
     }
 
     /**
@@ -1266,12 +1266,12 @@ public class GameActivity extends Activity {
 
         dialog.getWindow().setAttributes(wmlp);
 
-        TextView tvTitle = ((TextView) dialog.findViewById(R.id.tv_text));
+        TextView tvDescription = ((TextView) dialog.findViewById(R.id.tv_text));
+        tvDescription.setTypeface(boldFont);
+        tvDescription.setText("" + answerDesc);
+        TextView tvTitle = ((TextView) dialog.findViewById(R.id.tv_title));
         tvTitle.setTypeface(boldFont);
-        tvTitle.setText("" + answerDesc);
-        TextView tvName = ((TextView) dialog.findViewById(R.id.tv_title));
-        tvName.setTypeface(boldFont);
-        tvName.setText("پاسخ: " + answerText);
+        tvTitle.setText("پاسخ: " + answerText);
 
         final ImageView buttonBack = (ImageView) dialog.findViewById(R.id.button_back);
         buttonBack.setOnClickListener(new GameDialogCancelListener(this, dialog));

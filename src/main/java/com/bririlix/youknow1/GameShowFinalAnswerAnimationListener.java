@@ -15,14 +15,14 @@ class GameShowFinalAnswerAnimationListener implements Animation.AnimationListene
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // When nothing is pending and levelState is non-zero, it charges 120 coins. A result of 0
-        // aborts.
-        if (owner.activity.pendingCoins == 0) {
+        // When the final answer is not paid yet and levelState is non-zero, it charges 120 coins. A
+        // result of 0 aborts.
+        if (owner.activity.finalAnswerPaid == 0) {
             if (owner.activity.levelState != 0) {
                 int rc = owner.activity.spendCoins(120, 7, true);
                 if (rc == 0) return;
             }
-            owner.activity.pendingCoins = 1;
+            owner.activity.finalAnswerPaid = 1;
         }
         owner.activity.finishLevel();
     }

@@ -19,11 +19,11 @@ class GameShowHelpAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (owner.activity.pendingHints == 0) {
+        if (owner.activity.helpPaid == 0) {
             if (owner.activity.levelState != 0) {
                 if (owner.activity.spendCoins(owner.activity.getHelpCost(), 7, true) == 0) return;
             }
-            owner.activity.pendingHints = 1;
+            owner.activity.helpPaid = 1;
         }
         owner.activity.toggleQuestionHelp();
     }

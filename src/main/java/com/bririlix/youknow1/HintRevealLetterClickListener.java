@@ -57,7 +57,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
         final String keyLetter = Character.toString(activity.keyboard.charAt(selectedKeyInd - 1));
         // update keyboard mask and answer progress
         final String charNorm = Character.toString(activity.keyboardMask.charAt(selectedKeyInd - 1));
-        activity.updateAnswerMask();
+        activity.markHiddenSlotsFilled();
 
         int answerLetterIndex = 0;
         for (i = 1; i <= 20; i++) {

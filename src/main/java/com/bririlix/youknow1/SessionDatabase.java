@@ -30,7 +30,7 @@ public class SessionDatabase extends SQLiteAssetHelper {
      * One row for the level, or an empty cursor. Every query opens the database again, since the
      * screens close the shared helper while others still use it.
      */
-    public Cursor getSession(int level) {
+    public Cursor getLevel(int level) {
         return getReadableDatabase().rawQuery("SELECT * FROM levels WHERE level = ?",
                 new String[]{String.valueOf(level)});
     }
