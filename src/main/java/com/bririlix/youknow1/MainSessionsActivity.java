@@ -63,10 +63,10 @@ public class MainSessionsActivity extends Activity {
 
         // getLevel is treated as one past the answered count; clamping keeps a fresh install at 0
         // instead of -1.
-        int cou = uiHelper.getLevel() - 1;
-        if (cou < 0) cou = 0;
+        int answeredInLevel = uiHelper.getLevel() - 1;
+        if (answeredInLevel < 0) answeredInLevel = 0;
         // answered questions over all levels; later levels unlock against this total
-        int totalAnswered = cou;
+        int totalAnswered = answeredInLevel;
 
         LinearLayout llCountLockLevel1 = findViewById(R.id.ll_CountLockLevel1);
         LinearLayout llAnswerLevel1 = findViewById(R.id.ll_AnswerLevel1);
@@ -88,29 +88,29 @@ public class MainSessionsActivity extends Activity {
         int percent = 0;
         // Each level holds 96 questions; at or above that the card shows the finished texts and a
         // full bar.
-        if (cou >= 96) {
+        if (answeredInLevel >= 96) {
             tvAnswerLevel1.setText(getString(R.string.you_answered_them_all));
             tvNoAnswerLevel1.setText(getString(R.string.nothing_is_left));
             percent = 100;
         } else {
             // Integer progress for the bar, truncated: 50 answered gives 5000 / 96 = 52.08, shown
             // as 52%.
-            percent = (int) (cou * 100 / 96f);
-            if (cou == 1) {
+            percent = (int) (answeredInLevel * 100 / 96f);
+            if (answeredInLevel == 1) {
                 tvAnswerLevel1.setText(getString(R.string.you_answered_one));
             } else {
-                tvAnswerLevel1.setText(String.format(getString(R.string.answered), cou + ""));
+                tvAnswerLevel1.setText(String.format(getString(R.string.answered), answeredInLevel + ""));
             }
-            tvNoAnswerLevel1.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
+            tvNoAnswerLevel1.setText(String.format(getString(R.string.question_remains), (96 - answeredInLevel) + " "));
         }
-        float percentLevel1 = cou * 100 / 96f;
+        float percentLevel1 = answeredInLevel * 100 / 96f;
         Log.d("AAA", "percentLevel1=" + percentLevel1);
         circularProgressbar1.setProgress(percent);
         cirProgTxtLevel1.setText(percent + "%");
 
 
-        // cou was clamped to at least 0 above, so level 1 always takes the open branch.
-        if (cou >= 0) {
+        // answeredInLevel was clamped to at least 0 above, so level 1 always takes the open branch.
+        if (answeredInLevel >= 0) {
             llCountLockLevel1.setVisibility(View.GONE);
             llAnswerLevel1.setVisibility(View.VISIBLE);
             llNoAnswerLevel1.setVisibility(View.VISIBLE);
@@ -150,23 +150,23 @@ public class MainSessionsActivity extends Activity {
 
         // Carries the remainder into the next level: 150 answered leaves 54 for level 2 after
         // removing level 1's 96.
-        cou = cou - 96;
-        if (cou < 0) cou = 0;
+        answeredInLevel = answeredInLevel - 96;
+        if (answeredInLevel < 0) answeredInLevel = 0;
 
-        if (cou >= 96) {
+        if (answeredInLevel >= 96) {
             tvAnswerLevel2.setText(getString(R.string.you_answered_them_all));
             tvNoAnswerLevel2.setText(getString(R.string.nothing_is_left));
             percent = 100;
         } else {
-            percent = (int) (cou * 100 / 96f);
-            if (cou == 1) {
+            percent = (int) (answeredInLevel * 100 / 96f);
+            if (answeredInLevel == 1) {
                 tvAnswerLevel2.setText(getString(R.string.you_answered_one));
             } else {
-                tvAnswerLevel2.setText(String.format(getString(R.string.answered), cou + ""));
+                tvAnswerLevel2.setText(String.format(getString(R.string.answered), answeredInLevel + ""));
             }
-            tvNoAnswerLevel2.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
+            tvNoAnswerLevel2.setText(String.format(getString(R.string.question_remains), (96 - answeredInLevel) + " "));
         }
-        float percentLevel2 = cou * 100 / 96f;
+        float percentLevel2 = answeredInLevel * 100 / 96f;
         Log.d("AAA", "percentLevel2=" + percentLevel2);
         circularProgressbar2.setProgress(percent);
         cirProgTxtLevel2.setText(percent + "%");
@@ -209,23 +209,23 @@ public class MainSessionsActivity extends Activity {
         tvInfoLevel3.setText(String.format(getString(R.string.spend_coin_to_unlock), 500 + ""));
 
         // Subtracts again from level 2's remainder; 200 answered leaves 8 for level 3.
-        cou = cou - 96;
-        if (cou < 0) cou = 0;
+        answeredInLevel = answeredInLevel - 96;
+        if (answeredInLevel < 0) answeredInLevel = 0;
 
-        if (cou >= 96) {
+        if (answeredInLevel >= 96) {
             tvAnswerLevel3.setText(getString(R.string.you_answered_them_all));
             tvNoAnswerLevel3.setText(getString(R.string.nothing_is_left));
             percent = 100;
         } else {
-            percent = (int) (cou * 100 / 96f);
-            if (cou == 1) {
+            percent = (int) (answeredInLevel * 100 / 96f);
+            if (answeredInLevel == 1) {
                 tvAnswerLevel3.setText(getString(R.string.you_answered_one));
             } else {
-                tvAnswerLevel3.setText(String.format(getString(R.string.answered), cou + ""));
+                tvAnswerLevel3.setText(String.format(getString(R.string.answered), answeredInLevel + ""));
             }
-            tvNoAnswerLevel3.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
+            tvNoAnswerLevel3.setText(String.format(getString(R.string.question_remains), (96 - answeredInLevel) + " "));
         }
-        float percentLevel3 = cou * 100 / 96f;
+        float percentLevel3 = answeredInLevel * 100 / 96f;
         Log.d("AAA", "percentLevel3=" + percentLevel3);
         circularProgressbar3.setProgress(percent);
         cirProgTxtLevel3.setText(percent + "%");
@@ -266,23 +266,23 @@ public class MainSessionsActivity extends Activity {
 
         tvInfoLevel4.setText(String.format(getString(R.string.spend_coin_to_unlock), 1000 + ""));
 
-        cou = cou - 96;
-        if (cou < 0) cou = 0;
+        answeredInLevel = answeredInLevel - 96;
+        if (answeredInLevel < 0) answeredInLevel = 0;
 
-        if (cou >= 96) {
+        if (answeredInLevel >= 96) {
             tvAnswerLevel4.setText(getString(R.string.you_answered_them_all));
             tvNoAnswerLevel4.setText(getString(R.string.nothing_is_left));
             percent = 100;
         } else {
-            percent = (int) (cou * 100 / 96f);
-            if (cou == 1) {
+            percent = (int) (answeredInLevel * 100 / 96f);
+            if (answeredInLevel == 1) {
                 tvAnswerLevel4.setText(getString(R.string.you_answered_one));
             } else {
-                tvAnswerLevel4.setText(String.format(getString(R.string.answered), cou + ""));
+                tvAnswerLevel4.setText(String.format(getString(R.string.answered), answeredInLevel + ""));
             }
-            tvNoAnswerLevel4.setText(String.format(getString(R.string.question_remains), (96 - cou) + " "));
+            tvNoAnswerLevel4.setText(String.format(getString(R.string.question_remains), (96 - answeredInLevel) + " "));
         }
-        float percentLevel4 = cou * 100 / 96f;
+        float percentLevel4 = answeredInLevel * 100 / 96f;
         Log.d("AAA", "percentLevel4=" + percentLevel4);
         circularProgressbar4.setProgress(percent);
         cirProgTxtLevel4.setText(percent + "%");
@@ -337,8 +337,8 @@ public class MainSessionsActivity extends Activity {
         settingsStore = PrefDatabase.getInstance(getApplicationContext());
         // The name "DEFAULT" is passed instead of a font file when the locale does not use the
         // custom font.
-        String typefname = (LocaleHelper.isPersian(getApplicationContext())) ? "AMassirBallpoint.ttf" : "DEFAULT";
-        typeface = AppHelper.loadFont(getApplicationContext(), typefname);
+        String fontName = (LocaleHelper.isPersian(getApplicationContext())) ? "AMassirBallpoint.ttf" : "DEFAULT";
+        typeface = AppHelper.loadFont(getApplicationContext(), fontName);
 
         FrameLayout btnRank = findViewById(R.id.btn_rank);
         LinearLayout btnFreeCoin = findViewById(R.id.btn_free_sekke);
@@ -350,16 +350,16 @@ public class MainSessionsActivity extends Activity {
         rankText = findViewById(R.id.tv_rank);
         totalCoinText = findViewById(R.id.total_coin);
 
-        int[] scSize = AppHelper.getScreenSize(this);
+        int[] screenSize = AppHelper.getScreenSize(this);
         // Rank icon is square at about a fifth of the screen width: 1080 px gives 229 px.
-        int w = (int) ((float) scSize[0] / 4.7f);
+        int w = (int) ((float) screenSize[0] / 4.7f);
         int h = w;
         ViewGroup.LayoutParams params = rankImg.getLayoutParams();
         params.width = w;
         params.height = h;
         rankImg.setLayoutParams(params);
 
-        w = (int) ((double) scSize[0] / 3.7d);
+        w = (int) ((double) screenSize[0] / 3.7d);
         params = imgFreeCoin.getLayoutParams();
         params.width = w;
         // Height follows the image's aspect ratio; a 1080 px screen gives a 291 px width and 93 px
@@ -367,7 +367,7 @@ public class MainSessionsActivity extends Activity {
         params.height = (int) ((double) w * 0.32024d);
         imgFreeCoin.setLayoutParams(params);
 
-        w = (int) ((double) scSize[0] / 3.7d);
+        w = (int) ((double) screenSize[0] / 3.7d);
         params = imgBuyCoin.getLayoutParams();
         params.width = w;
         params.height = (int) ((double) w * 0.331d);
@@ -411,11 +411,11 @@ public class MainSessionsActivity extends Activity {
     }
 
     /**
-     * Adds s coins to the stored balance and refreshes the counter with the pulse animation.
+     * Adds the given coins to the stored balance and refreshes the counter with the pulse animation.
      */
-    void addCoins(int s) {
+    void addCoins(int coins) {
         int totalCoin = uiHelper.getCoins();
-        totalCoin = totalCoin + s;
+        totalCoin = totalCoin + coins;
         uiHelper.setCoins("" + totalCoin);
         updateCoinDisplay(1);
     }
@@ -424,9 +424,9 @@ public class MainSessionsActivity extends Activity {
      * Balance is clamped at 0, so spending more than is held empties it rather than going
      * negative.
      */
-    void spendCoins(int s) {
+    void spendCoins(int coins) {
         int totalCoin = uiHelper.getCoins();
-        totalCoin = totalCoin - s;
+        totalCoin = totalCoin - coins;
         if (totalCoin < 0) totalCoin = 0;
         uiHelper.setCoins("" + totalCoin);
         updateCoinDisplay(1);
@@ -436,11 +436,11 @@ public class MainSessionsActivity extends Activity {
      * Same clamp for diamonds; the refresh call only redraws coins, so the diamond count is not
      * shown here.
      */
-    void spendDiamonds(int s) {
-        int totalCoin = uiHelper.getDiamonds();
-        totalCoin = totalCoin - s;
-        if (totalCoin < 0) totalCoin = 0;
-        uiHelper.setDiamonds("" + totalCoin);
+    void spendDiamonds(int diamonds) {
+        int totalDiamonds = uiHelper.getDiamonds();
+        totalDiamonds = totalDiamonds - diamonds;
+        if (totalDiamonds < 0) totalDiamonds = 0;
+        uiHelper.setDiamonds("" + totalDiamonds);
         updateCoinDisplay(1);
     }
 
@@ -448,10 +448,10 @@ public class MainSessionsActivity extends Activity {
         // Parses the currently shown text, so total_coin must start as a plain integer in the
         // layout or this throws.
         int shown = Integer.parseInt(totalCoinText.getText().toString().trim());
-        int c = uiHelper.getCoins();
+        int coins = uiHelper.getCoins();
 
         // Skips both the animation and the redraw when the shown value is already current.
-        if (shown == c) return;
+        if (shown == coins) return;
         if (animated == 1) {
             ScaleAnimation scaleAnim = new ScaleAnimation(1, 1.3f, 1, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnim.setDuration(200);
@@ -463,7 +463,7 @@ public class MainSessionsActivity extends Activity {
             totalCoinText.startAnimation(scaleAnim);
         }
 
-        totalCoinText.setText(c + "");
+        totalCoinText.setText(coins + "");
     }
 
     void updateRankDisplay(int animated) {
@@ -487,10 +487,10 @@ public class MainSessionsActivity extends Activity {
     }
 
     /**
-     * Shows the unlock popup for level s; the cost fields it sets are left for the unlock button's
+     * Shows the unlock popup for level; the cost fields it sets are left for the unlock button's
      * listener to read.
      */
-    public void showUnlockDialog(final int s) {
+    public void showUnlockDialog(final int level) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.unlock_sessions_popup);
@@ -506,22 +506,22 @@ public class MainSessionsActivity extends Activity {
 
         TextView tvMessage = dialog.findViewById(R.id.tv_main_text);
         String message;
-        // Level 1 is free; an s outside 1 to 5 keeps whatever costs the previous call set.
-        if (s == 1) {
+        // Level 1 is free; a level outside 1 to 5 keeps whatever costs the previous call set.
+        if (level == 1) {
             levelCost = 0;
             diamondCost = 0;
         } else {
-            if (s == 2) {
+            if (level == 2) {
                 levelCost = 300;
                 diamondCost = 0;
 
-            } else if (s == 3) {
+            } else if (level == 3) {
                 levelCost = 500;
                 diamondCost = 0;
-            } else if (s == 4) {
+            } else if (level == 4) {
                 levelCost = 1000;
                 diamondCost = 0;
-            } else if (s == 5) {
+            } else if (level == 5) {
                 levelCost = 2000;
                 diamondCost = 0;
             }
