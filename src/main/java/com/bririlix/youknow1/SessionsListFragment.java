@@ -41,27 +41,27 @@ public class SessionsListFragment extends Fragment {
      */
     private void bindLevelItem(View view, int itemIndex, int rowLevel, int category) {
         String levelName = "level_number" + itemIndex;
-        int resId = getResources().getIdentifier(levelName, "id", getActivity().getPackageName());
+        int levelNumberId = getResources().getIdentifier(levelName, "id", getActivity().getPackageName());
         String levelPic = "level_pic" + itemIndex;
-        int resId2 = getResources().getIdentifier(levelPic, "id", getActivity().getPackageName());
+        int levelPicId = getResources().getIdentifier(levelPic, "id", getActivity().getPackageName());
         String checkImage = "check" + itemIndex;
-        int resId3 = getResources().getIdentifier(checkImage, "id", getActivity().getPackageName());
-        ((TextView) view.findViewById(resId)).setText("");
-        ((TextView) view.findViewById(resId)).setTypeface(typeface);
+        int checkId = getResources().getIdentifier(checkImage, "id", getActivity().getPackageName());
+        ((TextView) view.findViewById(levelNumberId)).setText("");
+        ((TextView) view.findViewById(levelNumberId)).setTypeface(typeface);
         // Levels above unlockedLevel show a lock; the one equal to it shows lock2 as the next
         // playable level; only lower levels show their number.
         if (rowLevel > unlockedLevel) {
             // level is locked
-            ((ImageView) view.findViewById(resId2)).setImageResource(R.drawable.lock);
+            ((ImageView) view.findViewById(levelPicId)).setImageResource(R.drawable.lock);
         } else if (rowLevel == unlockedLevel) {
-            ((ImageView) view.findViewById(resId2)).setImageResource(R.drawable.lock2);
+            ((ImageView) view.findViewById(levelPicId)).setImageResource(R.drawable.lock2);
         } else {
             // show level number
             String level = "  " + (itemIndex + (startLevel - (this.category - 1) * 96)) + "  ";
-            ((TextView) view.findViewById(resId)).setText(level);
-            ((ImageView) view.findViewById(resId2)).setImageResource(R.drawable.lock_open);
+            ((TextView) view.findViewById(levelNumberId)).setText(level);
+            ((ImageView) view.findViewById(levelPicId)).setImageResource(R.drawable.lock_open);
         }
-        ((ImageView) view.findViewById(resId3)).setVisibility(View.INVISIBLE);
+        ((ImageView) view.findViewById(checkId)).setVisibility(View.INVISIBLE);
     }
 
     int getLevelToPlay() {

@@ -228,8 +228,8 @@ public class SessionsListFragmentActivity extends FragmentActivity {
             e.printStackTrace();
         }
         int level_to_play = appHelper.getLevel();
-        float ff;
-        int to_level_to_play = (category - 1) * 96;
+        float pagePosition;
+        int collectionStart = (category - 1) * 96;
 
         // Earlier collections count as complete, so all 96 are shown. Otherwise the overall level
         // becomes collection-relative. For example, category 2 at level 120 gives 24.
@@ -237,11 +237,11 @@ public class SessionsListFragmentActivity extends FragmentActivity {
             level_to_play = 96;
 
         } else {
-            level_to_play -= to_level_to_play;
+            level_to_play -= collectionStart;
         }
-        ff = level_to_play / 16f;
+        pagePosition = level_to_play / 16f;
         // 24 / 16 = 1.5, rounded up to page 2, which is index 1.
-        int pg_num = (int) Math.ceil(ff);
+        int pg_num = (int) Math.ceil(pagePosition);
         Log.d("AAA", "setCurrentItem=" + pg_num);
 
         // Jumps only when the page exists in the adapter.
@@ -264,15 +264,15 @@ public class SessionsListFragmentActivity extends FragmentActivity {
             title = getResources().getString(R.string.collection6);
         }
 
-        String sampleJoin;
+        String pageCountTitle;
         // Past the end of the collection the count shows one less. For example, 97 shows as 96 /
         // 96.
         if (level_to_play > 96) {
-            sampleJoin = title + " " + (level_to_play - 1) + " / 96";
+            pageCountTitle = title + " " + (level_to_play - 1) + " / 96";
         } else {
-            sampleJoin = title + " " + level_to_play + " / 96";
+            pageCountTitle = title + " " + level_to_play + " / 96";
         }
-        pageCountText.setText(sampleJoin);
+        pageCountText.setText(pageCountTitle);
     }
 
 
@@ -394,25 +394,25 @@ public class SessionsListFragmentActivity extends FragmentActivity {
          */
         @Override
         public Fragment getItem(int position) {
-            int x = 0;
-            int to = (category - 1) * 96;
+            int startLevel = 0;
+            int collectionStart = (category - 1) * 96;
 
             if (position == 0) {
-                x += to;
+                startLevel += collectionStart;
             } else if (position == 1) {
-                x += to + 16;
+                startLevel += collectionStart + 16;
             } else if (position == 2) {
-                x += to + 32;
+                startLevel += collectionStart + 32;
             } else if (position == 3) {
-                x += to + 48;
+                startLevel += collectionStart + 48;
             } else if (position == 4) {
-                x += to + 64;
+                startLevel += collectionStart + 64;
             } else if (position == 5) {
-                x += to + 80;
+                startLevel += collectionStart + 80;
             } else {
-                x += to;
+                startLevel += collectionStart;
             }
-            return SessionsListFragment.newInstance(position, x, category);
+            return SessionsListFragment.newInstance(position, startLevel, category);
         }
     }
 }
