@@ -1,6 +1,7 @@
 package com.bririlix.youknow1;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,12 +24,12 @@ class GameCardClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Pivot type 1 is RELATIVE_TO_SELF, so the card shrinks to 80% around its center. With
+        // Pivoting relative to itself, the card shrinks to 80% around its center. With
         // repeat count 1 and REVERSE mode it returns to full size over 400 ms in total.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.8F, 1, 0.8F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.8F, 1, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setDuration(200L);
         scaleAnimation.setRepeatCount(1);
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
         scaleAnimation.setFillAfter(true);
         imageView.startAnimation(scaleAnimation);
         activity.gameHelper.playSound(2);

@@ -19,8 +19,8 @@ class GameMoreInfoClickListener implements View.OnClickListener {
 		ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnimation.setDuration(200);
 		scaleAnimation.setRepeatCount(1);
-		// 2 is Animation.REVERSE: shrink to 80% about the center for 200 ms, then grow back.
-		scaleAnimation.setRepeatMode(2);
+		// Shrink to 80% about the center for 200 ms, then grow back.
+		scaleAnimation.setRepeatMode(Animation.REVERSE);
 		scaleAnimation.setFillAfter(true);
 		imageView.startAnimation(scaleAnimation);
 		activity.gameHelper.playSound(2);

@@ -21,7 +21,7 @@ class GameNextLevelClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         animation.setRepeatCount(1);
         animation.setRepeatMode(Animation.REVERSE);

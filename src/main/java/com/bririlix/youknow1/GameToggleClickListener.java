@@ -35,8 +35,8 @@ class GameToggleClickListener implements android.view.View.OnClickListener{
         // A 200 ms shrink and one reversed repeat take 400 ms in all before the swap.
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE, returning the image to full size.
-        scaleAnimation.setRepeatMode(2);
+        // Reversing returns the image to full size.
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 

@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.util.Log;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -25,10 +26,10 @@ class HintRemoveLetterClickListener
     public void onClick(View view)
     {
         // Shrinks to 80% around the centre and plays back once in reverse, 200 ms each way.
-        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.8F, 1F, 0.8F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation animation = new ScaleAnimation(1.0F, 0.8F, 1F, 0.8F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(200);
         animation.setRepeatCount(1);
-        animation.setRepeatMode(2);
+        animation.setRepeatMode(Animation.REVERSE);
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         animation.setAnimationListener(new HintRemoveLetterAnimationListener(this));

@@ -26,8 +26,8 @@ class MainHelpClickListener implements View.OnClickListener {
                     Animation.RELATIVE_TO_SELF, 0.5f); // Pivot point of Y scaling
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            // Mode 2 is Animation.REVERSE, so the single repeat plays the shrink backwards.
-            anim.setRepeatMode(2);
+            // The single reversed repeat plays the shrink backwards.
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true); // keep the transformation after the animation ends
 
             imageView.startAnimation(anim);

@@ -27,8 +27,8 @@ class SessionsBuyCoinClickListener implements android.view.View.OnClickListener{
         // One 200 ms shrink plus one reversed repeat gives a 400 ms press-and-release.
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE, so the repeat scales from 0.8 back to 1.
-        scaleAnimation.setRepeatMode(2);
+        // The reversed repeat scales from 0.8 back to 1.
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 

@@ -26,9 +26,9 @@ class SessionsFreeCoinClickListener implements android.view.View.OnClickListener
                 Animation.RELATIVE_TO_SELF, .5f);
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE, so with one repeat the image shrinks and grows back over
+        // With one reversed repeat the image shrinks and grows back over
         // 400 ms.
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 

@@ -26,9 +26,9 @@ class SessionsListBuyCoinClickListener implements android.view.View.OnClickListe
                 Animation.RELATIVE_TO_SELF, .5f);
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE, so the frame shrinks to 0.8 and returns to full size over
+        // With one reversed repeat the frame shrinks to 0.8 and returns to full size over
         // 400 ms.
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 

@@ -27,9 +27,9 @@ class SessionsListRankClickListener implements android.view.View.OnClickListener
                 Animation.RELATIVE_TO_SELF, .5f);
         scaleAnimation.setDuration(200);//set duration
         scaleAnimation.setRepeatCount(1);// handle repeated animation
-        // Mode 2 is Animation.REVERSE; with one repeat the frame returns to full size after 400
+        // With one reversed repeat the frame returns to full size after 400
         // ms.
-        scaleAnimation.setRepeatMode(2);
+        scaleAnimation.setRepeatMode(Animation.REVERSE);
 
         scaleAnimation.setFillAfter(true);
 
