@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
@@ -23,7 +24,7 @@ class DiamondSpendListener implements View.OnClickListener {
         int diamonds = Integer.parseInt(UpdateChecker.decrypt(adsGiftActivity.prefs.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0")))) - 5;
         // A negative result means fewer than 5 diamonds, so nothing is stored or added.
         if (diamonds < 0) {
-            adsGiftActivity.gameHelper.showCustomToast(adsGiftActivity.getString(R.string.diamond_not_enough), 0);
+            adsGiftActivity.gameHelper.showCustomToast(adsGiftActivity.getString(R.string.diamond_not_enough), Toast.LENGTH_SHORT);
         } else {
             // Writes the reduced balance before adding coins, and both labels are then refreshed.
             adsGiftActivity.prefs.putString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt(diamonds + ""));

@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAgent;
@@ -1126,7 +1127,7 @@ public class GameActivity extends Activity {
                 if (maxLevel > levelId) {
                     afterWinLevel = nextId;
                 } else {
-                    gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", 0);
+                    gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", Toast.LENGTH_SHORT);
                 }
 
                 showWinPage(afterWinLevel, 1);
@@ -1136,7 +1137,7 @@ public class GameActivity extends Activity {
                 // wrong answer
                 gameHelper.playSound(6);
 
-                gameHelper.showCustomToast("پاسخ اشتباه", 0);
+                gameHelper.showCustomToast("پاسخ اشتباه", Toast.LENGTH_SHORT);
             }
         } else {
             gameHelper.playSound(2);
@@ -1158,7 +1159,7 @@ public class GameActivity extends Activity {
         if (maxLevel > levelId) {
             nextLevel = nextId;
         } else {
-            gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", 0);
+            gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", Toast.LENGTH_SHORT);
         }
 
         showWinPage(nextLevel, 0);

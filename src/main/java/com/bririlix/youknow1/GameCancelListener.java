@@ -1,6 +1,7 @@
 package com.bririlix.youknow1;
 
 import android.content.DialogInterface;
+import android.widget.Toast;
 
 class GameCancelListener implements DialogInterface.OnCancelListener {
     final GameActivity gameActivity;
@@ -16,7 +17,7 @@ class GameCancelListener implements DialogInterface.OnCancelListener {
         if (gameActivity.levelState != 0 && !gameActivity.readRewardGiven) {
             gameActivity.readRewardGiven = true;
             gameActivity.addCoins(8);
-            gameActivity.gameHelper.showCustomToast("8 \u0633\u06a9\u0647 \u0647\u062f\u06cc\u0647 \u0645\u0637\u0627\u0644\u0639\u0647 \u06af\u0631\u0641\u062a\u06cc\u062f", 0);
+            gameActivity.gameHelper.showCustomToast("8 \u0633\u06a9\u0647 \u0647\u062f\u06cc\u0647 \u0645\u0637\u0627\u0644\u0639\u0647 \u06af\u0631\u0641\u062a\u06cc\u062f", Toast.LENGTH_SHORT);
         }
     }
 }

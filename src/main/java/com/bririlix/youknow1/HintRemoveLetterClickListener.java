@@ -6,6 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ class HintRemoveLetterClickListener
         if (removableKeys.size() <= (int)(0.01D * (double)(21 - game.answerNormalized.length()) * 47D + 0.5D))
         {
             game.gameHelper.playSound(2);
-            game.gameHelper.showMessage("\u0628\u0633\u0647 \u062F\u06CC\u06AF\u0647! \u0647\u0645\u0647 \u0631\u0648 \u06A9\u0647 \u0646\u0645\u06CC \u062A\u0648\u0646\u0645 \u062D\u0630\u0641 \u06A9\u0646\u0645 ", 0);
+            game.gameHelper.showMessage("\u0628\u0633\u0647 \u062F\u06CC\u06AF\u0647! \u0647\u0645\u0647 \u0631\u0648 \u06A9\u0647 \u0646\u0645\u06CC \u062A\u0648\u0646\u0645 \u062D\u0630\u0641 \u06A9\u0646\u0645 ", Toast.LENGTH_SHORT);
         } else
         {
             // Free when levelState is 0; otherwise spendCoins must return non-zero for the hint to

@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
             return;
         }
         if (((double) (activity.answerNormalized.length() - remainingKeys.size())) / (activity.answerNormalized.length() + .1) >= .34) {
-            activity.gameHelper.showCustomToast("دیگه از این بیشتر نمیشه!", 0);
+            activity.gameHelper.showCustomToast("دیگه از این بیشتر نمیشه!", Toast.LENGTH_SHORT);
             activity.gameHelper.playSound(2);
             return;
         }
@@ -76,7 +77,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
         // no free slot left for this letter
         if (i > 20) {
             activity.gameHelper.playSound(2);
-            activity.gameHelper.showCustomToast("جای خالی نمونده", 0);
+            activity.gameHelper.showCustomToast("جای خالی نمونده", Toast.LENGTH_SHORT);
             return;
         }
         if ((activity.levelState != 0) && (activity.spendCoins(40, 7, true) == 0)) {

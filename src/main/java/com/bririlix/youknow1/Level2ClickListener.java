@@ -3,6 +3,7 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class Level2ClickListener implements View.OnClickListener {
     final MainSessionsActivity activity;
@@ -22,7 +23,7 @@ class Level2ClickListener implements View.OnClickListener {
         // Below 96, a sound plays with a toast saying the last level is unfinished.
         if (level < 96) {
             this.activity.uiHelper.playSound(2);
-            this.activity.uiHelper.showCustomToast(this.activity.getString(R.string.last_level_not_finished), 0);
+            this.activity.uiHelper.showCustomToast(this.activity.getString(R.string.last_level_not_finished), Toast.LENGTH_SHORT);
             return;
         }
         // At the threshold but not unlocked, the unlock dialog is offered.

@@ -3,6 +3,7 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class Level3ClickListener implements View.OnClickListener {
     final MainSessionsActivity activity;
@@ -23,7 +24,7 @@ class Level3ClickListener implements View.OnClickListener {
         }
         if (level < 192) {
             this.activity.uiHelper.playSound(2);
-            this.activity.uiHelper.showCustomToast(this.activity.getString(R.string.last_level_not_finished), 0);
+            this.activity.uiHelper.showCustomToast(this.activity.getString(R.string.last_level_not_finished), Toast.LENGTH_SHORT);
             return;
         }
         this.activity.showUnlockDialog(3);

@@ -3,6 +3,7 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 class Level4ClickListener implements View.OnClickListener {
     final MainSessionsActivity activity;
@@ -23,7 +24,7 @@ class Level4ClickListener implements View.OnClickListener {
         }
         if (userLevel < 288) {
             activity.uiHelper.playSound(2);
-            activity.uiHelper.showCustomToast(activity.getString(R.string.last_level_not_finished), 0);
+            activity.uiHelper.showCustomToast(activity.getString(R.string.last_level_not_finished), Toast.LENGTH_SHORT);
         } else {
             activity.showUnlockDialog(4);
         }

@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.content.Intent;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
@@ -32,7 +33,7 @@ class MainNextLevelAnimationListener implements Animation.AnimationListener {
             // Keys and values are stored encrypted; a missing key counts as enabled, and a
             // disabled account only shows a message.
             if (UpdateChecker.decrypt(this.owner.activity.prefStore.getString(UpdateChecker.encrypt("USER_ENABLE"), UpdateChecker.encrypt("yes"))).equals("no")) {
-                owner.activity.coinStore.showMessage(owner.activity.getString(R.string.your_account_is_disable), 1);
+                owner.activity.coinStore.showMessage(owner.activity.getString(R.string.your_account_is_disable), Toast.LENGTH_LONG);
                 return;
             }
             // Falls back to session 1 when the stored value is not a number.

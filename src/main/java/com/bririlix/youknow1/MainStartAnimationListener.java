@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.content.Intent;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
@@ -27,7 +28,7 @@ class MainStartAnimationListener implements Animation.AnimationListener {
         String enable  = owner.activity.prefStore.getString(UpdateChecker.encrypt("USER_ENABLE"), UpdateChecker.encrypt("yes"));
         // Only the exact decrypted "no" blocks entry.
         if (UpdateChecker.decrypt(enable).equals("no")) {
-            owner.activity.coinStore.showMessage(owner.activity.getString(R.string.your_account_is_disable),1);
+            owner.activity.coinStore.showMessage(owner.activity.getString(R.string.your_account_is_disable), Toast.LENGTH_LONG);
             return;
         }
         final Intent intent = new Intent(owner.activity.getApplicationContext(), MainSessionsActivity.class);

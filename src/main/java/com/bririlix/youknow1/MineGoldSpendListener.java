@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
@@ -24,7 +25,7 @@ class MineGoldSpendListener implements View.OnClickListener {
         int minesGold = Integer.parseInt(UpdateChecker.decrypt(adsGiftActivity.prefs.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0")))) - 30;
         // A negative result means fewer than 30 gold, so nothing is stored or added.
         if (minesGold < 0) {
-            adsGiftActivity.gameHelper.showCustomToast(adsGiftActivity.getString(R.string.gold_not_enough), 0);
+            adsGiftActivity.gameHelper.showCustomToast(adsGiftActivity.getString(R.string.gold_not_enough), Toast.LENGTH_SHORT);
         } else {
             adsGiftActivity.prefs.putString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt(minesGold + ""));
             adsGiftActivity.addCoins(50);

@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
@@ -25,9 +26,9 @@ class SessionUnlockClickListener implements View.OnClickListener {
         int coins = activity.uiHelper.getCoins();
         int diamonds = activity.uiHelper.getDiamonds();
         if (coins < activity.levelCost) {
-            activity.uiHelper.showCustomToast(String.format(activity.getString(R.string.spend_coin_to_unlock), activity.levelCost + ""), 0);
+            activity.uiHelper.showCustomToast(String.format(activity.getString(R.string.spend_coin_to_unlock), activity.levelCost + ""), Toast.LENGTH_SHORT);
         } else if (diamonds < activity.diamondCost) {
-            activity.uiHelper.showCustomToast(String.format(activity.getString(R.string.need_diamond_extract_from_mine), activity.diamondCost + ""), 0);
+            activity.uiHelper.showCustomToast(String.format(activity.getString(R.string.need_diamond_extract_from_mine), activity.diamondCost + ""), Toast.LENGTH_SHORT);
         } else {
             // Falls back to session 1 if the stored value does not parse as a number.
             int currentSession = 1;
@@ -47,12 +48,12 @@ class SessionUnlockClickListener implements View.OnClickListener {
                 // The session is stored as an encrypted string, matching the format
                 // UserSyncRunnable writes.
                 activity.settingsStore.putString(UpdateChecker.encrypt("SESSION"), UpdateChecker.encrypt(nextSession + ""));
-                activity.uiHelper.showCustomToast(activity.getString(R.string.collection_opened), 1);
+                activity.uiHelper.showCustomToast(activity.getString(R.string.collection_opened), Toast.LENGTH_LONG);
                 activity.refreshLevels();
                 dialog.cancel();
                 return;
             }
-            activity.uiHelper.showCustomToast(activity.getString(R.string.last_level_not_finished), 0);
+            activity.uiHelper.showCustomToast(activity.getString(R.string.last_level_not_finished), Toast.LENGTH_SHORT);
         }
     }
 }

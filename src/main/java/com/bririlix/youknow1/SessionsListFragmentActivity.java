@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 import com.bririlix.youknow1.common.UpdateChecker;
@@ -357,7 +358,7 @@ public class SessionsListFragmentActivity extends FragmentActivity {
         String is_enable = UpdateChecker.decrypt(prefs.getString(UpdateChecker.encrypt("USER_ENABLE"), UpdateChecker.encrypt("yes")));
         if (is_enable.equals("no")) {
             String msg = getResources().getString(R.string.your_account_is_disable);
-            appHelper.showCustomToast(msg, 1);
+            appHelper.showCustomToast(msg, Toast.LENGTH_LONG);
             return;
         }
         int current_page = viewPager.getCurrentItem();
