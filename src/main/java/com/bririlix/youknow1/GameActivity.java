@@ -165,30 +165,30 @@ public class GameActivity extends Activity {
         ImageView lastAnswerSlot = (ImageView) findViewById(R.id.answer_20);
         // Answer slots are one twelfth of the shorter screen side; for example, 1080 gives 90 px.
         // One params object is shared by all 20 slots.
-        int desiredSize = (int) (minDimension / 12);
+        int desiredSize = minDimension / 12;
         ViewGroup.LayoutParams layoutParams = lastAnswerSlot.getLayoutParams();
         layoutParams.width = desiredSize;
         layoutParams.height = desiredSize;
-        ((ImageView) findViewById(R.id.answer_1)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_2)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_3)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_4)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_5)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_6)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_7)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_8)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_9)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_10)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_11)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_12)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_13)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_14)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_15)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_16)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_17)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_18)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_19)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_20)).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_1).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_2).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_3).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_4).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_5).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_6).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_7).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_8).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_9).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_10).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_11).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_12).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_13).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_14).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_15).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_16).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_17).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_18).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_19).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_20).setLayoutParams(layoutParams);
 
         toastBuyCoin = (FrameLayout) findViewById(R.id.toast_buy_coin);
         toastBuyCoin.setVisibility(View.GONE);
@@ -328,14 +328,14 @@ public class GameActivity extends Activity {
                 int slotId = getResources().getIdentifier(slotName, "id", getPackageName());
 
                 if (slotMask.equals("1")) {
-                    ((ImageView) findViewById(slotId)).setVisibility(View.VISIBLE);
+                    findViewById(slotId).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) findViewById(slotId)).setVisibility(View.INVISIBLE);
+                    findViewById(slotId).setVisibility(View.INVISIBLE);
                 }
             }
 
             if (answerMask.substring(10, 20).equals("0000000000")) {
-                ((LinearLayout) findViewById(R.id.answer_line2)).setVisibility(View.GONE);
+                findViewById(R.id.answer_line2).setVisibility(View.GONE);
             }
         }
 
@@ -606,10 +606,10 @@ public class GameActivity extends Activity {
 
             ((ImageView) findViewById(id)).setImageResource(getLetterResId(letter));
 
-            String tag = ((ImageView) findViewById(id)).getTag().toString();
+            String tag = findViewById(id).getTag().toString();
 
             String[] split = tag.split("[:]");
-            ((ImageView) findViewById(id)).setTag(split[0] + ":0:" + key);
+            findViewById(id).setTag(split[0] + ":0:" + key);
 
             checkAnswer();
         } else {
@@ -661,7 +661,7 @@ public class GameActivity extends Activity {
         String imgName = "answer_" + answerPosition;
         int answerId = getResources().getIdentifier(imgName, "id", getPackageName());
         ((ImageView) findViewById(answerId)).setImageResource(R.drawable.empty);
-        ((ImageView) findViewById(answerId)).setTag(answerPosition + ":1:0");
+        findViewById(answerId).setTag(answerPosition + ":1:0");
 
         //keybord_5
         String imgKeyName = "keybord_" + lastKey;
@@ -669,7 +669,7 @@ public class GameActivity extends Activity {
 
         String letter = Character.toString(keyboard.charAt(lastKey - 1));
         ((ImageView) findViewById(keyId)).setImageResource(getLetterResId(letter));
-        ((ImageView) findViewById(keyId)).setTag(lastKey + ":0");
+        findViewById(keyId).setTag(lastKey + ":0");
 
         gameHelper.playSound(2);
     }
@@ -852,7 +852,7 @@ public class GameActivity extends Activity {
             rotateAnimation.setRepeatCount(8);
             rotateAnimation.setRepeatMode(Animation.REVERSE);
             rotateAnimation.setFillAfter(false);
-            ((FrameLayout) findViewById(R.id.btn_buy_sekke)).startAnimation(rotateAnimation);
+            findViewById(R.id.btn_buy_sekke).startAnimation(rotateAnimation);
 
             return 0;
         }
@@ -1097,7 +1097,7 @@ public class GameActivity extends Activity {
                     String imgName = "answer_" + i;
                     int id = getResources().getIdentifier(imgName, "id", getPackageName());
 
-                    String tag = ((ImageView) findViewById(id)).getTag().toString();
+                    String tag = findViewById(id).getTag().toString();
 
                     String[] split = tag.split("[:]");
                     int keyNumber = Integer.parseInt(split[2]);
@@ -1233,7 +1233,7 @@ public class GameActivity extends Activity {
         FrameLayout questionView = (FrameLayout) findViewById(R.id.question_frame);
         FrameLayout questionHelpView = (FrameLayout) findViewById(R.id.question_help_frame);
 
-        ((ImageView) findViewById(R.id.btn_question_rotate)).setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_question_rotate).setVisibility(View.VISIBLE);
 
         if (questionView.getVisibility() == View.VISIBLE) {
             questionView.setVisibility(View.GONE);

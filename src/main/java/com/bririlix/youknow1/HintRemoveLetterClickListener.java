@@ -44,7 +44,7 @@ class HintRemoveLetterClickListener
             {
                 String keyName = "keybord_" + j;
                 int keyId = game.getResources().getIdentifier(keyName, "id", game.getPackageName());
-                String tag = ((ImageView)game.findViewById(keyId)).getTag().toString();
+                String tag = game.findViewById(keyId).getTag().toString();
                 String tagParts[] = tag.split("[:]");
                 // Tags with a third part, such as "n:0:1" set below, are already removed and are
                 // skipped.
@@ -57,10 +57,10 @@ class HintRemoveLetterClickListener
 
         int i;
         // minimum number of unused keys that must stay on the keyboard
-        Log.d("AAA", (new StringBuilder()).append("   key_array=").append(removableKeys.size()).append("   xxx=").append((int)(0.01D * (double)(21 - game.answerNormalized.length()) * 47D + 0.5D)).toString());
+        Log.d("AAA", (new StringBuilder()).append("   key_array=").append(removableKeys.size()).append("   xxx=").append((int)(0.01D * (21 - game.answerNormalized.length()) * 47D + 0.5D)).toString());
         // Keeps about 47% of the non-answer keys. Example: a 9-letter answer leaves 12 spare keys,
         // so (int)(12 * 0.47 + 0.5) = 6 must remain; removal needs more than 6 candidates.
-        if (removableKeys.size() <= (int)(0.01D * (double)(21 - game.answerNormalized.length()) * 47D + 0.5D))
+        if (removableKeys.size() <= (int)(0.01D * (21 - game.answerNormalized.length()) * 47D + 0.5D))
         {
             game.gameHelper.playSound(2);
             game.gameHelper.showMessage("\u0628\u0633\u0647 \u062F\u06CC\u06AF\u0647! \u0647\u0645\u0647 \u0631\u0648 \u06A9\u0647 \u0646\u0645\u06CC \u062A\u0648\u0646\u0645 \u062D\u0630\u0641 \u06A9\u0646\u0645 ", Toast.LENGTH_SHORT);
@@ -76,7 +76,7 @@ class HintRemoveLetterClickListener
                 int keyId = game.getResources().getIdentifier(keyName, "id", game.getPackageName());
                 Character.toString(game.keyboard.charAt(i - 1));
                 ((ImageView)game.findViewById(keyId)).setImageResource(R.drawable.empty_remove);
-                ((ImageView)game.findViewById(keyId)).setTag((new StringBuilder()).append(i).append(":0:1").toString());
+                game.findViewById(keyId).setTag((new StringBuilder()).append(i).append(":0:1").toString());
                 game.gameHelper.playSound(2);
                 return;
             }

@@ -36,7 +36,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
             if (!Character.toString(activity.keyboardMask.charAt(i - 1)).equals("0")) {
                 final String keyName = "keybord_" + i;
                 final int resID = activity.getResources().getIdentifier(keyName, "id", activity.getPackageName());
-                selectedKey = ((ImageView) activity.findViewById(resID)).getTag().toString().split("[:]");
+                selectedKey = activity.findViewById(resID).getTag().toString().split("[:]");
                 if (selectedKey.length > 1 && selectedKey.length < 3 && Integer.parseInt(selectedKey[1]) == 0) {
                     remainingKeys.add(Integer.parseInt(selectedKey[0]));
                 }
@@ -45,7 +45,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
         if (remainingKeys.size() <= 0) {
             return;
         }
-        if (((double) (activity.answerNormalized.length() - remainingKeys.size())) / (activity.answerNormalized.length() + .1) >= .34) {
+        if ((activity.answerNormalized.length() - remainingKeys.size()) / (activity.answerNormalized.length() + .1) >= .34) {
             activity.gameHelper.showCustomToast("دیگه از این بیشتر نمیشه!", Toast.LENGTH_SHORT);
             activity.gameHelper.playSound(2);
             return;
@@ -66,7 +66,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
                 answerLetterIndex++;
                 if (charNorm.equals(Character.toString(activity.answerNormalized.charAt(answerLetterIndex - 1)))) {
                     // take the first matching slot not already revealed by a hint
-                    selectedKey = ((ImageView) activity.findViewById(activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName()))).getTag().toString().split("[:]");
+                    selectedKey = activity.findViewById(activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName())).getTag().toString().split("[:]");
                     length = selectedKey.length;
                     if (length < 4) {
                         break;
@@ -85,7 +85,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
         }
         // update keyboard chars
         ((ImageView) activity.findViewById(resID)).setImageResource(R.drawable.empty);
-        ((ImageView) activity.findViewById(resID)).setTag(selectedKeyInd + ":0:1");
+        activity.findViewById(resID).setTag(selectedKeyInd + ":0:1");
         String progress = activity.answerProgress.substring(0, i - 1) + "1";
         if (20 > i) {
             progress = progress + activity.answerProgress.substring(i);
@@ -94,9 +94,9 @@ class HintRevealLetterClickListener implements View.OnClickListener {
         // add to answer field
         final int answerSlotId = activity.getResources().getIdentifier("answer_" + i, "id", activity.getPackageName());
         ((ImageView) activity.findViewById(answerSlotId)).setImageResource(activity.getLetterAltResId(keyLetter));
-        selectedKey = ((ImageView) activity.findViewById(answerSlotId)).getTag().toString().split("[:]");
+        selectedKey = activity.findViewById(answerSlotId).getTag().toString().split("[:]");
         // set tag to mark this slot complete
-        ((ImageView) activity.findViewById(answerSlotId)).setTag(selectedKey[0] + ":0:" + selectedKeyInd + ":1");
+        activity.findViewById(answerSlotId).setTag(selectedKey[0] + ":0:" + selectedKeyInd + ":1");
         // undo previous move to this location
         final int selectedKeyIndPrv = Integer.parseInt(selectedKey[2]);
         if (selectedKeyIndPrv != 0) {
@@ -104,7 +104,7 @@ class HintRevealLetterClickListener implements View.OnClickListener {
             final int resID2 = activity.getResources().getIdentifier(keyName2, "id", activity.getPackageName());
             final String previousKeyLetter = Character.toString(activity.keyboard.charAt(selectedKeyIndPrv - 1));
             ((ImageView) activity.findViewById(resID2)).setImageResource(activity.getLetterResId(previousKeyLetter));
-            ((ImageView) activity.findViewById(resID2)).setTag(selectedKeyIndPrv + ":0");
+            activity.findViewById(resID2).setTag(selectedKeyIndPrv + ":0");
         }
         activity.checkAnswer();
     }

@@ -352,25 +352,25 @@ public class MainSessionsActivity extends Activity {
 
         int[] screenSize = AppHelper.getScreenSize(this);
         // Rank icon is square at about a fifth of the screen width: 1080 px gives 229 px.
-        int w = (int) ((float) screenSize[0] / 4.7f);
+        int w = (int) (screenSize[0] / 4.7f);
         int h = w;
         ViewGroup.LayoutParams params = rankImg.getLayoutParams();
         params.width = w;
         params.height = h;
         rankImg.setLayoutParams(params);
 
-        w = (int) ((double) screenSize[0] / 3.7d);
+        w = (int) (screenSize[0] / 3.7d);
         params = imgFreeCoin.getLayoutParams();
         params.width = w;
         // Height follows the image's aspect ratio; a 1080 px screen gives a 291 px width and 93 px
         // height.
-        params.height = (int) ((double) w * 0.32024d);
+        params.height = (int) (w * 0.32024d);
         imgFreeCoin.setLayoutParams(params);
 
-        w = (int) ((double) screenSize[0] / 3.7d);
+        w = (int) (screenSize[0] / 3.7d);
         params = imgBuyCoin.getLayoutParams();
         params.width = w;
-        params.height = (int) ((double) w * 0.331d);
+        params.height = (int) (w * 0.331d);
         imgBuyCoin.setLayoutParams(params);
 
         params = mainToolbar.getLayoutParams();
@@ -380,7 +380,7 @@ public class MainSessionsActivity extends Activity {
 
         // Reuses h as a small top padding, 7% of the rank icon height, to shift the rank text
         // down.
-        h = (int) ((float) h * 0.07f);
+        h = (int) (h * 0.07f);
         Log.d("AAA", "total_rank h=" + h);
         rankText.setTypeface(typeface);
         rankText.setPadding(0, h, 0, 0);

@@ -61,7 +61,7 @@ public class SessionsListFragment extends Fragment {
             ((TextView) view.findViewById(levelNumberId)).setText(level);
             ((ImageView) view.findViewById(levelPicId)).setImageResource(R.drawable.lock_open);
         }
-        ((ImageView) view.findViewById(checkId)).setVisibility(View.INVISIBLE);
+        view.findViewById(checkId).setVisibility(View.INVISIBLE);
     }
 
     int getLevelToPlay() {

@@ -177,7 +177,7 @@ public class WinActivity extends Activity  {
 
         btnFreeCoin.setOnClickListener(new WinFreeCoinClickListener(this,freeCoinImg));
 
-        ((TextView) findViewById(R.id.btn_send_email)).setOnClickListener(new WinRateClickListener(this));
+        findViewById(R.id.btn_send_email).setOnClickListener(new WinRateClickListener(this));
 
         coinStore.playSound(12);
 
