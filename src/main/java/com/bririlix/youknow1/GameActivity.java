@@ -1221,8 +1221,8 @@ public class GameActivity extends Activity {
         question.setVisibility(View.VISIBLE);
 
         btnMoreInfo.setOnClickListener(new GameMoreInfoClickListener(this, btnMoreInfo));
-        btnHelp.setOnClickListener(new GameToggleClickListener(this, btnHelp, question, help));
-        btnQuestion.setOnClickListener(new GameCardClickListener(this, btnQuestion, question, help));
+        btnHelp.setOnClickListener(new GameHelpRotateClickListener(this, btnHelp, question, help));
+        btnQuestion.setOnClickListener(new GameQuestionRotateClickListener(this, btnQuestion, question, help));
     }
 
     /**

@@ -9,21 +9,21 @@ import android.widget.ImageView;
 /**
  * Plays a press animation on the image, then swaps the visible frame when it ends.
  */
-class GameToggleClickListener implements android.view.View.OnClickListener{
+class GameHelpRotateClickListener implements android.view.View.OnClickListener{
 
     final GameActivity activity;
     final ImageView image;
-    final FrameLayout frameOne;
-    final FrameLayout frameTwo;
+    final FrameLayout questionFrame;
+    final FrameLayout helpFrame;
 
     /**
-     * front becomes frameOne, shown at the end; end becomes frameTwo, hidden.
+     * question becomes questionFrame, shown at the end; help becomes helpFrame, hidden.
      */
-    GameToggleClickListener(GameActivity parent, ImageView back, FrameLayout front, FrameLayout end){
-        activity    = parent;
-        image       = back;
-        frameOne    = front;
-        frameTwo    = end;
+    GameHelpRotateClickListener(GameActivity parent, ImageView button, FrameLayout question, FrameLayout help){
+        activity      = parent;
+        image         = button;
+        questionFrame = question;
+        helpFrame     = help;
     }
 
     public void onClick(View v) {
@@ -44,6 +44,6 @@ class GameToggleClickListener implements android.view.View.OnClickListener{
         // Plays sound effect 2, not 8 as on the other buttons.
         activity.gameHelper.playSound(2);
 
-        scaleAnimation.setAnimationListener(new VisibilitySwapAnimationListener(this));
+        scaleAnimation.setAnimationListener(new GameHelpRotateAnimationListener(this));
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the press animation ends, shows frameOne and hides frameTwo.
+ * When the press animation ends, shows the question frame and hides the help frame.
  */
-class VisibilitySwapAnimationListener implements Animation.AnimationListener {
+class GameHelpRotateAnimationListener implements Animation.AnimationListener {
 
-    final GameToggleClickListener owner;
+    final GameHelpRotateClickListener owner;
 
-    VisibilitySwapAnimationListener(GameToggleClickListener parent){
+    GameHelpRotateAnimationListener(GameHelpRotateClickListener parent){
         owner = parent;
     }
 
@@ -20,7 +20,7 @@ class VisibilitySwapAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // Runs after both halves of the repeat, so the swap waits for the full press animation.
-        owner.frameOne.setVisibility(View.VISIBLE);
-        owner.frameTwo.setVisibility(View.GONE);
+        owner.questionFrame.setVisibility(View.VISIBLE);
+        owner.helpFrame.setVisibility(View.GONE);
     }
 }

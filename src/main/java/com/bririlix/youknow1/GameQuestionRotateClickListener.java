@@ -6,21 +6,21 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-class GameCardClickListener implements View.OnClickListener {
+class GameQuestionRotateClickListener implements View.OnClickListener {
 
 	final GameActivity activity;
 
     final ImageView imageView;
 
-    final FrameLayout frameLayout;
+    final FrameLayout questionFrame;
 
-    final FrameLayout secondFrameLayout;
+    final FrameLayout helpFrame;
 
-    GameCardClickListener(GameActivity activity, ImageView imageView, FrameLayout frameLayout, FrameLayout secondFrameLayout) {
+    GameQuestionRotateClickListener(GameActivity activity, ImageView imageView, FrameLayout questionFrame, FrameLayout helpFrame) {
         this.activity = activity;
         this.imageView = imageView;
-        this.frameLayout = frameLayout;
-        this.secondFrameLayout = secondFrameLayout;
+        this.questionFrame = questionFrame;
+        this.helpFrame = helpFrame;
     }
 
     public void onClick(View view) {
@@ -35,7 +35,7 @@ class GameCardClickListener implements View.OnClickListener {
         activity.gameHelper.playSound(2);
         // The listener is attached after start, but it still fires because the animation runs on
         // later frames.
-        scaleAnimation.setAnimationListener(new HideShowAnimationListener(this));
+        scaleAnimation.setAnimationListener(new GameQuestionRotateAnimationListener(this));
     }
 
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * When the animation ends, hides frameLayout and shows secondFrameLayout.
+ * When the animation ends, hides the question frame and shows the help frame.
  */
-class HideShowAnimationListener implements Animation.AnimationListener {
+class GameQuestionRotateAnimationListener implements Animation.AnimationListener {
 
-    final GameCardClickListener owner;
+    final GameQuestionRotateClickListener owner;
 
-    HideShowAnimationListener(GameCardClickListener parent){
+    GameQuestionRotateAnimationListener(GameQuestionRotateClickListener parent){
         owner = parent;
     }
 
@@ -20,7 +20,7 @@ class HideShowAnimationListener implements Animation.AnimationListener {
 
     public void onAnimationEnd(Animation animation) {
         // Runs after the animation has ended, so the frame is hidden once its animation is done.
-        owner.frameLayout.setVisibility(View.GONE);
-        owner.secondFrameLayout.setVisibility(View.VISIBLE);
+        owner.questionFrame.setVisibility(View.GONE);
+        owner.helpFrame.setVisibility(View.VISIBLE);
     }
 }
