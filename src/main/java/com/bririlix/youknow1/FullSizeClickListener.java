@@ -15,10 +15,10 @@ class FullSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.fullSizeBox.setVisibility (View.GONE);
-        Animation anim_1 = new AlphaAnimation(1.0f, 0.0f);
-        anim_1.setInterpolator(new DecelerateInterpolator());
-        anim_1.setDuration(200);
-        anim_1.setStartOffset(0);
-        activity.fullSizeBox.startAnimation(anim_1);
+        Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+        fadeOut.setInterpolator(new DecelerateInterpolator());
+        fadeOut.setDuration(200);
+        fadeOut.setStartOffset(0);
+        activity.fullSizeBox.startAnimation(fadeOut);
     }
 }

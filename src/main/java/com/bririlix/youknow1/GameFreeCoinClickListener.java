@@ -12,9 +12,9 @@ class GameFreeCoinClickListener implements View.OnClickListener {
     final GameActivity activity;
     final ImageView coinImage;
 
-    GameFreeCoinClickListener(GameActivity ga, ImageView coin) {
-        this.activity = ga;
-        this.coinImage = coin;
+    GameFreeCoinClickListener(GameActivity activity, ImageView coinImage) {
+        this.activity = activity;
+        this.coinImage = coinImage;
     }
 
     public void onClick(View v) {

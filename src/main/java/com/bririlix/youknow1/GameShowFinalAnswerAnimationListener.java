@@ -19,8 +19,7 @@ class GameShowFinalAnswerAnimationListener implements Animation.AnimationListene
         // result of 0 aborts.
         if (owner.activity.finalAnswerPaid == 0) {
             if (owner.activity.levelState != 0) {
-                int rc = owner.activity.spendCoins(120, 7, true);
-                if (rc == 0) return;
+                if (owner.activity.spendCoins(120, 7, true) == 0) return;
             }
             owner.activity.finalAnswerPaid = 1;
         }

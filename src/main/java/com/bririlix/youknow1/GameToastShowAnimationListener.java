@@ -19,10 +19,10 @@ class GameToastShowAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        Animation animation2 = AnimationUtils.loadAnimation(gameActivity.getApplicationContext(), R.anim.trans_bottom_out);
-        animation2.setStartOffset((int) (delaySeconds * 1000.0D));
-        gameActivity.toastBuyCoin.startAnimation(animation2);
-        animation2.setAnimationListener(new GameToastHideAnimationListener(this));
+        Animation slideOut = AnimationUtils.loadAnimation(gameActivity.getApplicationContext(), R.anim.trans_bottom_out);
+        slideOut.setStartOffset((int) (delaySeconds * 1000.0D));
+        gameActivity.toastBuyCoin.startAnimation(slideOut);
+        slideOut.setAnimationListener(new GameToastHideAnimationListener(this));
     }
 
     @Override

@@ -11,9 +11,9 @@ class LevelClickAnimationListener implements Animation.AnimationListener {
     final SessionsListFragmentActivity activity;
     final View view;
 
-    LevelClickAnimationListener(SessionsListFragmentActivity s, View v) {
-        this.activity = s;
-        this.view = v;
+    LevelClickAnimationListener(SessionsListFragmentActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
     @Override

@@ -13,9 +13,9 @@ class SessionsFreeCoinClickListener implements android.view.View.OnClickListener
     final MainSessionsActivity activity;
     final ImageView image;
 
-    SessionsFreeCoinClickListener(MainSessionsActivity parent, ImageView back){
+    SessionsFreeCoinClickListener(MainSessionsActivity parent, ImageView coinImage){
         activity    = parent;
-        image       = back;
+        image       = coinImage;
     }
 
     public void onClick(View v) {
