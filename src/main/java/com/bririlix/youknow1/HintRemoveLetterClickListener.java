@@ -50,14 +50,14 @@ class HintRemoveLetterClickListener
                 // skipped.
                 if (tagParts.length > 1 && tagParts.length < 3 && Integer.parseInt(tagParts[1]) == 0)
                 {
-                    removableKeys.add(Integer.valueOf(Integer.parseInt(tagParts[0])));
+                    removableKeys.add(Integer.parseInt(tagParts[0]));
                 }
             }
         }
 
         int i;
         // minimum number of unused keys that must stay on the keyboard
-        Log.d("AAA", (new StringBuilder()).append("   key_array=").append(removableKeys.size()).append("   xxx=").append((int)(0.01D * (21 - game.answerNormalized.length()) * 47D + 0.5D)).toString());
+        Log.d("AAA", "   key_array=" + removableKeys.size() + "   xxx=" + (int)(0.01D * (21 - game.answerNormalized.length()) * 47D + 0.5D));
         // Keeps about 47% of the non-answer keys. Example: a 9-letter answer leaves 12 spare keys,
         // so (int)(12 * 0.47 + 0.5) = 6 must remain; removal needs more than 6 candidates.
         if (removableKeys.size() <= (int)(0.01D * (21 - game.answerNormalized.length()) * 47D + 0.5D))
@@ -71,12 +71,12 @@ class HintRemoveLetterClickListener
             if (game.levelState == 0 || game.spendCoins(10, 7, true) != 0)
             {
                 // Picks one candidate at random; the range is inclusive, hence size - 1.
-                i = ((Integer)removableKeys.get(AppHelper.randomInRange(0, removableKeys.size() - 1))).intValue();
+                i = (Integer)removableKeys.get(AppHelper.randomInRange(0, removableKeys.size() - 1));
                 String keyName = "keybord_" + i;
                 int keyId = game.getResources().getIdentifier(keyName, "id", game.getPackageName());
                 Character.toString(game.keyboard.charAt(i - 1));
                 ((ImageView)game.findViewById(keyId)).setImageResource(R.drawable.empty_remove);
-                game.findViewById(keyId).setTag((new StringBuilder()).append(i).append(":0:1").toString());
+                game.findViewById(keyId).setTag(i + ":0:1");
                 game.gameHelper.playSound(2);
                 return;
             }
