@@ -100,11 +100,11 @@ class HintRevealLetterClickListener implements View.OnClickListener {
         // undo previous move to this location
         final int selectedKeyIndPrv = Integer.parseInt(selectedKey[2]);
         if (selectedKeyIndPrv != 0) {
-            final String keyName2 = "keybord_" + selectedKeyIndPrv;
-            final int resID2 = activity.getResources().getIdentifier(keyName2, "id", activity.getPackageName());
+            final String previousKeyName = "keybord_" + selectedKeyIndPrv;
+            final int previousKeyId = activity.getResources().getIdentifier(previousKeyName, "id", activity.getPackageName());
             final String previousKeyLetter = Character.toString(activity.keyboard.charAt(selectedKeyIndPrv - 1));
-            ((ImageView) activity.findViewById(resID2)).setImageResource(activity.getLetterResId(previousKeyLetter));
-            activity.findViewById(resID2).setTag(selectedKeyIndPrv + ":0");
+            ((ImageView) activity.findViewById(previousKeyId)).setImageResource(activity.getLetterResId(previousKeyLetter));
+            activity.findViewById(previousKeyId).setTag(selectedKeyIndPrv + ":0");
         }
         activity.checkAnswer();
     }

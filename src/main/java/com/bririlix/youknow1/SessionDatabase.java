@@ -11,17 +11,17 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
  */
 public class SessionDatabase extends SQLiteAssetHelper {
 
-    public SessionDatabase(Context c) {
+    public SessionDatabase(Context context) {
         // The levels are read only, so a version bump simply recopies the asset.
-        super(c, "levels.db", null, 1);
+        super(context, "levels.db", null, 1);
         this.setForcedUpgrade();
     }
 
     private static SessionDatabase instance;
 
-    public static SessionDatabase getInstance(Context c) {
+    public static SessionDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new SessionDatabase(c.getApplicationContext());
+            instance = new SessionDatabase(context.getApplicationContext());
         }
         return instance;
     }

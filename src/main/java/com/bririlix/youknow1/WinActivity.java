@@ -112,11 +112,11 @@ public class WinActivity extends Activity  {
         appSettings = PrefDatabase.getInstance(getApplicationContext());
 
 		// Persian locales get bundled font files; other locales pass "DEFAULT" to loadFont.
-		String fontString = LocaleHelper.isPersian(getApplicationContext())?"AMassirBallpoint.ttf":"DEFAULT";
-		rankFont = AppHelper.loadFont(getApplicationContext(), fontString);
+		String rankFontName = LocaleHelper.isPersian(getApplicationContext())?"AMassirBallpoint.ttf":"DEFAULT";
+		rankFont = AppHelper.loadFont(getApplicationContext(), rankFontName);
 
-		String fontString2 = LocaleHelper.isPersian(getApplicationContext())?"ARezvanFat.ttf":"DEFAULT";
-		winFont = AppHelper.loadFont(getApplicationContext(), fontString2);
+		String winFontName = LocaleHelper.isPersian(getApplicationContext())?"ARezvanFat.ttf":"DEFAULT";
+		winFont = AppHelper.loadFont(getApplicationContext(), winFontName);
 
 
         FrameLayout btnRank = findViewById(R.id.btn_rank);
