@@ -1275,13 +1275,13 @@ public class GameActivity extends Activity {
         tvTitle.setText("پاسخ: " + answerText);
 
         final ImageView buttonBack = (ImageView) dialog.findViewById(R.id.button_back);
-        buttonBack.setOnClickListener(new GameDialogCancelListener(this, dialog));
+        buttonBack.setOnClickListener(new GameMoreInfoBackClickListener(this, dialog));
 
         final ImageView buttonShare = (ImageView) dialog.findViewById(R.id.button_share);
         buttonShare.setOnClickListener(new ShareClickListener(this));
 
-        dialog.setOnCancelListener(new GameCancelListener(this));
-        dialog.setOnDismissListener(new GameDismissListener(this));
+        dialog.setOnCancelListener(new GameMoreInfoCancelListener(this));
+        dialog.setOnDismissListener(new GameMoreInfoDismissListener(this));
 
         return dialog;
     }

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class GameCancelListener implements DialogInterface.OnCancelListener {
+class GameMoreInfoCancelListener implements DialogInterface.OnCancelListener {
     final GameActivity gameActivity;
 
-    GameCancelListener(GameActivity gameActivity) {
+    GameMoreInfoCancelListener(GameActivity gameActivity) {
         this.gameActivity = gameActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Only closes the dialog; the game activity is left as it is.
  */
-class GameDialogCancelListener implements View.OnClickListener {
+class GameMoreInfoBackClickListener implements View.OnClickListener {
     final GameActivity activity;
     final Dialog dialog;
 
-    GameDialogCancelListener(GameActivity gameActivity, Dialog dialog) {
+    GameMoreInfoBackClickListener(GameActivity gameActivity, Dialog dialog) {
         this.activity = gameActivity;
         this.dialog = dialog;
     }

@@ -2,10 +2,10 @@ package com.bririlix.youknow1;
 
 import android.content.DialogInterface;
 
-class GameDismissListener implements DialogInterface.OnDismissListener {
+class GameMoreInfoDismissListener implements DialogInterface.OnDismissListener {
     final GameActivity gameActivity;
 
-    GameDismissListener(GameActivity gameActivity) {
+    GameMoreInfoDismissListener(GameActivity gameActivity) {
         this.gameActivity = gameActivity;
     }
 
