@@ -32,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAgent;
@@ -88,8 +89,8 @@ public class GameActivity extends Activity {
     String keyboardMask = "";
     // one char per answer slot, 1 = filled
     String answerProgress = "00000000000000000000";
-    int pendingCoins = 0;
-    int pendingHints = 0;
+    int finalAnswerPaid = 0;
+    int helpPaid = 0;
 
     // views
     ImageView questionPic;
@@ -99,12 +100,12 @@ public class GameActivity extends Activity {
     FrameLayout toastBuyCoin;
     TextView coinText;
 
-    private boolean sessionChecked = false;
+    private boolean duplicateChecked = false;
 
     long startTime = 0L;
     int nextLevel = 1;
     boolean hintUsed = false;
-    boolean isLoaded = false;
+    boolean readRewardGiven = false;
 
     private Runnable hideHintRunnable;
 
@@ -131,9 +132,9 @@ public class GameActivity extends Activity {
         questionDb = SessionDatabase.getInstance(getApplicationContext());
         preferences = PrefDatabase.getInstance(getApplicationContext());
 
-        TapsellConfiguration s = new TapsellConfiguration(getApplicationContext());
-        s.setDebugMode(false);
-        Tapsell.initialize(getApplicationContext(), s, AppConfig.tapsellKey);
+        TapsellConfiguration tapsellConfiguration = new TapsellConfiguration(getApplicationContext());
+        tapsellConfiguration.setDebugMode(false);
+        Tapsell.initialize(getApplicationContext(), tapsellConfiguration, AppConfig.tapsellKey);
         Tapsell.setMaxAllowedBandwidthUsagePercentage(getApplicationContext(), 100);
 
         // Created before the lifecycle callbacks, since onStart, onResume, onPause and onDestroy
@@ -161,33 +162,33 @@ public class GameActivity extends Activity {
         int minDimension = width < height ? width : height;
 
         // resize answers
-        ImageView answer220 = (ImageView) findViewById(R.id.answer_20);
+        ImageView lastAnswerSlot = (ImageView) findViewById(R.id.answer_20);
         // Answer slots are one twelfth of the shorter screen side; for example, 1080 gives 90 px.
         // One params object is shared by all 20 slots.
-        int desiredSize = (int) (minDimension / 12);
-        ViewGroup.LayoutParams layoutParams = answer220.getLayoutParams();
+        int desiredSize = minDimension / 12;
+        ViewGroup.LayoutParams layoutParams = lastAnswerSlot.getLayoutParams();
         layoutParams.width = desiredSize;
         layoutParams.height = desiredSize;
-        ((ImageView) findViewById(R.id.answer_1)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_2)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_3)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_4)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_5)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_6)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_7)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_8)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_9)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_10)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_11)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_12)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_13)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_14)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_15)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_16)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_17)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_18)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_19)).setLayoutParams(layoutParams);
-        ((ImageView) findViewById(R.id.answer_20)).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_1).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_2).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_3).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_4).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_5).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_6).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_7).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_8).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_9).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_10).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_11).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_12).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_13).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_14).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_15).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_16).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_17).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_18).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_19).setLayoutParams(layoutParams);
+        findViewById(R.id.answer_20).setLayoutParams(layoutParams);
 
         toastBuyCoin = (FrameLayout) findViewById(R.id.toast_buy_coin);
         toastBuyCoin.setVisibility(View.GONE);
@@ -213,7 +214,7 @@ public class GameActivity extends Activity {
         questionTv.setMovementMethod(new ScrollingMovementMethod());
 
         // retrieve level details by its id
-        cursor = questionDb.getSession(levelId);
+        cursor = questionDb.getLevel(levelId);
 
         // If the level id has no row, every question field keeps its default, and the screen stays
         // unfilled.
@@ -312,29 +313,29 @@ public class GameActivity extends Activity {
                 ((ImageView) findViewById(id)).setImageResource(getLetterResId(letter));
             }
 
-            String letter2;
+            String slotMask;
             // Slots beyond the mask's length are treated as "0" and hidden with INVISIBLE, which
             // keeps their layout space.
             for (int i = 1; i <= 20; i++) {
 
                 if (answerMask.length() >= i) {
-                    letter2 = Character.toString(answerMask.charAt(i - 1));
+                    slotMask = Character.toString(answerMask.charAt(i - 1));
                 } else {
-                    letter2 = "0";
+                    slotMask = "0";
                 }
 
-                String imgName2 = "answer_" + i;
-                int id2 = getResources().getIdentifier(imgName2, "id", getPackageName());
+                String slotName = "answer_" + i;
+                int slotId = getResources().getIdentifier(slotName, "id", getPackageName());
 
-                if (letter2.equals("1")) {
-                    ((ImageView) findViewById(id2)).setVisibility(View.VISIBLE);
+                if (slotMask.equals("1")) {
+                    findViewById(slotId).setVisibility(View.VISIBLE);
                 } else {
-                    ((ImageView) findViewById(id2)).setVisibility(View.INVISIBLE);
+                    findViewById(slotId).setVisibility(View.INVISIBLE);
                 }
             }
 
             if (answerMask.substring(10, 20).equals("0000000000")) {
-                ((LinearLayout) findViewById(R.id.answer_line2)).setVisibility(View.GONE);
+                findViewById(R.id.answer_line2).setVisibility(View.GONE);
             }
         }
 
@@ -363,13 +364,13 @@ public class GameActivity extends Activity {
 
         // Shows the number within the 96-level block. For example, level 100 shows 4 and level 200
         // shows 8.
-        int par_session = levelId;
+        int levelInCollection = levelId;
         if (levelId > 96){
-            if (levelId > 96 && levelId <= 192) par_session = levelId - 96;
-            else if (levelId > 192) par_session = levelId - 96 * ((levelId - 1) / 96);
-            else par_session = 1;
+            if (levelId > 96 && levelId <= 192) levelInCollection = levelId - 96;
+            else if (levelId > 192) levelInCollection = levelId - 96 * ((levelId - 1) / 96);
+            else levelInCollection = 1;
         }
-        ((TextView) findViewById(R.id.level_number)).setText(" "+par_session+" ");
+        ((TextView) findViewById(R.id.level_number)).setText(" "+levelInCollection+" ");
 
         // resize header icons
         int[] widthHeight = AppHelper.getScreenSize(this);
@@ -379,40 +380,40 @@ public class GameActivity extends Activity {
         desiredSize = (int) (widthHeight[0] / 4.7f);
         int helpIconSize = desiredSize;
 
-        ViewGroup.LayoutParams layoutParams5 = gameHelpView.getLayoutParams();
-        layoutParams5.width = desiredSize;
-        layoutParams5.height = desiredSize;
-        gameHelpView.setLayoutParams(layoutParams5);
+        ViewGroup.LayoutParams headerParams = gameHelpView.getLayoutParams();
+        headerParams.width = desiredSize;
+        headerParams.height = desiredSize;
+        gameHelpView.setLayoutParams(headerParams);
 
         desiredSize = (int) (widthHeight[0] / 3.7);
-        layoutParams5 = btnFreeCoinImage.getLayoutParams();
-        layoutParams5.width = desiredSize;
-        layoutParams5.height = (int) (desiredSize * 0.32024);
-        btnFreeCoinImage.setLayoutParams(layoutParams5);
+        headerParams = btnFreeCoinImage.getLayoutParams();
+        headerParams.width = desiredSize;
+        headerParams.height = (int) (desiredSize * 0.32024);
+        btnFreeCoinImage.setLayoutParams(headerParams);
 
         desiredSize = (int) (widthHeight[0] / 3.7);
-        layoutParams5 = btnBuyCoinImage.getLayoutParams();
-        layoutParams5.width = desiredSize;
-        layoutParams5.height = (int) (desiredSize * 0.331);
-        btnBuyCoinImage.setLayoutParams(layoutParams5);
+        headerParams = btnBuyCoinImage.getLayoutParams();
+        headerParams.width = desiredSize;
+        headerParams.height = (int) (desiredSize * 0.331);
+        btnBuyCoinImage.setLayoutParams(headerParams);
 
-        layoutParams5 = headerToolbar.getLayoutParams();
-        layoutParams5.height = (int)(0.7f * helpIconSize);
-        headerToolbar.setLayoutParams(layoutParams5);
+        headerParams = headerToolbar.getLayoutParams();
+        headerParams.height = (int)(0.7f * helpIconSize);
+        headerToolbar.setLayoutParams(headerParams);
 
         coinText.setTypeface(ballpointFont);
 
         addCoins(0);
 
-        btnClose.setOnClickListener(new GameClickListener(this));
+        btnClose.setOnClickListener(new GameToastCloseClickListener(this));
 
         btnBuy.setOnClickListener(new GameBuyCoinClickListener(this));
         btnVideo.setOnClickListener(new GameBuyCoinTapsellListener(this));
 
         btnGameHelp.setVisibility(LocaleHelper.isPersian(this) ? View.VISIBLE : View.GONE);
-        btnGameHelp.setOnClickListener(new GameScaleClickListener(this, btnGameHelp));
-        btnBuyCoin.setOnClickListener(new GameScaleClickListener2(this, btnBuyCoin));
-        btnFreeCoin.setOnClickListener(new GameClickListener2(this, btnFreeCoinImage));
+        btnGameHelp.setOnClickListener(new GameHelpPageClickListener(this, btnGameHelp));
+        btnBuyCoin.setOnClickListener(new GameToolbarBuyCoinClickListener(this, btnBuyCoin));
+        btnFreeCoin.setOnClickListener(new GameFreeCoinClickListener(this, btnFreeCoinImage));
 
         final FrameLayout btnShowHelp = (FrameLayout) findViewById(R.id.frame_show_help);
         final FrameLayout btnFinalAnswer = (FrameLayout) findViewById(R.id.frame_show_final_answer);
@@ -420,14 +421,14 @@ public class GameActivity extends Activity {
         final FrameLayout btnRemoveKeyChr = (FrameLayout) findViewById(R.id.frame_remove_key_character);
         ((TextView) findViewById(R.id.tv_coin_show_help)).setText("-" + getHelpCost());
 
-        btnFinalAnswer.setOnClickListener(new GameButtonClickListener(this, btnFinalAnswer));
-        btnRemoveKeyChr.setOnClickListener(new HintButtonListener(this, btnRemoveKeyChr));
-        btnShowHelp.setOnClickListener(new GameButtonListener(this, btnShowHelp));
-        btnShowCharacter.setOnClickListener(new HintClickListener(this, btnShowCharacter));
+        btnFinalAnswer.setOnClickListener(new GameShowFinalAnswerClickListener(this, btnFinalAnswer));
+        btnRemoveKeyChr.setOnClickListener(new HintRemoveLetterClickListener(this, btnRemoveKeyChr));
+        btnShowHelp.setOnClickListener(new GameShowHelpClickListener(this, btnShowHelp));
+        btnShowCharacter.setOnClickListener(new HintRevealLetterClickListener(this, btnShowCharacter));
 
         if (gameHelper.isAppInstalled("com.example.youknow")) {
-            if (!sessionChecked) gameHelper.showDuplicateDialog();
-            sessionChecked = true;
+            if (!duplicateChecked) gameHelper.showDuplicateDialog();
+            duplicateChecked = true;
         }
     }
 
@@ -569,7 +570,7 @@ public class GameActivity extends Activity {
 
         // Slots hidden by answerMask must be marked filled first, or the search below would place
         // the letter into an invisible slot.
-        updateAnswerMask();
+        markHiddenSlotsFilled();
 
         // firstPosition stays 0 when all 20 slots are filled, and the tap is then rejected with a
         // sound.
@@ -605,10 +606,10 @@ public class GameActivity extends Activity {
 
             ((ImageView) findViewById(id)).setImageResource(getLetterResId(letter));
 
-            String tag = ((ImageView) findViewById(id)).getTag().toString();
+            String tag = findViewById(id).getTag().toString();
 
             String[] split = tag.split("[:]");
-            ((ImageView) findViewById(id)).setTag(split[0] + ":0:" + key);
+            findViewById(id).setTag(split[0] + ":0:" + key);
 
             checkAnswer();
         } else {
@@ -660,7 +661,7 @@ public class GameActivity extends Activity {
         String imgName = "answer_" + answerPosition;
         int answerId = getResources().getIdentifier(imgName, "id", getPackageName());
         ((ImageView) findViewById(answerId)).setImageResource(R.drawable.empty);
-        ((ImageView) findViewById(answerId)).setTag(answerPosition + ":1:0");
+        findViewById(answerId).setTag(answerPosition + ":1:0");
 
         //keybord_5
         String imgKeyName = "keybord_" + lastKey;
@@ -668,7 +669,7 @@ public class GameActivity extends Activity {
 
         String letter = Character.toString(keyboard.charAt(lastKey - 1));
         ((ImageView) findViewById(keyId)).setImageResource(getLetterResId(letter));
-        ((ImageView) findViewById(keyId)).setTag(lastKey + ":0");
+        findViewById(keyId).setTag(lastKey + ":0");
 
         gameHelper.playSound(2);
     }
@@ -851,7 +852,7 @@ public class GameActivity extends Activity {
             rotateAnimation.setRepeatCount(8);
             rotateAnimation.setRepeatMode(Animation.REVERSE);
             rotateAnimation.setFillAfter(false);
-            ((FrameLayout) findViewById(R.id.btn_buy_sekke)).startAnimation(rotateAnimation);
+            findViewById(R.id.btn_buy_sekke).startAnimation(rotateAnimation);
 
             return 0;
         }
@@ -863,7 +864,7 @@ public class GameActivity extends Activity {
     }
 
     // slots hidden by the answer mask count as filled
-    public String updateAnswerMask() {
+    public String markHiddenSlotsFilled() {
         for (int i = 1; i <= 20; i++) {
             String mask = Character.toString(answerMask.charAt(i - 1));
             if (mask.equals("0")) {
@@ -886,11 +887,11 @@ public class GameActivity extends Activity {
     void animateToastIn(double showTime) {
 
         toastBuyCoin.clearAnimation();
-        Animation animSlideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_in);
-        animSlideLeft.setStartOffset(20);
-        toastBuyCoin.startAnimation(animSlideLeft);
+        Animation slideIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_in);
+        slideIn.setStartOffset(20);
+        toastBuyCoin.startAnimation(slideIn);
 
-        animSlideLeft.setAnimationListener(new GameAnimationListener(this, showTime));
+        slideIn.setAnimationListener(new GameToastShowAnimationListener(this, showTime));
     }
 
     /**
@@ -922,7 +923,7 @@ public class GameActivity extends Activity {
         scaleAnimation.setRepeatMode(0);
         scaleAnimation.setFillAfter(true);
         winPage.startAnimation(scaleAnimation);
-        scaleAnimation.setAnimationListener(new LevelController(this, readExtraBtn));
+        scaleAnimation.setAnimationListener(new GameReadMoreShowListener(this, readExtraBtn));
 
         TextView finalAnswer = (TextView) findViewById(R.id.final_answer);
         finalAnswer.setTypeface(farnazFont);
@@ -948,7 +949,7 @@ public class GameActivity extends Activity {
         animBtnBack.setFillAfter(true);
         buttonBack.startAnimation(animBtnBack);
 
-        buttonBack.setOnClickListener(new GameImageClickListener(this, buttonBack));
+        buttonBack.setOnClickListener(new GameBackClickListener(this, buttonBack));
 
         final ImageView nextLevelBtn = (ImageView) findViewById(R.id.button_next_level);
         TranslateAnimation anim = new TranslateAnimation(0, 10, 0, 0);
@@ -958,15 +959,15 @@ public class GameActivity extends Activity {
         anim.setFillAfter(true);
         nextLevelBtn.startAnimation(anim);
 
-        nextLevelBtn.setOnClickListener(new GameIconClickListener(this, nextLevelBtn, level));
+        nextLevelBtn.setOnClickListener(new GameNextLevelClickListener(this, nextLevelBtn, level));
     }
 
     /**
-     * finish() always runs. A new screen starts only when restartLevel is true, and back
+     * finish() always runs. A new screen starts only when startNextScreen is true, and back
      * navigation passes false.
      */
-    void goToNextLevel(boolean restartLevel) {
-        if (restartLevel) {
+    void goToNextLevel(boolean startNextScreen) {
+        if (startNextScreen) {
             int sessionNumber;
 
             try {
@@ -1025,10 +1026,10 @@ public class GameActivity extends Activity {
      */
     void updateCoinDisplay(int action) {
 
-        int minusCoin = Integer.parseInt(coinText.getText().toString().trim());
+        int shownCoins = Integer.parseInt(coinText.getText().toString().trim());
         int coin = gameHelper.getCoins();
 
-        if (minusCoin == coin) return;
+        if (shownCoins == coin) return;
 
         if (action == 1) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
@@ -1070,11 +1071,11 @@ public class GameActivity extends Activity {
     }
 
     void hideToast() {
-        Animation animSlideLeft = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_out);
+        Animation slideOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.trans_bottom_out);
         toastBuyCoin.clearAnimation();
-        toastBuyCoin.startAnimation(animSlideLeft);
+        toastBuyCoin.startAnimation(slideOut);
 
-        animSlideLeft.setAnimationListener(new ToastHideListener(this));
+        slideOut.setAnimationListener(new ToastHideListener(this));
     }
 
     /**
@@ -1096,7 +1097,7 @@ public class GameActivity extends Activity {
                     String imgName = "answer_" + i;
                     int id = getResources().getIdentifier(imgName, "id", getPackageName());
 
-                    String tag = ((ImageView) findViewById(id)).getTag().toString();
+                    String tag = findViewById(id).getTag().toString();
 
                     String[] split = tag.split("[:]");
                     int keyNumber = Integer.parseInt(split[2]);
@@ -1126,7 +1127,7 @@ public class GameActivity extends Activity {
                 if (maxLevel > levelId) {
                     afterWinLevel = nextId;
                 } else {
-                    gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", 0);
+                    gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", Toast.LENGTH_SHORT);
                 }
 
                 showWinPage(afterWinLevel, 1);
@@ -1136,7 +1137,7 @@ public class GameActivity extends Activity {
                 // wrong answer
                 gameHelper.playSound(6);
 
-                gameHelper.showCustomToast("پاسخ اشتباه", 0);
+                gameHelper.showCustomToast("پاسخ اشتباه", Toast.LENGTH_SHORT);
             }
         } else {
             gameHelper.playSound(2);
@@ -1158,7 +1159,7 @@ public class GameActivity extends Activity {
         if (maxLevel > levelId) {
             nextLevel = nextId;
         } else {
-            gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", 0);
+            gameHelper.showCustomToast("هورررا. شما همه رو حل کردید", Toast.LENGTH_SHORT);
         }
 
         showWinPage(nextLevel, 0);
@@ -1219,9 +1220,9 @@ public class GameActivity extends Activity {
         help.setVisibility(View.GONE);
         question.setVisibility(View.VISIBLE);
 
-        btnMoreInfo.setOnClickListener(new ScaleClickListener(this, btnMoreInfo));
-        btnHelp.setOnClickListener(new GameToggleClickListener(this, btnHelp, question, help));
-        btnQuestion.setOnClickListener(new GameCardClickListener(this, btnQuestion, question, help));
+        btnMoreInfo.setOnClickListener(new GameMoreInfoClickListener(this, btnMoreInfo));
+        btnHelp.setOnClickListener(new GameHelpRotateClickListener(this, btnHelp, question, help));
+        btnQuestion.setOnClickListener(new GameQuestionRotateClickListener(this, btnQuestion, question, help));
     }
 
     /**
@@ -1232,7 +1233,7 @@ public class GameActivity extends Activity {
         FrameLayout questionView = (FrameLayout) findViewById(R.id.question_frame);
         FrameLayout questionHelpView = (FrameLayout) findViewById(R.id.question_help_frame);
 
-        ((ImageView) findViewById(R.id.btn_question_rotate)).setVisibility(View.VISIBLE);
+        findViewById(R.id.btn_question_rotate).setVisibility(View.VISIBLE);
 
         if (questionView.getVisibility() == View.VISIBLE) {
             questionView.setVisibility(View.GONE);
@@ -1266,21 +1267,21 @@ public class GameActivity extends Activity {
 
         dialog.getWindow().setAttributes(wmlp);
 
-        TextView tvTitle = ((TextView) dialog.findViewById(R.id.tv_text));
+        TextView tvDescription = ((TextView) dialog.findViewById(R.id.tv_text));
+        tvDescription.setTypeface(boldFont);
+        tvDescription.setText("" + answerDesc);
+        TextView tvTitle = ((TextView) dialog.findViewById(R.id.tv_title));
         tvTitle.setTypeface(boldFont);
-        tvTitle.setText("" + answerDesc);
-        TextView tvName = ((TextView) dialog.findViewById(R.id.tv_title));
-        tvName.setTypeface(boldFont);
-        tvName.setText("پاسخ: " + answerText);
+        tvTitle.setText("پاسخ: " + answerText);
 
         final ImageView buttonBack = (ImageView) dialog.findViewById(R.id.button_back);
-        buttonBack.setOnClickListener(new GameDialogCancelListener(this, dialog));
+        buttonBack.setOnClickListener(new GameMoreInfoBackClickListener(this, dialog));
 
         final ImageView buttonShare = (ImageView) dialog.findViewById(R.id.button_share);
         buttonShare.setOnClickListener(new ShareClickListener(this));
 
-        dialog.setOnCancelListener(new GameCancelListener(this));
-        dialog.setOnDismissListener(new GameDismissListener(this));
+        dialog.setOnCancelListener(new GameMoreInfoCancelListener(this));
+        dialog.setOnDismissListener(new GameMoreInfoDismissListener(this));
 
         return dialog;
     }

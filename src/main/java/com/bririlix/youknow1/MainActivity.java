@@ -501,9 +501,9 @@ public class MainActivity extends Activity {
         soundButton.setOnClickListener(new SoundToggleClickListener(this, soundButton));
         buyCoin.setOnClickListener(new MainBuyCoinClickListener(this, buyCoin));
         freeCoin.setOnClickListener(new MainFreeCoinClickListener(this, freeCoinImg));
-        startNextLevelBtn.setOnClickListener(new MainSessionClickListener(this, startNextLevelBtn));
+        startNextLevelBtn.setOnClickListener(new MainNextLevelClickListener(this, startNextLevelBtn));
         startButton.setOnClickListener(new MainStartClickListener(this, startButton));
-        helpButton.setOnClickListener(new ImageScaleClickListener(this, helpButton));
+        helpButton.setOnClickListener(new MainHelpClickListener(this, helpButton));
         commentButton.setOnClickListener(new MainCommentClickListener(this, commentButton));
 
         String language = LocaleHelper.getLanguage(this);
@@ -518,7 +518,7 @@ public class MainActivity extends Activity {
         idehBtn.setOnClickListener(new MainIdeaClickListener(this, idehBtn));
         send.setOnClickListener(new MainSendApkClickListener(this, send));
         adsGift.setOnClickListener(new MainAdsGiftClickListener(this, adsGift));
-        mineBtn.setOnClickListener(new ScaleButtonClickListener(this, mineBtn));
+        mineBtn.setOnClickListener(new MainMineClickListener(this, mineBtn));
 
         Intent launchIntent = getIntent();
         Long lastDialogTime = prefStore.getLong("UpdatePopupLastTime", 0L);

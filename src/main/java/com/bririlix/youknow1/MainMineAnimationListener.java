@@ -8,9 +8,9 @@ import android.view.animation.Animation;
  * passes.
  */
 class MainMineAnimationListener implements Animation.AnimationListener {
-    final ScaleButtonClickListener owner;
+    final MainMineClickListener owner;
 
-    MainMineAnimationListener(ScaleButtonClickListener owner) {
+    MainMineAnimationListener(MainMineClickListener owner) {
         this.owner = owner;
     }
 

@@ -11,17 +11,17 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
  */
 public class SessionDatabase extends SQLiteAssetHelper {
 
-    public SessionDatabase(Context c) {
+    public SessionDatabase(Context context) {
         // The levels are read only, so a version bump simply recopies the asset.
-        super(c, "levels.db", null, 1);
+        super(context, "levels.db", null, 1);
         this.setForcedUpgrade();
     }
 
     private static SessionDatabase instance;
 
-    public static SessionDatabase getInstance(Context c) {
+    public static SessionDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = new SessionDatabase(c.getApplicationContext());
+            instance = new SessionDatabase(context.getApplicationContext());
         }
         return instance;
     }
@@ -30,7 +30,7 @@ public class SessionDatabase extends SQLiteAssetHelper {
      * One row for the level, or an empty cursor. Every query opens the database again, since the
      * screens close the shared helper while others still use it.
      */
-    public Cursor getSession(int level) {
+    public Cursor getLevel(int level) {
         return getReadableDatabase().rawQuery("SELECT * FROM levels WHERE level = ?",
                 new String[]{String.valueOf(level)});
     }

@@ -30,7 +30,7 @@ public class WinActivity extends Activity  {
 
 	TextView rankText ,totalCoinText;
 	int shownRank =-1;
-	AdManager dialogHelper;
+	AdManager adManager;
 	Typeface rankFont ,winFont;
 
 
@@ -104,7 +104,7 @@ public class WinActivity extends Activity  {
 
 		// Created before setContentView, so its construction must not depend on views from this
 		// layout.
-		dialogHelper = new  AdManager(this,getApplicationContext());
+		adManager = new  AdManager(this,getApplicationContext());
         setContentView(R.layout.win);
         FlurryAgent.logEvent("Win Activity",true);
 
@@ -112,11 +112,11 @@ public class WinActivity extends Activity  {
         appSettings = PrefDatabase.getInstance(getApplicationContext());
 
 		// Persian locales get bundled font files; other locales pass "DEFAULT" to loadFont.
-		String fontString = LocaleHelper.isPersian(getApplicationContext())?"AMassirBallpoint.ttf":"DEFAULT";
-		rankFont = AppHelper.loadFont(getApplicationContext(), fontString);
+		String rankFontName = LocaleHelper.isPersian(getApplicationContext())?"AMassirBallpoint.ttf":"DEFAULT";
+		rankFont = AppHelper.loadFont(getApplicationContext(), rankFontName);
 
-		String fontString2 = LocaleHelper.isPersian(getApplicationContext())?"ARezvanFat.ttf":"DEFAULT";
-		winFont = AppHelper.loadFont(getApplicationContext(), fontString2);
+		String winFontName = LocaleHelper.isPersian(getApplicationContext())?"ARezvanFat.ttf":"DEFAULT";
+		winFont = AppHelper.loadFont(getApplicationContext(), winFontName);
 
 
         FrameLayout btnRank = findViewById(R.id.btn_rank);
@@ -171,13 +171,13 @@ public class WinActivity extends Activity  {
 		// into the label.
 		addCoinsAndAnimate(0);
 
-        btnRank.setOnClickListener(new WinButtonClickListener(this,btnRank));
+        btnRank.setOnClickListener(new WinRankClickListener(this,btnRank));
 
-        btnBuyCoin.setOnClickListener(new WinClickListener(this,btnBuyCoin));
+        btnBuyCoin.setOnClickListener(new WinBuyCoinClickListener(this,btnBuyCoin));
 
         btnFreeCoin.setOnClickListener(new WinFreeCoinClickListener(this,freeCoinImg));
 
-        ((TextView) findViewById(R.id.btn_send_email)).setOnClickListener(new WinRateClickListener(this));
+        findViewById(R.id.btn_send_email).setOnClickListener(new WinRateClickListener(this));
 
         coinStore.playSound(12);
 

@@ -1,0 +1,30 @@
+package com.bririlix.youknow1;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
+
+/**
+ * Game button: pulses the layout with the game sound, then its listener finishes the level.
+ */
+class GameShowFinalAnswerClickListener implements View.OnClickListener {
+    final GameActivity activity;
+    final FrameLayout layout;
+    GameShowFinalAnswerClickListener(GameActivity activity, FrameLayout layout) {
+        this.layout = layout;
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view) {
+        // 80% scale around the centre, reversed once, for 400 ms in total.
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, .8f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+        animation.setDuration(200);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setFillAfter(true);
+        layout.startAnimation(animation);
+        activity.gameHelper.playSound(2);
+        animation.setAnimationListener(new GameShowFinalAnswerAnimationListener(this));
+    }
+}
