@@ -218,7 +218,7 @@ public class BuyCoinActivity extends Activity {
             String deviceId2 = DeviceId.getDeviceId2(getApplicationContext());
 
             // "BEFORE_PAID" means the server already has a payment for this sku and device id
-            String paymentStatus = new TwoArgTask().execute(sku, deviceId1).get();
+            String paymentStatus = new PayCodeRequestTask().execute(sku, deviceId1).get();
             if (paymentStatus == null) {
                 runOnUiThread(new ProgressHideRunnable(this));
                 runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
@@ -226,7 +226,7 @@ public class BuyCoinActivity extends Activity {
             } else if (paymentStatus.equals("BEFORE_PAID")) {
                 deviceId = deviceId1;
             } else if(paymentStatus.equals("READY_TO_PAY")) { // try with second device id
-                paymentStatus = new TwoArgTask().execute(sku, deviceId2).get();
+                paymentStatus = new PayCodeRequestTask().execute(sku, deviceId2).get();
                 if (paymentStatus == null) {
                     runOnUiThread(new ProgressHideRunnable(this));
                     runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
@@ -263,7 +263,7 @@ public class BuyCoinActivity extends Activity {
                 Log.d("AAA","deviceId is SUCCESSFUL_PAYMENT:"+deviceId);
                 HPCode = PaymentApi.getPayCode();
 
-                paymentStatus = new ThreeArgTask().execute(HPCode,sku,deviceId).get();
+                paymentStatus = new PaymentVerifyTask().execute(HPCode,sku,deviceId).get();
                 if (paymentStatus == null) {
                     runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص در هنگام بررسی خرید!"));
                     runOnUiThread(new ProgressHideRunnable(this));
@@ -466,7 +466,7 @@ public class BuyCoinActivity extends Activity {
     {
         String r=null;
         try {
-            r = new ThreeArgTask().execute(payCode, sku, deviceId).get();
+            r = new PaymentVerifyTask().execute(payCode, sku, deviceId).get();
             if (r == null) {
                 coinStore.showCustomToast("خطای نامشخص!", Toast.LENGTH_LONG);
                 hideProgressBars();

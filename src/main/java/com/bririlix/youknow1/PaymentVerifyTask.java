@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 /**
  * Takes exactly three strings and forwards them in order to payment verification.
  */
-class ThreeArgTask extends AsyncTask<String, Integer, String> {
+class PaymentVerifyTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
         return PaymentApi.verifyPayment(params[0], params[1], params[2]);
