@@ -515,7 +515,7 @@ public class BuyCoinActivity extends Activity {
         }
 
         // the payment check waits on network tasks, so it runs off the UI thread
-        Thread thread = new Thread(new BuyCoinRunnable(this, sku, fastPayment));
+        Thread thread = new Thread(new BuyCoinPurchaseCheckRunnable(this, sku, fastPayment));
         thread.start();
     }
 
@@ -653,16 +653,16 @@ public class BuyCoinActivity extends Activity {
         rankText.setPadding(0, rankPadding, 0, 0);
         totalCoinText.setTypeface(bodyFont);
         addCoins(0);
-        tapsellButton.post(new BuyCoinSellTapRunnable(this));
+        tapsellButton.post(new BuyCoinTapsellLogRunnable(this));
         rankButton.setOnClickListener(new BuyCoinRankClickListener(this, rankButton));
         helpButton.setOnClickListener(new BuyHelpClickListener(this));
-        tapsellButton.setOnClickListener(new BuyCoinClickListener(this, tapsellCoin));
-        buyButton1.setOnClickListener(new BuyCoinClickListener2(this, coin1));
-        buyButton2.setOnClickListener(new BuyCoinClickListener3(this, coin2));
-        buyButton3.setOnClickListener(new BuyCoin3ClickListener(this, coin3));
-        buyButton4.setOnClickListener(new BuyCoinButtonClickListener(this, coin4));
+        tapsellButton.setOnClickListener(new BuyCoinRewardVideoClickListener(this, tapsellCoin));
+        buyButton1.setOnClickListener(new BuyCoinPack1ClickListener(this, coin1));
+        buyButton2.setOnClickListener(new BuyCoinPack2ClickListener(this, coin2));
+        buyButton3.setOnClickListener(new BuyCoinPack3ClickListener(this, coin3));
+        buyButton4.setOnClickListener(new BuyCoinPack4ClickListener(this, coin4));
         buyCoinButton.setOnClickListener(new BuyCoinLayoutClickListener(this, buyCoinButton));
-        freeCoinButton.setOnClickListener(new BuyCoinButtonListener(this, freeCoinImage));
+        freeCoinButton.setOnClickListener(new BuyCoinFreeCoinClickListener(this, freeCoinImage));
     }
 
     @Override

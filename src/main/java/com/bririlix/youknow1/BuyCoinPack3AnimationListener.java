@@ -9,11 +9,11 @@ import com.bririlix.youknow1.common.UpdateChecker;
 /**
  * Runs the coin-pack-3 purchase once the press animation ends.
  */
-class BuyCoin3HideListener implements Animation.AnimationListener {
-    final BuyCoin3ClickListener owner;
+class BuyCoinPack3AnimationListener implements Animation.AnimationListener {
+    final BuyCoinPack3ClickListener owner;
 
-    BuyCoin3HideListener(BuyCoin3ClickListener bc3cl) {
-        this.owner = bc3cl;
+    BuyCoinPack3AnimationListener(BuyCoinPack3ClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 /**
  * Buy-coin button click: a short pulse, a sound, then the reward video flow in
- * BuyCoinRewardListener.
+ * BuyCoinRewardVideoAnimationListener.
  */
-class BuyCoinClickListener implements View.OnClickListener {
+class BuyCoinRewardVideoClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView imageView;
 
-    BuyCoinClickListener(BuyCoinActivity activity,
+    BuyCoinRewardVideoClickListener(BuyCoinActivity activity,
                                  ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
@@ -30,6 +30,6 @@ class BuyCoinClickListener implements View.OnClickListener {
         scaleAnim.setFillAfter(false);
         imageView.startAnimation(scaleAnim);
         activity.coinStore.playSound(8);
-        scaleAnim.setAnimationListener(new BuyCoinRewardListener(this));
+        scaleAnim.setAnimationListener(new BuyCoinRewardVideoAnimationListener(this));
     }
 }

@@ -1,17 +1,17 @@
 package com.bririlix.youknow1;
 
-class BuyCoinRunnable implements Runnable {
+class BuyCoinPurchaseCheckRunnable implements Runnable {
 
 	final BuyCoinActivity activity;
 
-    final String message;
+    final String sku;
 
-    final boolean flag;
+    final boolean fastPayment;
 
-    BuyCoinRunnable(BuyCoinActivity activity, String message, boolean flag) {
+    BuyCoinPurchaseCheckRunnable(BuyCoinActivity activity, String sku, boolean fastPayment) {
         this.activity = activity;
-        this.message = message;
-        this.flag = flag;
+        this.sku = sku;
+        this.fastPayment = fastPayment;
     }
 
     /**
@@ -19,7 +19,7 @@ class BuyCoinRunnable implements Runnable {
      * while this one is still being handled.
      */
     public void run() {
-        activity.handlePurchase(message, flag);
+        activity.handlePurchase(sku, fastPayment);
         activity.isProcessing = false;
     }
 

@@ -6,15 +6,15 @@ import android.view.animation.Animation;
 
 import com.bririlix.youknow1.common.UpdateChecker;
 
-class BuyCoinAnimationEndListener implements Animation.AnimationListener {
-    final BuyCoinClickListener2 buyCoinClick;
+class BuyCoinPack1AnimationListener implements Animation.AnimationListener {
+    final BuyCoinPack1ClickListener buyCoinClick;
 
-    BuyCoinAnimationEndListener(BuyCoinClickListener2 buyCoinClickListener2) {
-        this.buyCoinClick = buyCoinClickListener2;
+    BuyCoinPack1AnimationListener(BuyCoinPack1ClickListener clickListener) {
+        this.buyCoinClick = clickListener;
     }
 
     /**
-     * Runs after the press animation; isProcessing set in BuyCoinClickListener2 stays true until
+     * Runs after the press animation; isProcessing set in BuyCoinPack1ClickListener stays true until
      * the purchase flow clears it.
      */
     public void onAnimationEnd(Animation animation) {

@@ -2,7 +2,7 @@ package com.bririlix.youknow1;
 
 import android.util.Log;
 
-class BuyCoinSellTapRunnable implements Runnable {
+class BuyCoinTapsellLogRunnable implements Runnable {
     final BuyCoinActivity activity;
 
     @Override
@@ -11,7 +11,7 @@ class BuyCoinSellTapRunnable implements Runnable {
         if (this.activity.openedFromTapsell) Log.d("AAA", "tap sell open");
     }
 
-    BuyCoinSellTapRunnable(BuyCoinActivity activity) {
+    BuyCoinTapsellLogRunnable(BuyCoinActivity activity) {
         super();
         this.activity = activity;
     }

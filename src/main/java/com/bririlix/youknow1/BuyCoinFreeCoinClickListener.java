@@ -5,14 +5,14 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Free-coin button on BuyCoinActivity: a press pulse and sound 8, then FreeCoinOpenListener opens
+ * Free-coin button on BuyCoinActivity: a press pulse and sound 8, then BuyCoinFreeCoinAnimationListener opens
  * the free-coin screen.
  */
-class BuyCoinButtonListener implements View.OnClickListener {
+class BuyCoinFreeCoinClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView coinImage;
 
-    BuyCoinButtonListener(BuyCoinActivity activity, ImageView coin) {
+    BuyCoinFreeCoinClickListener(BuyCoinActivity activity, ImageView coin) {
         this.activity = activity;
         this.coinImage = coin;
     }
@@ -25,6 +25,6 @@ class BuyCoinButtonListener implements View.OnClickListener {
         btnAnimation.setFillAfter(true);
         this.coinImage.startAnimation(btnAnimation);
         this.activity.coinStore.playSound(8);
-        btnAnimation.setAnimationListener(new FreeCoinOpenListener(this));
+        btnAnimation.setAnimationListener(new BuyCoinFreeCoinAnimationListener(this));
     }
 }

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 /**
  * Purchase button: blocks repeat taps with isProcessing, shows progress, and pulses the image.
  */
-class BuyCoinButtonClickListener implements View.OnClickListener {
+class BuyCoinPack4ClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView imageView;
-    BuyCoinButtonClickListener(BuyCoinActivity activity_, ImageView _v) {
-        imageView = _v;
-        activity = activity_;
+    BuyCoinPack4ClickListener(BuyCoinActivity activity, ImageView imageView) {
+        this.imageView = imageView;
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {
@@ -24,11 +24,11 @@ class BuyCoinButtonClickListener implements View.OnClickListener {
         ScaleAnimation animation = new ScaleAnimation(1.05f, 0.95f, 1.05f, .95f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
         animation.setDuration(200);
         animation.setRepeatCount(1);
-        // -1 is Animation.REVERSE's value, so the pulse grows and shrinks back over 400 ms.
+        // -1 is neither restart (1) nor reverse (2).
         animation.setRepeatMode(-1);
         animation.setFillAfter(false);
         imageView.startAnimation(animation);
         activity.coinStore.playSound(8);
-        animation.setAnimationListener(new BuyCoin4HideListener(this));
+        animation.setAnimationListener(new BuyCoinPack4AnimationListener(this));
     }
 }

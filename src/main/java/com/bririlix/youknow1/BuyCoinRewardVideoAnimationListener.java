@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Runs once the buy-coin press animation ends.
  */
-class BuyCoinRewardListener implements Animation.AnimationListener {
-    final BuyCoinClickListener parent;
+class BuyCoinRewardVideoAnimationListener implements Animation.AnimationListener {
+    final BuyCoinRewardVideoClickListener parent;
 
-    BuyCoinRewardListener(BuyCoinClickListener buyCoinClickListener) {
+    BuyCoinRewardVideoAnimationListener(BuyCoinRewardVideoClickListener buyCoinClickListener) {
         this.parent = buyCoinClickListener;
     }
 

@@ -9,11 +9,11 @@ import com.bririlix.youknow1.common.UpdateChecker;
 /**
  * Runs the coin-pack-4 purchase once the press animation ends.
  */
-class BuyCoin4HideListener implements Animation.AnimationListener {
-    final BuyCoinButtonClickListener owner;
+class BuyCoinPack4AnimationListener implements Animation.AnimationListener {
+    final BuyCoinPack4ClickListener owner;
 
-    BuyCoin4HideListener(BuyCoinButtonClickListener bcbcl) {
-        this.owner = bcbcl;
+    BuyCoinPack4AnimationListener(BuyCoinPack4ClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     @Override

@@ -6,31 +6,32 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Click handler for coin pack 3; isProcessing blocks a second purchase while one is running.
+ * Click handler for coin pack 2; isProcessing blocks a second purchase while one is running.
  */
-class BuyCoin3ClickListener implements View.OnClickListener {
+class BuyCoinPack2ClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView coinImage;
 
-    BuyCoin3ClickListener(BuyCoinActivity bca, ImageView coin) {
+    BuyCoinPack2ClickListener(BuyCoinActivity bca, ImageView coin) {
         this.activity = bca;
         this.coinImage = coin;
     }
 
     public void onClick(View v) {
-        // Ignores taps while a purchase is in progress; only the offline path in
-        // BuyCoin3HideListener clears the flag.
+        // Ignores taps while a purchase is in progress; BuyCoinPack2AnimationListener clears the flag only
+        // on the offline path.
         if (!this.activity.isProcessing) {
             this.activity.isProcessing = true;
-            this.activity.buy3Progress.setVisibility(View.VISIBLE);
+            this.activity.buy2Progress.setVisibility(View.VISIBLE);
             Animation anim = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, 1, 0.5f, 1, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
+            // Repeat mode -1 is neither restart (1) nor reverse (2).
             anim.setRepeatMode(-1);
             anim.setFillAfter(false);
             this.coinImage.startAnimation(anim);
             this.activity.coinStore.playSound(8);
-            anim.setAnimationListener(new BuyCoin3HideListener(this));
+            anim.setAnimationListener(new BuyCoinPack2AnimationListener(this));
         }
     }
 }

@@ -10,11 +10,11 @@ import com.bririlix.youknow1.common.UpdateChecker;
  * Runs the coin-pack-2 purchase once the press animation ends; the click listener has already set
  * isProcessing and shown the progress view.
  */
-class BuyCoinHideListener implements Animation.AnimationListener {
-    final BuyCoinClickListener3 buyCoinHolder;
+class BuyCoinPack2AnimationListener implements Animation.AnimationListener {
+    final BuyCoinPack2ClickListener buyCoinHolder;
 
-    BuyCoinHideListener(BuyCoinClickListener3 bcl) {
-        this.buyCoinHolder = bcl;
+    BuyCoinPack2AnimationListener(BuyCoinPack2ClickListener clickListener) {
+        this.buyCoinHolder = clickListener;
     }
 
     @Override

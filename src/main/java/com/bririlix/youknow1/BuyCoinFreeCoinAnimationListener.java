@@ -7,23 +7,23 @@ import android.view.animation.Animation;
  * Opens FreeCoinActivity only after the button animation finishes, so the press effect plays in
  * full first.
  */
-class FreeCoinOpenListener
-    implements android.view.animation.Animation.AnimationListener
+class BuyCoinFreeCoinAnimationListener
+    implements Animation.AnimationListener
 {
 
-    final BuyCoinButtonListener activity;
+    final BuyCoinFreeCoinClickListener owner;
 
-    FreeCoinOpenListener(BuyCoinButtonListener listener)
+    BuyCoinFreeCoinAnimationListener(BuyCoinFreeCoinClickListener listener)
     {
-        activity = listener;
+        owner = listener;
     }
 
     @Override
     public void onAnimationEnd(Animation animation)
     {
         // The intent is built from the application context but started from the activity.
-        Intent intent = new Intent(activity.activity.getApplicationContext(), com.bririlix.youknow1.FreeCoinActivity.class);
-        activity.activity.startActivity(intent);
+        Intent intent = new Intent(owner.activity.getApplicationContext(), FreeCoinActivity.class);
+        owner.activity.startActivity(intent);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-class BuyCoinClickListener2 implements View.OnClickListener {
+class BuyCoinPack1ClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView icon;
 
-    BuyCoinClickListener2(BuyCoinActivity buyCoinActivity, ImageView imageView) {
+    BuyCoinPack1ClickListener(BuyCoinActivity buyCoinActivity, ImageView imageView) {
         this.activity = buyCoinActivity;
         this.icon = imageView;
     }
@@ -32,7 +32,7 @@ class BuyCoinClickListener2 implements View.OnClickListener {
             animation.setFillAfter(false);
             this.icon.startAnimation(animation);
             this.activity.coinStore.playSound(8);
-            animation.setAnimationListener(new BuyCoinAnimationEndListener(this));
+            animation.setAnimationListener(new BuyCoinPack1AnimationListener(this));
         }
     }
 }

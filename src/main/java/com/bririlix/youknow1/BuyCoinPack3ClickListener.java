@@ -6,32 +6,31 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Click handler for coin pack 2; isProcessing blocks a second purchase while one is running.
+ * Click handler for coin pack 3; isProcessing blocks a second purchase while one is running.
  */
-class BuyCoinClickListener3 implements View.OnClickListener {
+class BuyCoinPack3ClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView coinImage;
 
-    BuyCoinClickListener3(BuyCoinActivity bca, ImageView coin) {
+    BuyCoinPack3ClickListener(BuyCoinActivity bca, ImageView coin) {
         this.activity = bca;
         this.coinImage = coin;
     }
 
     public void onClick(View v) {
-        // Ignores taps while a purchase is in progress; BuyCoinHideListener clears the flag only
-        // on the offline path.
+        // Ignores taps while a purchase is in progress; only the offline path in
+        // BuyCoinPack3AnimationListener clears the flag.
         if (!this.activity.isProcessing) {
             this.activity.isProcessing = true;
-            this.activity.buy2Progress.setVisibility(View.VISIBLE);
+            this.activity.buy3Progress.setVisibility(View.VISIBLE);
             Animation anim = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, 1, 0.5f, 1, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            // Repeat mode -1 is neither restart (1) nor reverse (2).
             anim.setRepeatMode(-1);
             anim.setFillAfter(false);
             this.coinImage.startAnimation(anim);
             this.activity.coinStore.playSound(8);
-            anim.setAnimationListener(new BuyCoinHideListener(this));
+            anim.setAnimationListener(new BuyCoinPack3AnimationListener(this));
         }
     }
 }
