@@ -176,9 +176,9 @@ public class AboutActivity extends Activity {
 		// layout text.
 		addCoins(0);
 
-        rankButton.setOnClickListener(new AboutScaleClickListener(this,rankButton));
-        btn_buy_moret.setOnClickListener(new AboutScaleClickListenerAlt(this,btn_buy_moret));
-        btn_sekke.setOnClickListener(new AboutButtonClickListener(this, btn_sekke_img));
+        rankButton.setOnClickListener(new AboutRankClickListener(this,rankButton));
+        btn_buy_moret.setOnClickListener(new AboutBuyCoinClickListener(this,btn_buy_moret));
+        btn_sekke.setOnClickListener(new AboutFreeCoinClickListener(this, btn_sekke_img));
 		TextView sendMail = (TextView) findViewById (R.id.btn_send_email);
 		sendMail.setOnClickListener(new AboutRateClickListener(this));
 	}

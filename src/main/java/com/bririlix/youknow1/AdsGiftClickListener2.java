@@ -17,7 +17,7 @@ class AdsGiftClickListener2 implements View.OnClickListener {
 
     /**
      * Animates the whole frame rather than one image, then opens the buy screen from
-     * BuyCoinAnimationListener once the animation finishes.
+     * AdsGiftBuyCoinAnimationListener once the animation finishes.
      */
     public void onClick(View view) {
         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 0.8F, 1, 0.8F, 1, 0.5F, 1, 0.5F);
@@ -27,7 +27,7 @@ class AdsGiftClickListener2 implements View.OnClickListener {
         scaleAnimation.setFillAfter(true);
         frameLayout.startAnimation(scaleAnimation);
         activity.gameHelper.playSound(8);
-        scaleAnimation.setAnimationListener(new BuyCoinAnimationListener(this));
+        scaleAnimation.setAnimationListener(new AdsGiftBuyCoinAnimationListener(this));
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * Gem button on AdsGiftActivity: presses to 80% and back, plays sound 8, then
- * FreeCoinOpenListener3 opens the free-coin screen.
+ * AdsGiftFreeCoinAnimationListener opens the free-coin screen.
  */
 class AdsGiftClickListener4 implements View.OnClickListener {
     final AdsGiftActivity activity;
@@ -23,7 +23,7 @@ class AdsGiftClickListener4 implements View.OnClickListener {
         gemView.startAnimation(anim);
         this.activity.gameHelper.playSound(8);
         // Set after start, which is fine because the end callback comes frames later.
-        anim.setAnimationListener(new FreeCoinOpenListener3(this));
+        anim.setAnimationListener(new AdsGiftFreeCoinAnimationListener(this));
     }
 
     AdsGiftClickListener4(AdsGiftActivity activity, ImageView gemView) {

@@ -364,7 +364,7 @@ public class FreeCoinActivity extends Activity {
         addCoins(0);
         updateCheckmarks();
 
-        btn_rank.setOnClickListener(new FreeCoinScaleClickListener(this, btn_rank));
+        btn_rank.setOnClickListener(new FreeCoinToolbarRankClickListener(this, btn_rank));
         btn_free_sekke.setOnClickListener(new FreeCoinImageClickListener(this, free_coin_img));
         btn_buy_sekke.setOnClickListener(new FreeCoinLayoutClickListener(this, btn_buy_sekke));
 

@@ -26,6 +26,6 @@ class GameClickListener2 implements View.OnClickListener {
         btnAnimation.setFillAfter(true);
         this.coinImage.startAnimation(btnAnimation);
         this.activity.gameHelper.playSound(8);
-        btnAnimation.setAnimationListener(new FreeCoinOpenListener2(this));
+        btnAnimation.setAnimationListener(new GameFreeCoinAnimationListener(this));
     }
 }

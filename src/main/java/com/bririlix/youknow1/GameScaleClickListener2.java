@@ -29,6 +29,6 @@ class GameScaleClickListener2 implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.gameHelper.playSound(8);
-        animation.setAnimationListener(new BuyCoinAnimationListener2(this));
+        animation.setAnimationListener(new GameBuyCoinAnimationListener(this));
     }
 }

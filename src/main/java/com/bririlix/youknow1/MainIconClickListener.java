@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 /**
  * Press feedback for the main icon: shrinks to 80% about its centre and back, then hands off to
- * MyAppLaunchListener when the animation ends.
+ * MainMyAppAnimationListener when the animation ends.
  */
 class MainIconClickListener implements View.OnClickListener {
     final MainActivity activity;
@@ -29,6 +29,6 @@ class MainIconClickListener implements View.OnClickListener {
         this.activity.coinStore.playSound(8);
         // The listener is attached after start; it still fires because the animation only runs on
         // the next frame.
-        animation.setAnimationListener(new MyAppLaunchListener(this));
+        animation.setAnimationListener(new MainMyAppAnimationListener(this));
     }
 }

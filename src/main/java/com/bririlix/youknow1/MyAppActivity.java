@@ -162,8 +162,8 @@ public class MyAppActivity extends Activity {
         addCoin(0);
 
         btnRank.setOnClickListener(new MyAppRankClickListener(this, btnRank));
-        btnFreeCoin.setOnClickListener(new MyAppImageClickListener(this, imgFreeCoin));
-        btnBuyCoin.setOnClickListener(new MyAppLayoutClickListener(this, btnBuyCoin));
+        btnFreeCoin.setOnClickListener(new MyAppFreeCoinClickListener(this, imgFreeCoin));
+        btnBuyCoin.setOnClickListener(new MyAppBuyCoinClickListener(this, btnBuyCoin));
         ListView listView = findViewById(R.id.ListView);
         listView.setAdapter(new MyAppAdapter(getApplicationContext(), MyAppActivity.this));
         listView.setOnItemClickListener(new MyAppItemClickListener(this));

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Rank button on MyAppActivity: presses to 80% and back over 400 ms and plays sound 8.
- * RankOpenListener opens the rank screen when it ends.
+ * MyAppRankAnimationListener opens the rank screen when it ends.
  */
 class MyAppRankClickListener implements View.OnClickListener {
     final MyAppActivity activity;
@@ -22,7 +22,7 @@ class MyAppRankClickListener implements View.OnClickListener {
         anim.setFillAfter(true);
         btnRank.startAnimation(anim);
         this.activity.helper.playSound(8);
-        anim.setAnimationListener(new RankOpenListener(this));
+        anim.setAnimationListener(new MyAppRankAnimationListener(this));
     }
 
     MyAppRankClickListener(MyAppActivity activity, FrameLayout btnRank) {

@@ -345,8 +345,8 @@ public class RankActivity extends Activity {
         userEditButton.setOnClickListener(new RankSessionClickListener(RankActivity.this));
         logoutButton.setOnClickListener(new RankButtonClickListener2(RankActivity.this));
         rankButton.setOnClickListener(new RankLayoutClickListener(RankActivity.this, rankButton));
-        buyCoinButton.setOnClickListener(new RankClickListener(RankActivity.this, buyCoinButton));
-        freeCoinButton.setOnClickListener(new RankButtonListener(RankActivity.this, freeCoinImage));
+        buyCoinButton.setOnClickListener(new RankBuyCoinClickListener(RankActivity.this, buyCoinButton));
+        freeCoinButton.setOnClickListener(new RankFreeCoinClickListener(RankActivity.this, freeCoinImage));
         TextView refreshTextView = (TextView)findViewById(R.id.tv_refresh);
         refreshTextView.setOnClickListener(new RankButtonClickListener(RankActivity.this, refreshTextView));
         loadRankPage();

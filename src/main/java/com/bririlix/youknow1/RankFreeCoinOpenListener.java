@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens FreeCoinActivity when RankButtonListener's press animation ends.
+ * Opens FreeCoinActivity when RankFreeCoinClickListener's press animation ends.
  */
 class RankFreeCoinOpenListener implements Animation.AnimationListener {
-    final RankButtonListener owner;
+    final RankFreeCoinClickListener owner;
 
-    RankFreeCoinOpenListener(RankButtonListener owner) {
+    RankFreeCoinOpenListener(RankFreeCoinClickListener owner) {
         this.owner = owner;
     }
 

@@ -27,7 +27,7 @@ class SessionsClickListener implements View.OnClickListener {
         scaleAnimation.setFillAfter(true);
         imageView.startAnimation(scaleAnimation);
         activity.appHelper.playSound(8);
-        scaleAnimation.setAnimationListener(new FreeCoinAnimationListener(this));
+        scaleAnimation.setAnimationListener(new SessionsFreeCoinAnimationListener(this));
     }
 
 }

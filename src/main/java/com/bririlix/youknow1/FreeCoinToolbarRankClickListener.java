@@ -5,15 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-/**
- * Click on a rank-screen frame: it shrinks to 80% and back, and plays sound 8.
- */
-class RankClickListener implements View.OnClickListener {
-
-    final RankActivity activity;
+class FreeCoinToolbarRankClickListener implements View.OnClickListener {
+    final FreeCoinActivity activity;
     final FrameLayout layout;
 
-    RankClickListener(RankActivity activity, FrameLayout layout) {
+    FreeCoinToolbarRankClickListener(FreeCoinActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
@@ -21,7 +17,10 @@ class RankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ScaleAnimation animation = new ScaleAnimation(
-                1f, 0.8f, 1f, 0.8f,
+                1,
+                0.8f,
+                1,
+                0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
@@ -29,7 +28,7 @@ class RankClickListener implements View.OnClickListener {
         animation.setRepeatMode(Animation.REVERSE);
         animation.setFillAfter(true);
         layout.startAnimation(animation);
-        activity.coinStore.playSound(8);
-        animation.setAnimationListener(new BuyCoinAnimationListener3(this));
+        activity.coinManager.playSound(8);
+        animation.setAnimationListener(new FreeCoinRankAnimationListener(this));
     }
 }

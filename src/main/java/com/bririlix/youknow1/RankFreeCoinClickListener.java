@@ -8,11 +8,11 @@ import android.widget.ImageView;
  * Free-coin button on RankActivity: a press pulse and sound 8, then RankFreeCoinOpenListener opens
  * the free-coin screen.
  */
-class RankButtonListener implements View.OnClickListener {
+class RankFreeCoinClickListener implements View.OnClickListener {
     final RankActivity activity;
     final ImageView coinImage;
 
-    RankButtonListener(RankActivity activity, ImageView coin) {
+    RankFreeCoinClickListener(RankActivity activity, ImageView coin) {
         this.activity = activity;
         this.coinImage = coin;
     }

@@ -6,14 +6,14 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
 /**
- * Click handler for an image on the my-app screen: same pulse and sound, then FreeCoinNavigator
+ * Click handler for an image on the my-app screen: same pulse and sound, then MyAppFreeCoinAnimationListener
  * acts when the pulse ends.
  */
-class MyAppImageClickListener implements View.OnClickListener {
+class MyAppFreeCoinClickListener implements View.OnClickListener {
     final MyAppActivity activity;
     final ImageView imageView;
 
-    MyAppImageClickListener(MyAppActivity activity, ImageView imageView) {
+    MyAppFreeCoinClickListener(MyAppActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
@@ -31,6 +31,6 @@ class MyAppImageClickListener implements View.OnClickListener {
         activity.helper.playSound(8);
         // The follow-up action waits for the pulse end, so the press feedback is always seen
         // first.
-        scaleAnim.setAnimationListener(new FreeCoinNavigator(this));
+        scaleAnim.setAnimationListener(new MyAppFreeCoinAnimationListener(this));
     }
 }

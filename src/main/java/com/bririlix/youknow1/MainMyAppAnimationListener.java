@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 /**
  * Opens MyAppActivity after the icon animation.
  */
-class MyAppLaunchListener implements Animation.AnimationListener {
+class MainMyAppAnimationListener implements Animation.AnimationListener {
     final MainIconClickListener parent;
 
-    MyAppLaunchListener(MainIconClickListener mainIconClickListnener) {
-        this.parent = mainIconClickListnener;
+    MainMyAppAnimationListener(MainIconClickListener clickListener) {
+        this.parent = clickListener;
     }
     @Override
     public void onAnimationEnd(Animation animation) {

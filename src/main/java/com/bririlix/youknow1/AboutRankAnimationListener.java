@@ -3,15 +3,18 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class RankLaunchAnimationListener implements Animation.AnimationListener {
-    final FreeCoinScaleClickListener owner;
+class AboutRankAnimationListener implements Animation.AnimationListener {
+    final AboutRankClickListener owner;
 
-    RankLaunchAnimationListener(FreeCoinScaleClickListener owner) {
+    AboutRankAnimationListener(AboutRankClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
+        // The current activity is finished before RankActivity opens, so Back does not return to
+        // it.
+        owner.activity.finish();
         Intent intent = new Intent(owner.activity.getApplicationContext(), RankActivity.class);
         owner.activity.startActivity(intent);
     }

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Opens BuyCoinActivity only after the click animation ends, so the press effect is visible before
  * the screen changes.
  */
-class BuyCoinAnimationListener implements Animation.AnimationListener {
+class AdsGiftBuyCoinAnimationListener implements Animation.AnimationListener {
 
 	final AdsGiftClickListener2 host;
 
-    BuyCoinAnimationListener(AdsGiftClickListener2 host) {
+    AdsGiftBuyCoinAnimationListener(AdsGiftClickListener2 host) {
         this.host = host;
     }
 

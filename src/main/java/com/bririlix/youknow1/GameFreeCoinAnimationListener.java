@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  * Opens FreeCoinActivity when the game screen's coin button animation ends, without the sync check
  * the main screen uses.
  */
-class FreeCoinOpenListener2 implements Animation.AnimationListener {
+class GameFreeCoinAnimationListener implements Animation.AnimationListener {
     final GameClickListener2 owner;
 
-    FreeCoinOpenListener2(GameClickListener2 gcl) {
+    GameFreeCoinAnimationListener(GameClickListener2 gcl) {
         this.owner = gcl;
     }
 

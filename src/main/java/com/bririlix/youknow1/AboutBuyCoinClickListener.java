@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class AboutScaleClickListener implements View.OnClickListener {
+class AboutBuyCoinClickListener implements View.OnClickListener {
 
     final AboutActivity activity;
     final FrameLayout layout;
 
-    AboutScaleClickListener(AboutActivity activity, FrameLayout layout) {
+    AboutBuyCoinClickListener(AboutActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
@@ -25,6 +25,6 @@ class AboutScaleClickListener implements View.OnClickListener {
         scaleAnimation.setFillAfter(true);
         layout.startAnimation(scaleAnimation);
         activity.coinStore.playSound(8);
-        scaleAnimation.setAnimationListener(new RankRedirectListener(this));
+        scaleAnimation.setAnimationListener(new AboutBuyCoinAnimationListener(this));
     }
 }

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Opens FreeCoinActivity only after the click animation ends, so the press effect is visible
  * before the screen changes.
  */
-class FreeCoinAnimationListener implements Animation.AnimationListener {
+class SessionsFreeCoinAnimationListener implements Animation.AnimationListener {
 
 	final SessionsClickListener host;
 
-    FreeCoinAnimationListener(SessionsClickListener host) {
+    SessionsFreeCoinAnimationListener(SessionsClickListener host) {
         this.host = host;
     }
 

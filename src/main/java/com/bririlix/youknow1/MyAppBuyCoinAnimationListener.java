@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Opens the coin store once the layout's press animation ends.
  */
-class BuyCoinLaunchListener implements Animation.AnimationListener {
-    final MyAppLayoutClickListener parent;
+class MyAppBuyCoinAnimationListener implements Animation.AnimationListener {
+    final MyAppBuyCoinClickListener parent;
 
-    BuyCoinLaunchListener(MyAppLayoutClickListener myAppLayoutClickListener) {
+    MyAppBuyCoinAnimationListener(MyAppBuyCoinClickListener myAppLayoutClickListener) {
         this.parent = myAppLayoutClickListener;
     }
 

@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  * Opens the free-coin screen only after the click animation has finished, so the animation is seen
  * before this activity closes.
  */
-class FreeCoinNavigator implements Animation.AnimationListener {
-    final MyAppImageClickListener clickListener;
+class MyAppFreeCoinAnimationListener implements Animation.AnimationListener {
+    final MyAppFreeCoinClickListener clickListener;
 
-    FreeCoinNavigator(MyAppImageClickListener clickListener) {
+    MyAppFreeCoinAnimationListener(MyAppFreeCoinClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

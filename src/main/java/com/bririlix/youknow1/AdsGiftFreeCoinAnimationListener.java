@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 /**
  * Opens FreeCoinActivity when the gem button's press animation from AdsGiftClickListener4 ends.
  */
-class FreeCoinOpenListener3 implements Animation.AnimationListener {
+class AdsGiftFreeCoinAnimationListener implements Animation.AnimationListener {
     final AdsGiftClickListener4 listener;
 
     @Override
@@ -26,7 +26,7 @@ class FreeCoinOpenListener3 implements Animation.AnimationListener {
 
     }
 
-    FreeCoinOpenListener3(AdsGiftClickListener4 listener) {
+    AdsGiftFreeCoinAnimationListener(AdsGiftClickListener4 listener) {
         super();
         this.listener = listener;
     }

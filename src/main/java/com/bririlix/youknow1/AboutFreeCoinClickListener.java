@@ -7,8 +7,8 @@ import android.widget.ImageView;
 /**
  * Press effect on the about screen image, then opens the free coin screen.
  */
-class AboutButtonClickListener implements View.OnClickListener {
-    AboutButtonClickListener(AboutActivity activity, ImageView imageView) {
+class AboutFreeCoinClickListener implements View.OnClickListener {
+    AboutFreeCoinClickListener(AboutActivity activity, ImageView imageView) {
         this.activity = activity;
         this.imageView = imageView;
     }
@@ -29,6 +29,6 @@ class AboutButtonClickListener implements View.OnClickListener {
         this.imageView.startAnimation(animation);
         this.activity.coinStore.playSound(8);
         // The listener is attached after start; it is still in place before the animation ends.
-        animation.setAnimationListener(new StartFreeCoinListener(this));
+        animation.setAnimationListener(new AboutFreeCoinAnimationListener(this));
     }
 }

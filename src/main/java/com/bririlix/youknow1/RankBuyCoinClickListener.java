@@ -5,11 +5,15 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class FreeCoinScaleClickListener implements View.OnClickListener {
-    final FreeCoinActivity activity;
+/**
+ * Click on a rank-screen frame: it shrinks to 80% and back, and plays sound 8.
+ */
+class RankBuyCoinClickListener implements View.OnClickListener {
+
+    final RankActivity activity;
     final FrameLayout layout;
 
-    FreeCoinScaleClickListener(FreeCoinActivity activity, FrameLayout layout) {
+    RankBuyCoinClickListener(RankActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
@@ -17,10 +21,7 @@ class FreeCoinScaleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ScaleAnimation animation = new ScaleAnimation(
-                1,
-                0.8f,
-                1,
-                0.8f,
+                1f, 0.8f, 1f, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
@@ -28,7 +29,7 @@ class FreeCoinScaleClickListener implements View.OnClickListener {
         animation.setRepeatMode(Animation.REVERSE);
         animation.setFillAfter(true);
         layout.startAnimation(animation);
-        activity.coinManager.playSound(8);
-        animation.setAnimationListener(new RankLaunchAnimationListener(this));
+        activity.coinStore.playSound(8);
+        animation.setAnimationListener(new RankBuyCoinAnimationListener(this));
     }
 }

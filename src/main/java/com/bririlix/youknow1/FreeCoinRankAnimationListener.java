@@ -3,18 +3,15 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class RankRedirectListener implements Animation.AnimationListener {
-    final AboutScaleClickListener owner;
+class FreeCoinRankAnimationListener implements Animation.AnimationListener {
+    final FreeCoinToolbarRankClickListener owner;
 
-    RankRedirectListener(AboutScaleClickListener owner) {
+    FreeCoinRankAnimationListener(FreeCoinToolbarRankClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // The current activity is finished before RankActivity opens, so Back does not return to
-        // it.
-        owner.activity.finish();
         Intent intent = new Intent(owner.activity.getApplicationContext(), RankActivity.class);
         owner.activity.startActivity(intent);
     }

@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Opens buy coin once the press animation has finished, without the tapsell extra.
  */
-class BuyCoinAnimationListener2 implements Animation.AnimationListener {
+class GameBuyCoinAnimationListener implements Animation.AnimationListener {
     final GameScaleClickListener2 parent;
 
-    BuyCoinAnimationListener2(GameScaleClickListener2 parent) {
+    GameBuyCoinAnimationListener(GameScaleClickListener2 parent) {
         this.parent = parent;
     }
 

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 /**
  * Opens RankActivity when the rank button's press animation from MyAppRankClickListener ends.
  */
-class RankOpenListener implements Animation.AnimationListener {
+class MyAppRankAnimationListener implements Animation.AnimationListener {
     final MyAppRankClickListener listener;
 
     @Override
@@ -25,7 +25,7 @@ class RankOpenListener implements Animation.AnimationListener {
 
     }
 
-    RankOpenListener(MyAppRankClickListener listener) {
+    MyAppRankAnimationListener(MyAppRankClickListener listener) {
         super();
         this.listener = listener;
     }

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.animation.Animation;
 
 /**
- * Opens the coin purchase screen once the click animation of the owning RankClickListener
+ * Opens the coin purchase screen once the click animation of the owning RankBuyCoinClickListener
  * finishes.
  */
-class BuyCoinAnimationListener3 implements Animation.AnimationListener {
-    final RankClickListener hostListener;
-    BuyCoinAnimationListener3(RankClickListener clickListener)
+class RankBuyCoinAnimationListener implements Animation.AnimationListener {
+    final RankBuyCoinClickListener hostListener;
+    RankBuyCoinAnimationListener(RankBuyCoinClickListener clickListener)
     {
         this.hostListener = clickListener;
     }

@@ -5,12 +5,12 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
-class AboutScaleClickListenerAlt implements View.OnClickListener {
+class AboutRankClickListener implements View.OnClickListener {
 
     final AboutActivity activity;
     final FrameLayout layout;
 
-    AboutScaleClickListenerAlt(AboutActivity activity, FrameLayout layout) {
+    AboutRankClickListener(AboutActivity activity, FrameLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
@@ -25,6 +25,6 @@ class AboutScaleClickListenerAlt implements View.OnClickListener {
         scaleAnimation.setFillAfter(true);
         layout.startAnimation(scaleAnimation);
         activity.coinStore.playSound(8);
-        scaleAnimation.setAnimationListener(new BuyCoinLaunchListener2(this));
+        scaleAnimation.setAnimationListener(new AboutRankAnimationListener(this));
     }
 }

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class BuyCoinLaunchListener2 implements Animation.AnimationListener {
-    final AboutScaleClickListenerAlt owner;
+class AboutBuyCoinAnimationListener implements Animation.AnimationListener {
+    final AboutBuyCoinClickListener owner;
 
-    BuyCoinLaunchListener2(AboutScaleClickListenerAlt owner) {
+    AboutBuyCoinAnimationListener(AboutBuyCoinClickListener owner) {
         this.owner = owner;
     }
 

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 /**
  * Same press feedback as the main icon, but on a whole FrameLayout, ending in
- * BuyCoinLaunchListener.
+ * MyAppBuyCoinAnimationListener.
  */
-class MyAppLayoutClickListener implements View.OnClickListener {
+class MyAppBuyCoinClickListener implements View.OnClickListener {
     final MyAppActivity activity;
     final FrameLayout layout;
 
-    MyAppLayoutClickListener(MyAppActivity myAppActivity, FrameLayout frameLayout) {
+    MyAppBuyCoinClickListener(MyAppActivity myAppActivity, FrameLayout frameLayout) {
         this.activity = myAppActivity;
         this.layout = frameLayout;
     }
@@ -28,6 +28,6 @@ class MyAppLayoutClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         this.layout.startAnimation(animation);
         this.activity.helper.playSound(8);
-        animation.setAnimationListener(new BuyCoinLaunchListener(this));
+        animation.setAnimationListener(new MyAppBuyCoinAnimationListener(this));
     }
 }

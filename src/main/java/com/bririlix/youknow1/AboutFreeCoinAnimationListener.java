@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 /**
  * Opens the free coin screen once the button press animation has finished.
  */
-class StartFreeCoinListener implements Animation.AnimationListener {
-    StartFreeCoinListener(AboutButtonClickListener buttonListener) {
+class AboutFreeCoinAnimationListener implements Animation.AnimationListener {
+    AboutFreeCoinAnimationListener(AboutFreeCoinClickListener buttonListener) {
         this.buttonListener = buttonListener;
     }
 
@@ -15,7 +15,7 @@ class StartFreeCoinListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
     }
 
-    final AboutButtonClickListener buttonListener;
+    final AboutFreeCoinClickListener buttonListener;
 
     /**
      * Runs after both passes of the reversing scale animation, so navigation waits for the press
