@@ -6,9 +6,9 @@ import android.view.animation.Animation;
      * Shows the signup dialog when the press animation ends.
      */
     class DelayedActionAnimationListener implements Animation.AnimationListener {
-        final RankClickListener2 owner;
+        final RankUserLoginClickListener owner;
 
-        DelayedActionAnimationListener(RankClickListener2 owner) {
+        DelayedActionAnimationListener(RankUserLoginClickListener owner) {
             this.owner = owner;
         }
 

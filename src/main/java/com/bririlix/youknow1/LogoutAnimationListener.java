@@ -8,10 +8,10 @@ import com.bririlix.youknow1.common.UpdateChecker;
  * Logs the user out once the button animation ends, then refreshes the user panel.
  */
 class LogoutAnimationListener implements Animation.AnimationListener {
-    final RankButtonClickListener2 owner;
+    final RankUserLogoutClickListener owner;
 
-    LogoutAnimationListener(RankButtonClickListener2 rbcl) {
-        this.owner = rbcl;
+    LogoutAnimationListener(RankUserLogoutClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     public void onAnimationStart(Animation animation) {

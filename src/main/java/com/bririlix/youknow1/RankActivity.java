@@ -67,7 +67,7 @@ public class RankActivity extends Activity {
     static String loginMode = "login";
     static String registerMode = "register";
     static String updateMode = "update";
-    private Runnable refreshTask;
+    private Runnable showAdsTask;
     Spinner stateSpinner;
     Handler handler = new Handler(Looper.getMainLooper());
     TextView errorMsgView;
@@ -170,14 +170,14 @@ public class RankActivity extends Activity {
         // Sets the initial tab before the listeners are attached. The tab listeners can call this
         // method again later.
         applySignupMode(selectedMode, signupDialog);
-        registerTabButton.setOnClickListener(new RankOptionOneClickListener(RankActivity.this, signupDialog));
-        loginTabButton.setOnClickListener(new RankOptionTwoClickListener(RankActivity.this, signupDialog));
-        updateTabButton.setOnClickListener(new RankOptionThreeClickListener(RankActivity.this, signupDialog));
+        registerTabButton.setOnClickListener(new RankRegisterTabClickListener(RankActivity.this, signupDialog));
+        loginTabButton.setOnClickListener(new RankLoginTabClickListener(RankActivity.this, signupDialog));
+        updateTabButton.setOnClickListener(new RankUpdateTabClickListener(RankActivity.this, signupDialog));
         // The ID field always shows this device's ID. It is not read back from preferences.
         userUniqueIdField.setText(com.bririlix.youknow1.common.DeviceId.getDeviceId(this.getApplicationContext()));
         errorTextView.setText("");
         updateSubmitButton.setOnClickListener(new RankUpdateClickListener(RankActivity.this, userNameField, errorTextView, signupDialog));
-        registerSubmitButton.setOnClickListener(new RankSubmitClickListener(RankActivity.this, userNameField, errorTextView, signupDialog));
+        registerSubmitButton.setOnClickListener(new RankRegisterClickListener(RankActivity.this, userNameField, errorTextView, signupDialog));
         loginSubmitButton.setOnClickListener(new RankLoginClickListener(RankActivity.this, signupDialog, userNameField));
         return signupDialog;
     }
@@ -341,14 +341,14 @@ public class RankActivity extends Activity {
         // Adding 0 only syncs the counter text with the stored coins. refreshCoinView parses the
         // current text, so the layout's initial text must be an integer.
         addCoins(0);
-        loginButton.setOnClickListener(new RankClickListener2(RankActivity.this));
-        userEditButton.setOnClickListener(new RankSessionClickListener(RankActivity.this));
-        logoutButton.setOnClickListener(new RankButtonClickListener2(RankActivity.this));
+        loginButton.setOnClickListener(new RankUserLoginClickListener(RankActivity.this));
+        userEditButton.setOnClickListener(new RankUserEditClickListener(RankActivity.this));
+        logoutButton.setOnClickListener(new RankUserLogoutClickListener(RankActivity.this));
         rankButton.setOnClickListener(new RankLayoutClickListener(RankActivity.this, rankButton));
         buyCoinButton.setOnClickListener(new RankBuyCoinClickListener(RankActivity.this, buyCoinButton));
         freeCoinButton.setOnClickListener(new RankFreeCoinClickListener(RankActivity.this, freeCoinImage));
         TextView refreshTextView = (TextView)findViewById(R.id.tv_refresh);
-        refreshTextView.setOnClickListener(new RankButtonClickListener(RankActivity.this, refreshTextView));
+        refreshTextView.setOnClickListener(new RankRefreshClickListener(RankActivity.this, refreshTextView));
         loadRankPage();
         String user_is_loged = com.bririlix.youknow1.common.UpdateChecker.decrypt(this.settingsStore.getString(com.bririlix.youknow1.common.UpdateChecker.encrypt("UserLogin"), com.bririlix.youknow1.common.UpdateChecker.encrypt("0")));
         user_is_loged.equals("1");
@@ -588,8 +588,8 @@ public class RankActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the pending web refresh so that it cannot run after the activity is destroyed.
-        handler.removeCallbacks(refreshTask);
+        // Removes the pending ads task so that it cannot run after the activity is destroyed.
+        handler.removeCallbacks(showAdsTask);
         interstitialAds.pauseAds();
     }
 
@@ -637,10 +637,10 @@ public class RankActivity extends Activity {
         this.refreshCoinView(0);
         this.refreshRankView(0);
         this.adSessionManager.onResumeAds();
-        // A new refresh task is posted on every resume, one second later. Its reference is kept so
+        // A new ads task is posted on every resume, one second later. Its reference is kept so
         // that onDestroy can remove it.
-        this.refreshTask = new RankWebRefreshRunnable(this);
-        this.handler.postDelayed(this.refreshTask, 1000);
+        this.showAdsTask = new RankShowAdsRunnable(this);
+        this.handler.postDelayed(this.showAdsTask, 1000);
         this.interstitialAds.onAppResumed();
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Applies signup mode 1 and passes the dialog along.
  */
-class RankOptionOneClickListener implements View.OnClickListener {
-    RankOptionOneClickListener(RankActivity activity, Dialog dialog) {
+class RankRegisterTabClickListener implements View.OnClickListener {
+    RankRegisterTabClickListener(RankActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,11 +6,11 @@ import android.view.animation.ScaleAnimation;
 /**
  * Animates the login button and defers the follow-up action to DelayedActionAnimationListener.
  */
-class RankClickListener2 implements View.OnClickListener {
+class RankUserLoginClickListener implements View.OnClickListener {
     final RankActivity activity;
 
-    RankClickListener2(RankActivity ra) {
-        this.activity = ra;
+    RankUserLoginClickListener(RankActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

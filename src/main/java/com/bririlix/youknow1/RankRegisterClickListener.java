@@ -12,13 +12,13 @@ import com.bririlix.youknow1.common.UpdateChecker;
 
 import java.util.HashMap;
 
-class RankSubmitClickListener implements View.OnClickListener {
+class RankRegisterClickListener implements View.OnClickListener {
     final RankActivity activity;
     final EditText input;
     final TextView errorView;
     final Dialog dialog;
 
-    RankSubmitClickListener(RankActivity activity, EditText input, TextView errorView, Dialog dialog) {
+    RankRegisterClickListener(RankActivity activity, EditText input, TextView errorView, Dialog dialog) {
         this.activity = activity;
         this.input = input;
         this.errorView = errorView;

@@ -2,10 +2,10 @@ package com.bririlix.youknow1;
 
 import android.view.animation.Animation;
 
-class RankAnimationListener implements Animation.AnimationListener {
-    final RankButtonClickListener owner;
+class RankRefreshAnimationListener implements Animation.AnimationListener {
+    final RankRefreshClickListener owner;
 
-    RankAnimationListener(final RankButtonClickListener owner) {
+    RankRefreshAnimationListener(final RankRefreshClickListener owner) {
         this.owner = owner;
     }
 

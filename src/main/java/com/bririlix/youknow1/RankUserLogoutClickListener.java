@@ -8,9 +8,9 @@ import android.view.animation.ScaleAnimation;
  * Click handler for the logout button: plays a shrink-and-back pulse, then hands off to the logout
  * listener.
  */
-class RankButtonClickListener2 implements View.OnClickListener {
+class RankUserLogoutClickListener implements View.OnClickListener {
     final RankActivity rankActivity;
-    RankButtonClickListener2(RankActivity _a) {rankActivity = _a;}
+    RankUserLogoutClickListener(RankActivity activity) {rankActivity = activity;}
 
     @Override
     public void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Applies signup mode 3 and passes the dialog along.
  */
-class RankOptionThreeClickListener implements View.OnClickListener {
-    RankOptionThreeClickListener(RankActivity activity, Dialog dialog) {
+class RankUpdateTabClickListener implements View.OnClickListener {
+    RankUpdateTabClickListener(RankActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
-class RankButtonClickListener implements View.OnClickListener {
+class RankRefreshClickListener implements View.OnClickListener {
     final RankActivity activity;
     final TextView view;
 
-    RankButtonClickListener(final RankActivity activity, final TextView view) {
+    RankRefreshClickListener(final RankActivity activity, final TextView view) {
         this.activity = activity;
         this.view = view;
     }
@@ -24,6 +24,6 @@ class RankButtonClickListener implements View.OnClickListener {
         this.view.startAnimation(animationSc);
         activity.coinStore.playSound(8);
         activity.requestRank();
-        animationSc.setAnimationListener(new RankAnimationListener(this));
+        animationSc.setAnimationListener(new RankRefreshAnimationListener(this));
     }
 }

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
     /**
      * Shows all ads again through the session manager, if one exists.
      */
-    class RankWebRefreshRunnable implements Runnable {
+    class RankShowAdsRunnable implements Runnable {
         final RankActivity activity;
 
-        RankWebRefreshRunnable(RankActivity activity) {
+        RankShowAdsRunnable(RankActivity activity) {
             this.activity = activity;
         }
 

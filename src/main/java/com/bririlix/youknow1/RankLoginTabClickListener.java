@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Applies signup mode 2 and passes the dialog along.
  */
-class RankOptionTwoClickListener implements View.OnClickListener {
+class RankLoginTabClickListener implements View.OnClickListener {
     final RankActivity activity;
 
     final Dialog dialog;
 
-    RankOptionTwoClickListener(RankActivity activity, Dialog dialog) {
+    RankLoginTabClickListener(RankActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

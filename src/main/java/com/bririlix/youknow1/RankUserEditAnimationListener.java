@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 /**
  * Opens the signup dialog once the user-edit button animation finishes.
  */
-class RankRefreshListener implements Animation.AnimationListener {
-    final RankSessionClickListener owner;
+class RankUserEditAnimationListener implements Animation.AnimationListener {
+    final RankUserEditClickListener owner;
 
-    RankRefreshListener(RankSessionClickListener rcl) {
-        this.owner = rcl;
+    RankUserEditAnimationListener(RankUserEditClickListener clickListener) {
+        this.owner = clickListener;
     }
 
     public void onAnimationStart(Animation animation) {

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 
 /**
- * Animates the user-edit button and then opens the signup dialog through RankRefreshListener.
+ * Animates the user-edit button and then opens the signup dialog through RankUserEditAnimationListener.
  */
-class RankSessionClickListener implements View.OnClickListener {
+class RankUserEditClickListener implements View.OnClickListener {
     final RankActivity activity;
 
-    RankSessionClickListener(RankActivity ra) {
-        this.activity = ra;
+    RankUserEditClickListener(RankActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -23,6 +23,6 @@ class RankSessionClickListener implements View.OnClickListener {
         userEditButtonAnimation.setFillAfter(true);
         this.activity.userEditButton.startAnimation(userEditButtonAnimation);
         this.activity.coinStore.playSound(8);
-        userEditButtonAnimation.setAnimationListener(new RankRefreshListener(this));
+        userEditButtonAnimation.setAnimationListener(new RankUserEditAnimationListener(this));
     }
 }
