@@ -180,7 +180,7 @@ public class AboutActivity extends Activity {
         btn_buy_moret.setOnClickListener(new AboutBuyCoinClickListener(this,btn_buy_moret));
         btn_sekke.setOnClickListener(new AboutFreeCoinClickListener(this, btn_sekke_img));
 		TextView sendMail = (TextView) findViewById (R.id.btn_send_email);
-		sendMail.setOnClickListener(new AboutRateClickListener(this));
+		sendMail.setOnClickListener(new AboutFeedbackClickListener(this));
 	}
 
 	@Override

@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Posted task that requests a new interstitial ad.
      */
     class CallbackReloadJob implements Runnable {
-        final FreeCoinLoader outer;
+        final InterstitialTapsellRequestListener outer;
 
-        CallbackReloadJob(FreeCoinLoader outer) {
+        CallbackReloadJob(InterstitialTapsellRequestListener outer) {
             this.outer = outer;
         }
 

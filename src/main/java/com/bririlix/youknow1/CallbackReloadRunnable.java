@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Posted task that requests a new ad again.
      */
     class CallbackReloadRunnable implements Runnable {
-        final FreeCoinLoader outer;
+        final InterstitialTapsellRequestListener outer;
 
-        CallbackReloadRunnable(FreeCoinLoader outer) {
+        CallbackReloadRunnable(InterstitialTapsellRequestListener outer) {
             this.outer = outer;
         }
 

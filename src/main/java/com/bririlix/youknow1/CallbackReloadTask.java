@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Posted task that asks for a new interstitial ad.
      */
     class CallbackReloadTask implements Runnable {
-        final FreeCoinLoader outer;
+        final InterstitialTapsellRequestListener outer;
 
-        CallbackReloadTask(FreeCoinLoader outer) {
+        CallbackReloadTask(InterstitialTapsellRequestListener outer) {
             this.outer = outer;
         }
 

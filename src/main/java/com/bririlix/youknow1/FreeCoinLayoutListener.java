@@ -25,6 +25,6 @@ class FreeCoinLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // The handler uses the looper of the calling thread, so the delayed work runs on the UI
         // thread.
         Handler handler = new Handler();
-        handler.postDelayed(new FreeCoinDelayedRunnable(this),500L);
+        handler.postDelayed(new FreeCoinCalculateRunnable(this),500L);
     }
 }

@@ -174,7 +174,7 @@ public class InterstitialAds {
                 // Tapsell errors, empty fills and expiry each post a retry after 3000 ms; no
                 // network only logs, so no reload is queued in that case.
                 TapsellAdRequestOptions optionsH = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, optionsH, new FreeCoinLoader(this) {
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellInterstitialZoneId, optionsH, new InterstitialTapsellRequestListener(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");
@@ -186,14 +186,14 @@ public class InterstitialAds {
                     @Override
                     public void onError(String s) {
                         Logger.logWarning("AAA", "tapsell onError");
-                        Runnable reLoadTask = new FreeCoinRetryTask(this);
+                        Runnable reLoadTask = new InterstitialTapsellErrorRetryTask(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
 
                     @Override
                     public void onNoAdAvailable() {
                         Logger.logWarning("AAA", "tapsell onNoAdAvailable");
-                        Runnable reLoadTask = new FreeCoinRetryTask2(this);
+                        Runnable reLoadTask = new InterstitialTapsellNoAdRetryTask(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
 
@@ -205,7 +205,7 @@ public class InterstitialAds {
                     @Override
                     public void onExpiring(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onExpiring");
-                        Runnable reLoadTask = new FreeCoinRetryTask3(this);
+                        Runnable reLoadTask = new InterstitialTapsellExpiringRetryTask(this);
                         handler.postDelayed(reLoadTask, 3000);
                     }
                 });
@@ -230,7 +230,7 @@ public class InterstitialAds {
                 break;
             case AD_TapSellVideo:
                 TapsellAdRequestOptions optionsI = new TapsellAdRequestOptions(1);
-                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new FreeCoinLoader(this) {
+                Tapsell.requestAd(activity.getApplicationContext(), AppConfig.tapsellVideoZoneId, optionsI, new InterstitialTapsellRequestListener(this) {
                     @Override
                     public void onAdAvailable(TapsellAd tapsellAd) {
                         Logger.logWarning("AAA", "tapsell onAdAvailable");

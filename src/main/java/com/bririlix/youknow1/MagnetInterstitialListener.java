@@ -30,7 +30,7 @@ class MagnetInterstitialListener implements MagnetAdLoadListener {
         FlurryAgent.logEvent("Magnet:Interstitial Ad Fail", true);
         // A failed load is retried after 3000 ms on the owner's handler, with no limit on the
         // number of attempts.
-        FreeCoinLoadTask task= new FreeCoinLoadTask(this);
+        MagnetInterstitialRetryTask task= new MagnetInterstitialRetryTask(this);
         owner.handler.postDelayed(task, 3000);
 
     }

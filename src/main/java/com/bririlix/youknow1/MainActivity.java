@@ -637,7 +637,7 @@ public class MainActivity extends Activity {
         text.setTypeface(dialogTypeface);
 
         TextView btnEmail = (TextView) dialog.findViewById(R.id.btn_send_email);
-        btnEmail.setOnClickListener(new RateAppClickListener(this));
+        btnEmail.setOnClickListener(new MainFeedbackClickListener(this));
 
         ImageView close = (ImageView) dialog.findViewById(R.id.btn_close);
         close.setOnClickListener(new MainCancelClickListener(this, dialog));

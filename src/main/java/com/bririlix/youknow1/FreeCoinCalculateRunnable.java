@@ -4,10 +4,10 @@ package com.bririlix.youknow1;
  * Clears the register check flag before recalculating, so the calculation starts from a fresh
  * check.
  */
-class FreeCoinDelayedRunnable implements Runnable {
+class FreeCoinCalculateRunnable implements Runnable {
     final FreeCoinLayoutListener parent;
 
-    FreeCoinDelayedRunnable(FreeCoinLayoutListener parent) {
+    FreeCoinCalculateRunnable(FreeCoinLayoutListener parent) {
         this.parent = parent;
     }
 

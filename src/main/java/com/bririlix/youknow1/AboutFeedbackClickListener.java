@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Sends a feedback email from the about screen.
  */
-class AboutRateClickListener implements View.OnClickListener {
-    AboutRateClickListener(AboutActivity activity) {
+class AboutFeedbackClickListener implements View.OnClickListener {
+    AboutFeedbackClickListener(AboutActivity activity) {
         this.activity = activity;
     }
 

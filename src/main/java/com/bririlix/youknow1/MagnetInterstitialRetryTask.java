@@ -3,11 +3,11 @@ package com.bririlix.youknow1;
 /**
  * Reloads the owner of the Magnet interstitial listener later.
  */
-class FreeCoinLoadTask implements Runnable {
+class MagnetInterstitialRetryTask implements Runnable {
     final MagnetInterstitialListener owner;
 
-    FreeCoinLoadTask(MagnetInterstitialListener mial) {
-        this.owner = mial;
+    MagnetInterstitialRetryTask(MagnetInterstitialListener listener) {
+        this.owner = listener;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Despite the rate name, this sends a feedback email through the helper.
  */
-class RateAppClickListener implements View.OnClickListener {
-    RateAppClickListener(MainActivity activity) {
+class MainFeedbackClickListener implements View.OnClickListener {
+    MainFeedbackClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
