@@ -4,8 +4,8 @@ import ir.tapsell.sdk.TapsellAdRequestListener;
 
 /**
  * Tapsell request listener of InterstitialAds, for the interstitial and the video zone (its
- * callbacks are written where the request is made); the InterstitialTapsell*RetryTask and CallbackReload* tasks reload
- * its owner.
+ * callbacks are written where the request is made); the InterstitialTapsell*RetryTask and
+ * CallbackReload* tasks reload its owner.
  */
 abstract class InterstitialTapsellRequestListener implements TapsellAdRequestListener {
     final InterstitialAds owner;

@@ -59,7 +59,7 @@ class RemoteRequestTask extends AsyncTask<String, Integer, String> {
 
     Context context;
 
-    AppHelper adManager = null;
+    AppHelper helper = null;
 
     int requestType = 0;
 
@@ -80,9 +80,9 @@ class RemoteRequestTask extends AsyncTask<String, Integer, String> {
 
         preferences = PrefDatabase.getInstance(context);
 
-        // Type 3 requests skip creating AppHelper, so adManager stays null for them.
+        // Type 3 requests skip creating AppHelper, so helper stays null for them.
         if (this.requestType != 3) {
-            adManager = new AppHelper(activity,context);
+            helper = new AppHelper(activity,context);
         }
 
     }
