@@ -1,6 +1,7 @@
 package com.bririlix.youknow1;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
@@ -23,7 +24,7 @@ class BuyCoinPack1ClickListener implements View.OnClickListener {
             this.activity.buy1Progress.setVisibility(View.VISIBLE);
             // Scales from 105% down to 95% about the centre, unlike the 1.0 to 0.8 press used
             // elsewhere.
-            ScaleAnimation animation = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation animation = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(200);
             animation.setRepeatCount(1);
             // -1 is Animation.INFINITE, not a valid repeat mode.

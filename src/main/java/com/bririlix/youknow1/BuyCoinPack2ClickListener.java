@@ -23,7 +23,7 @@ class BuyCoinPack2ClickListener implements View.OnClickListener {
         if (!this.activity.isProcessing) {
             this.activity.isProcessing = true;
             this.activity.buy2Progress.setVisibility(View.VISIBLE);
-            Animation anim = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, 1, 0.5f, 1, 0.5f);
+            Animation anim = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
             // Repeat mode -1 is neither restart (1) nor reverse (2).

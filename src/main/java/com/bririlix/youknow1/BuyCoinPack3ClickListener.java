@@ -23,7 +23,7 @@ class BuyCoinPack3ClickListener implements View.OnClickListener {
         if (!this.activity.isProcessing) {
             this.activity.isProcessing = true;
             this.activity.buy3Progress.setVisibility(View.VISIBLE);
-            Animation anim = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, 1, 0.5f, 1, 0.5f);
+            Animation anim = new ScaleAnimation(1.05f, 0.95f, 1.05f, 0.95f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
             anim.setRepeatMode(-1);

@@ -2,6 +2,7 @@ package com.bririlix.youknow1;
 
 import android.util.Log;
 import android.view.animation.Animation;
+import android.widget.Toast;
 
 /**
  * Runs once the buy-coin press animation ends.
@@ -21,7 +22,7 @@ class BuyCoinRewardVideoAnimationListener implements Animation.AnimationListener
         if (parent.activity.rewardManager.hasAd()) {
             parent.activity.rewardManager.showAd(2, "Reward Video Show", "reward_video_show");
         } else {
-            parent.activity.coinStore.showCustomToast(parent.activity.getString(R.string.ads_not_found),0);
+            parent.activity.coinStore.showCustomToast(parent.activity.getString(R.string.ads_not_found), Toast.LENGTH_SHORT);
         }
     }
 

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAgent;
@@ -82,7 +83,7 @@ public class FreeCoinActivity extends Activity {
             coinManager.setCoins("" + (coinManager.getCoins() + 100));
             updateCoinText(1);
             coinManager.playSound(10);
-            coinManager.showCustomToast(String.format(getString(R.string.free_coin_hooray), 100 + ""), 1);
+            coinManager.showCustomToast(String.format(getString(R.string.free_coin_hooray), 100 + ""), Toast.LENGTH_LONG);
         }
         updateCheckmarks();
     }
@@ -140,7 +141,7 @@ public class FreeCoinActivity extends Activity {
         if (add > 0) {
             addCoins(add);
             coinManager.playSound(10);
-            coinManager.showCustomToast(String.format(getString(R.string.free_coin_hooray), add + ""), 1);
+            coinManager.showCustomToast(String.format(getString(R.string.free_coin_hooray), add + ""), Toast.LENGTH_LONG);
         }
         updateCheckmarks();
     }

@@ -19,7 +19,7 @@ class MyAppBuyCoinClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         // One repeat in REVERSE mode gives 200 ms down to 0.8 and 200 ms back, about 400 ms per
         // press.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 class MyAppItemClickListener implements AdapterView.OnItemClickListener {
     final MyAppActivity activity;
@@ -28,7 +29,7 @@ class MyAppItemClickListener implements AdapterView.OnItemClickListener {
         try {
             this.activity.startActivity(intent);
         } catch (Exception e) {
-            this.activity.helper.showMessage("\u0645\u0627\u0631\u06a9\u062a\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f!", 1);
+            this.activity.helper.showMessage("\u0645\u0627\u0631\u06a9\u062a\u06cc \u06cc\u0627\u0641\u062a \u0646\u0634\u062f!", Toast.LENGTH_LONG);
             e.printStackTrace();
         }
     }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
@@ -32,6 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAgent;
@@ -364,7 +366,7 @@ public class RankActivity extends Activity {
         if (giftCoins > 0) {
             this.refreshCoinView(1);
             this.coinStore.playSound(10);
-            this.coinStore.showCustomToast(String.format(this.getString(R.string.gift_coins), "" + giftCoins), 1);
+            this.coinStore.showCustomToast(String.format(this.getString(R.string.gift_coins), "" + giftCoins), Toast.LENGTH_LONG);
         } else {
             this.refreshCoinView(0);
         }
@@ -440,7 +442,7 @@ public class RankActivity extends Activity {
         this.errorMsgView = (TextView)findViewById(R.id.tv_error_msg);
         this.startSpinAnimation(waitingView);
         this.rankWebView = (WebView)findViewById(R.id.rank_list_webview);
-        this.rankWebView.setBackgroundColor(0);
+        this.rankWebView.setBackgroundColor(Color.TRANSPARENT);
         this.rankWebView.getSettings().setDatabaseEnabled(false);
         this.rankWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         this.rankWebView.getSettings().setSupportMultipleWindows(false);
@@ -485,10 +487,10 @@ public class RankActivity extends Activity {
         if (mode == 1) {
             // The scale is 1.0 to 1.3 around the centre. One reverse repeat makes it grow and then
             // shrink back over 400 ms in total.
-            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
             this.totalCoinView.startAnimation(anim);
         }
@@ -516,10 +518,10 @@ public class RankActivity extends Activity {
         }
         this.lastRank = currentRank;
         if (rankMode == 1) {
-            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
             this.rankView.startAnimation(anim);
         }
@@ -572,9 +574,9 @@ public class RankActivity extends Activity {
     void startSpinAnimation(ImageView imageView) {
         // Rotates once around the centre every 500 ms, and repeats forever until cleared or
         // replaced.
-        RotateAnimation rotate = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setInterpolator(new LinearInterpolator());
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         rotate.setDuration(500);
         imageView.startAnimation(rotate);
     }

@@ -1,6 +1,7 @@
 package com.bririlix.youknow1;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -22,14 +23,14 @@ class RankCenteredAdapter extends ArrayAdapter<CharSequence> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        ((TextView) view).setGravity(17);
+        ((TextView) view).setGravity(Gravity.CENTER);
         return view;
     }
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view = super.getDropDownView(position, convertView, parent);
-        ((TextView) view).setGravity(17);
+        ((TextView) view).setGravity(Gravity.CENTER);
         return view;
     }
 }

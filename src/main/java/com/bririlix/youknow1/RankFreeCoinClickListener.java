@@ -1,6 +1,7 @@
 package com.bririlix.youknow1;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
@@ -18,10 +19,10 @@ class RankFreeCoinClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ScaleAnimation btnAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation btnAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         btnAnimation.setDuration(200);
         btnAnimation.setRepeatCount(1);
-        btnAnimation.setRepeatMode(2);
+        btnAnimation.setRepeatMode(Animation.REVERSE);
         btnAnimation.setFillAfter(true);
         this.coinImage.startAnimation(btnAnimation);
         this.activity.coinStore.playSound(8);
