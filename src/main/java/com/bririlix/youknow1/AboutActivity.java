@@ -121,8 +121,8 @@ public class AboutActivity extends Activity {
 
 		LinearLayout btn_sekke = (LinearLayout) findViewById (R.id.btn_free_sekke);
 		ImageView btn_sekke_img = (ImageView) findViewById (R.id.free_coin_img);
-		FrameLayout btn_buy_moret = (FrameLayout) findViewById (R.id.btn_buy_sekke);
-		ImageView btn_buy_moret_img = (ImageView) findViewById (R.id.buy_coin_img);
+		FrameLayout btn_buy_sekke = (FrameLayout) findViewById (R.id.btn_buy_sekke);
+		ImageView btn_buy_sekke_img = (ImageView) findViewById (R.id.buy_coin_img);
 
         LinearLayout main_toolbar = (LinearLayout) findViewById (R.id.main_toolbar);
         ImageView rank_img = (ImageView) findViewById (R.id.rank_img);
@@ -134,7 +134,7 @@ public class AboutActivity extends Activity {
 		appVersion.setText(getString(R.string.version)+" 1.6");
 
 		TextView marketName = (TextView) findViewById (R.id.market_name);
-		marketName.setText(AppHelper.getMarketName((Context) this));
+		marketName.setText(AppHelper.getMarketName(this));
 
         int[] dimen = AppHelper.getScreenSize(this);
         
@@ -153,10 +153,10 @@ public class AboutActivity extends Activity {
 		btn_sekke_img.setLayoutParams(params);
 
 		int sekke_buy_size = 	(int) (dimen[0] / 3.7);
-		params = btn_buy_moret_img.getLayoutParams();
+		params = btn_buy_sekke_img.getLayoutParams();
 		params.width = 		sekke_buy_size;
 		params.height= 		(int) (sekke_buy_size*0.331);
-		btn_buy_moret_img.setLayoutParams(params);
+		btn_buy_sekke_img.setLayoutParams(params);
 
 		params = main_toolbar.getLayoutParams();
 		// The toolbar is 70% of the rank icon's size tall.
@@ -177,7 +177,7 @@ public class AboutActivity extends Activity {
 		addCoins(0);
 
         rankButton.setOnClickListener(new AboutRankClickListener(this,rankButton));
-        btn_buy_moret.setOnClickListener(new AboutBuyCoinClickListener(this,btn_buy_moret));
+        btn_buy_sekke.setOnClickListener(new AboutBuyCoinClickListener(this,btn_buy_sekke));
         btn_sekke.setOnClickListener(new AboutFreeCoinClickListener(this, btn_sekke_img));
 		TextView sendMail = (TextView) findViewById (R.id.btn_send_email);
 		sendMail.setOnClickListener(new AboutFeedbackClickListener(this));

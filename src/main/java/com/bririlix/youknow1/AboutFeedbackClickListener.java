@@ -1,6 +1,5 @@
 package com.bririlix.youknow1;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -15,6 +14,6 @@ class AboutFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.sendFeedbackEmail((Context) this.activity);
+        AppHelper.sendFeedbackEmail(this.activity);
     }
 }

@@ -14,10 +14,10 @@ class BuyCoinDialogClickListener implements android.content.DialogInterface.OnCl
         activity    = parent;
     }
 
-    public void onClick(DialogInterface MyNewPrivates, int which) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Closes the dialog before asking for permission, so the request is not shown behind it.
-        MyNewPrivates.cancel();
+        dialog.cancel();
         AppHelper.requestPhoneStatePermission(activity);
     }
 }

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 class BuyCoinLayoutClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final FrameLayout layout;
-    BuyCoinLayoutClickListener(BuyCoinActivity activity_, FrameLayout _v) {
-        layout = _v;
-        activity = activity_;
+    BuyCoinLayoutClickListener(BuyCoinActivity activity, FrameLayout layout) {
+        this.layout = layout;
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

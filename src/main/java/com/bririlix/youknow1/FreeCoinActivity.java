@@ -51,7 +51,7 @@ public class FreeCoinActivity extends Activity {
      * Last rank written to rankView; -1 forces the first updateRankText call to draw, since
      * getRank never matches it unless it returns -1.
      */
-    int shownCoins = -1;
+    int lastRank = -1;
     boolean registerCheckDone = true;
     /**
      * Set elsewhere before leaving for an offer; onResume consumes it once via claimFreeCoin.
@@ -262,9 +262,9 @@ public class FreeCoinActivity extends Activity {
     void updateRankText(int mode) {
         int r = coinManager.getRank();
 
-        if (shownCoins == r)
+        if (lastRank == r)
             return;
-        shownCoins = r;
+        lastRank = r;
 
         if (mode == 1) {
             ScaleAnimation anim = new ScaleAnimation(1f, 1.3f, 1f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -369,43 +369,43 @@ public class FreeCoinActivity extends Activity {
         btn_free_sekke.setOnClickListener(new FreeCoinImageClickListener(this, free_coin_img));
         btn_buy_sekke.setOnClickListener(new FreeCoinLayoutClickListener(this, btn_buy_sekke));
 
-        FrameLayout sl1 = (FrameLayout) findViewById(R.id.btn_free_coin1);
-        FrameLayout sl2 = (FrameLayout) findViewById(R.id.btn_free_coin2);
-        FrameLayout sl3 = (FrameLayout) findViewById(R.id.btn_free_coin3);
-        FrameLayout sl4 = (FrameLayout) findViewById(R.id.btn_free_coin4);
-        FrameLayout sl5 = (FrameLayout) findViewById(R.id.btn_free_coin5);
-        FrameLayout sl6 = (FrameLayout) findViewById(R.id.btn_free_coin6);
-        FrameLayout sl7 = (FrameLayout) findViewById(R.id.btn_free_coin7);
-        FrameLayout sl8 = (FrameLayout) findViewById(R.id.btn_free_coin8);
-        FrameLayout sl9 = (FrameLayout) findViewById(R.id.btn_free_coin9);
-        FrameLayout sl10 = (FrameLayout) findViewById(R.id.btn_free_coin10);
-        FrameLayout sl11 = (FrameLayout) findViewById(R.id.btn_free_coin11);
-        FrameLayout sl12 = (FrameLayout) findViewById(R.id.btn_free_coin12);
-        FrameLayout sl13 = (FrameLayout) findViewById(R.id.btn_free_coin13);
-        FrameLayout sl14 = (FrameLayout) findViewById(R.id.btn_free_coin14);
-        FrameLayout sl15 = (FrameLayout) findViewById(R.id.btn_free_coin15);
+        FrameLayout freeCoinButton1 = (FrameLayout) findViewById(R.id.btn_free_coin1);
+        FrameLayout freeCoinButton2 = (FrameLayout) findViewById(R.id.btn_free_coin2);
+        FrameLayout freeCoinButton3 = (FrameLayout) findViewById(R.id.btn_free_coin3);
+        FrameLayout freeCoinButton4 = (FrameLayout) findViewById(R.id.btn_free_coin4);
+        FrameLayout freeCoinButton5 = (FrameLayout) findViewById(R.id.btn_free_coin5);
+        FrameLayout freeCoinButton6 = (FrameLayout) findViewById(R.id.btn_free_coin6);
+        FrameLayout freeCoinButton7 = (FrameLayout) findViewById(R.id.btn_free_coin7);
+        FrameLayout freeCoinButton8 = (FrameLayout) findViewById(R.id.btn_free_coin8);
+        FrameLayout freeCoinButton9 = (FrameLayout) findViewById(R.id.btn_free_coin9);
+        FrameLayout freeCoinButton10 = (FrameLayout) findViewById(R.id.btn_free_coin10);
+        FrameLayout freeCoinButton11 = (FrameLayout) findViewById(R.id.btn_free_coin11);
+        FrameLayout freeCoinButton12 = (FrameLayout) findViewById(R.id.btn_free_coin12);
+        FrameLayout freeCoinButton13 = (FrameLayout) findViewById(R.id.btn_free_coin13);
+        FrameLayout freeCoinButton14 = (FrameLayout) findViewById(R.id.btn_free_coin14);
+        FrameLayout freeCoinButton15 = (FrameLayout) findViewById(R.id.btn_free_coin15);
 
         ((FrameLayout) findViewById(R.id.btn_free_coin1)).setVisibility(View.GONE);
         ((LinearLayout) findViewById(R.id.linear_app_list)).setVisibility(View.GONE);
         ((FrameLayout) findViewById(R.id.btn_free_coin1)).setVisibility(View.GONE);
-        // sl1 gets a listener although the view is hidden above, so it cannot be tapped while
-        // GONE.
-        sl1.setOnClickListener(new FreeCoinMarketClickListener(this));
-        sl2.setOnClickListener(new FreeCoinTvClickListener(this));
-        sl3.setOnClickListener(new FreeCoinDastanClickListener(this));
-        sl4.setOnClickListener(new FreeCoinZarbolmasalClickListener(this));
-        sl5.setOnClickListener(new DateConvertLinkListener(this));
-        sl6.setOnClickListener(new NameAppLinkListener(this));
-        sl7.setOnClickListener(new TechnicalAppLinkListener(this));
-        sl8.setOnClickListener(new BourseAppLinkListener(this));
-        sl11.setOnClickListener(new AjayebAppClickListener(this));
-        sl12.setOnClickListener(new AnimalRingtoneAppClickListener(this));
-        sl13.setOnClickListener(new ChildrenSongsAppClickListener(this));
-        sl14.setOnClickListener(new OwnAppClickListener(this));
-        sl9.setOnClickListener(new FreeCoinAdsClickListener(this));
-        sl10.setOnClickListener(new FreeCoinRankClickListener(this));
+        // freeCoinButton1 gets a listener although the view is hidden above, so it cannot be
+        // tapped while GONE.
+        freeCoinButton1.setOnClickListener(new FreeCoinMarketClickListener(this));
+        freeCoinButton2.setOnClickListener(new FreeCoinTvClickListener(this));
+        freeCoinButton3.setOnClickListener(new FreeCoinDastanClickListener(this));
+        freeCoinButton4.setOnClickListener(new FreeCoinZarbolmasalClickListener(this));
+        freeCoinButton5.setOnClickListener(new DateConvertLinkListener(this));
+        freeCoinButton6.setOnClickListener(new NameAppLinkListener(this));
+        freeCoinButton7.setOnClickListener(new TechnicalAppLinkListener(this));
+        freeCoinButton8.setOnClickListener(new BourseAppLinkListener(this));
+        freeCoinButton11.setOnClickListener(new AjayebAppClickListener(this));
+        freeCoinButton12.setOnClickListener(new AnimalRingtoneAppClickListener(this));
+        freeCoinButton13.setOnClickListener(new ChildrenSongsAppClickListener(this));
+        freeCoinButton14.setOnClickListener(new OwnAppClickListener(this));
+        freeCoinButton9.setOnClickListener(new FreeCoinAdsClickListener(this));
+        freeCoinButton10.setOnClickListener(new FreeCoinRankClickListener(this));
 
-        sl15.setOnClickListener(new FreeCoinBuyCoinListener(this));
+        freeCoinButton15.setOnClickListener(new FreeCoinBuyCoinListener(this));
 
         View activityRootView = getWindow().getDecorView();
         ViewTreeObserver vto = activityRootView.getViewTreeObserver();

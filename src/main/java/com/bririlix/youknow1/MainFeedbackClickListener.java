@@ -1,10 +1,9 @@
 package com.bririlix.youknow1;
 
-import android.content.Context;
 import android.view.View;
 
 /**
- * Despite the rate name, this sends a feedback email through the helper.
+ * Sends a feedback email through the helper.
  */
 class MainFeedbackClickListener implements View.OnClickListener {
     MainFeedbackClickListener(MainActivity activity) {
@@ -15,6 +14,6 @@ class MainFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppHelper.sendFeedbackEmail((Context) this.activity);
+        AppHelper.sendFeedbackEmail(this.activity);
     }
 }

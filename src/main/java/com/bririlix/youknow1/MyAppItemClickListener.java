@@ -1,6 +1,5 @@
 package com.bririlix.youknow1;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,7 +19,7 @@ class MyAppItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        String marketPackage = AppHelper.getMarketPackage((Context) activity);
+        String marketPackage = AppHelper.getMarketPackage(activity);
         // An empty or null market package leaves the intent open to any handler of the URI.
         if (marketPackage != null && marketPackage.length() > 0) {
             intent.setPackage(marketPackage);

@@ -15,7 +15,7 @@ class OpenSessionsListClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         @SuppressWarnings("rawtypes")
         Class ourClass = SessionsListFragmentActivity.class;
         Intent ourIntent = new Intent(activity.getApplicationContext(), ourClass);

@@ -308,30 +308,30 @@ public class RankActivity extends Activity {
         // 229 px square, the toolbar is 229 × 0.7 = 160 px and the top padding is 0.07 × 229 = 16
         // px.
         int[] screenSize = AppHelper.getScreenSize(this);
-        int rankIconWidth = (int)((float)screenSize[0] / (4.7f));
-        int rankIconHeight = (int)(rankIconWidth);
+        int rankIconWidth = (int)(screenSize[0] / 4.7f);
+        int rankIconHeight = rankIconWidth;
         ViewGroup.LayoutParams rankImageParams = rankImage.getLayoutParams();
         rankImageParams.width = rankIconWidth;
         rankImageParams.height = rankIconHeight;
         rankImage.setLayoutParams(rankImageParams);
         // For a width of 1080, the free-coin image is 1080/3.7 = 291 px wide and 291 × 0.32024 =
         // 93 px high. The buy-coin image below is 291 × 0.331 = 96 px high.
-        int freeCoinWidth = (int)((double)screenSize[0] / (3.7d));
+        int freeCoinWidth = (int)(screenSize[0] / 3.7d);
         int freeCoinHeight = (int)(freeCoinWidth * 0.32024d);
         ViewGroup.LayoutParams freeCoinLayoutParams = freeCoinImage.getLayoutParams();
         freeCoinLayoutParams.width = freeCoinWidth;
         freeCoinLayoutParams.height = freeCoinHeight;
         freeCoinImage.setLayoutParams(freeCoinLayoutParams);
-        int buyCoinWidth = (int)((double)screenSize[0] / (3.7d));
+        int buyCoinWidth = (int)(screenSize[0] / 3.7d);
         int buyCoinHeight = (int)(buyCoinWidth * 0.331d);
         ViewGroup.LayoutParams buyCoinLayoutParams = buyCoinImage.getLayoutParams();
         buyCoinLayoutParams.width = buyCoinWidth;
         buyCoinLayoutParams.height = buyCoinHeight;
         buyCoinImage.setLayoutParams(buyCoinLayoutParams);
-        int toolbarHeight = (int)((float)rankIconHeight * 0.7f);
-        ViewGroup.LayoutParams rankIcon = toolbarLayout.getLayoutParams();
-        rankIcon.height = toolbarHeight;
-        toolbarLayout.setLayoutParams(rankIcon);
+        int toolbarHeight = (int)(rankIconHeight * 0.7f);
+        ViewGroup.LayoutParams toolbarParams = toolbarLayout.getLayoutParams();
+        toolbarParams.height = toolbarHeight;
+        toolbarLayout.setLayoutParams(toolbarParams);
         int totalRankMarginTop = (int)(0.07f * rankIconHeight);
         Log.d("AAA", "total_rank h=" + totalRankMarginTop);
         this.rankView.setTypeface(this.font);
@@ -538,7 +538,7 @@ public class RankActivity extends Activity {
      */
     void requestRank() {
         String name = "";
-        if (!AppHelper.isNetworkAvailable((Context)this)) {
+        if (!AppHelper.isNetworkAvailable(this)) {
             return;
         }
         Log.d("AAA", "USER_TAG_RANK");
@@ -552,23 +552,23 @@ public class RankActivity extends Activity {
             freeCoinListData += com.bririlix.youknow1.common.UpdateChecker.decrypt(this.settingsStore.getString(com.bririlix.youknow1.common.UpdateChecker.encrypt(AppConfig.freeCoinKeys[j]), com.bririlix.youknow1.common.UpdateChecker.encrypt("0")));
             j++;
         }
-        HashMap<String, String> usingDB = new HashMap<>();
-        usingDB.put("tag", "get_rank");
-        usingDB.put("market", "google");
-        usingDB.put("ver", "1.5");
-        usingDB.put("name", name);
-        usingDB.put("free_coin_list", freeCoinListData);
-        usingDB.put("gold_ad", mineGold);
-        usingDB.put("diamond", mineDiamond);
-        usingDB.put("gold", "" + this.coinStore.getCoins());
-        usingDB.put("level", "" + this.coinStore.getLevel());
-        usingDB.put("brand", Build.BRAND);
-        usingDB.put("model", Build.MODEL);
-        usingDB.put("sdk", "" + Build.VERSION.SDK_INT);
-        usingDB.put("device_id", DeviceId.getDeviceId( getApplicationContext()));
-        usingDB.put("device_id2", DeviceId.getDeviceId2( getApplicationContext()));
-        RemoteRequestTask getRankByCode = new RemoteRequestTask( getApplicationContext(), this.activity, null, 4, usingDB);
-        getRankByCode.execute(new String[0]);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tag", "get_rank");
+        params.put("market", "google");
+        params.put("ver", "1.5");
+        params.put("name", name);
+        params.put("free_coin_list", freeCoinListData);
+        params.put("gold_ad", mineGold);
+        params.put("diamond", mineDiamond);
+        params.put("gold", "" + this.coinStore.getCoins());
+        params.put("level", "" + this.coinStore.getLevel());
+        params.put("brand", Build.BRAND);
+        params.put("model", Build.MODEL);
+        params.put("sdk", "" + Build.VERSION.SDK_INT);
+        params.put("device_id", DeviceId.getDeviceId( getApplicationContext()));
+        params.put("device_id2", DeviceId.getDeviceId2( getApplicationContext()));
+        RemoteRequestTask rankRequest = new RemoteRequestTask( getApplicationContext(), this.activity, null, 4, params);
+        rankRequest.execute(new String[0]);
     }
 
     void startSpinAnimation(ImageView imageView) {

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
  */
 class RankAnimListener implements Animation.AnimationListener {
     final RankLayoutClickListener owner;
-    RankAnimListener(RankLayoutClickListener _owner) { owner = _owner;}
+    RankAnimListener(RankLayoutClickListener owner) { this.owner = owner;}
     @Override
     public void onAnimationStart(Animation animation) {
 

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 class RankLayoutClickListener implements View.OnClickListener {
     final RankActivity activity;
     final FrameLayout layout;
-    RankLayoutClickListener(RankActivity activity_, FrameLayout _v) {
-        layout = _v;
-        activity = activity_;
+    RankLayoutClickListener(RankActivity activity, FrameLayout layout) {
+        this.layout = layout;
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {
