@@ -25,7 +25,7 @@ public class MyAppAdapter extends BaseAdapter {
     public MyAppAdapter(Context context, Activity activity) {
         this.context = context;
         isPersian = LocaleHelper.isPersian(context);
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.typeface = AppHelper.loadFont(context, isPersian ? "" : "DEFAULT");
         // The choice is not refreshed, so a locale change needs a new adapter.
         this.items = this.isPersian ? AppConfig.appInfoFaAll : AppConfig.appInfoEnAll;
@@ -42,7 +42,7 @@ public class MyAppAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(int i, View convertView, ViewGroup group) {
@@ -52,13 +52,13 @@ public class MyAppAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(R.layout.myapp_item, null);
         }
-        AutoResizeTextView autoResizeTextView = (AutoResizeTextView) view.findViewById(R.id.title);
-        AutoResizeTextView autoResizeTextView2 = (AutoResizeTextView) view.findViewById(R.id.desc);
+        AutoResizeTextView titleView = (AutoResizeTextView) view.findViewById(R.id.title);
+        AutoResizeTextView descriptionView = (AutoResizeTextView) view.findViewById(R.id.desc);
         ImageView imageView = (ImageView) view.findViewById(R.id.icon);
-        autoResizeTextView.setTypeface(this.typeface);
-        autoResizeTextView2.setTypeface(this.typeface);
-        autoResizeTextView.setText(this.items[i][0]);
-        autoResizeTextView2.setText(this.items[i][1]);
+        titleView.setTypeface(this.typeface);
+        descriptionView.setTypeface(this.typeface);
+        titleView.setText(this.items[i][0]);
+        descriptionView.setText(this.items[i][1]);
         // Icons are indexed by the same position, so appIconsSubset needs at least as many entries
         // as the chosen table.
         imageView.setImageResource(AppConfig.appIconsSubset[i]);
