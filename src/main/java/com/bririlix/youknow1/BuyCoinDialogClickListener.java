@@ -2,8 +2,7 @@ package com.bririlix.youknow1;
 
 import android.content.DialogInterface;
 
-// BuyCoinDialogClickListener
-class BuyCoinDialogClickListener implements android.content.DialogInterface.OnClickListener {
+class BuyCoinDialogClickListener implements DialogInterface.OnClickListener {
 
     /**
      * Activity passed on to the phone state permission request.
@@ -21,4 +20,3 @@ class BuyCoinDialogClickListener implements android.content.DialogInterface.OnCl
         AppHelper.requestPhoneStatePermission(activity);
     }
 }
-// End of BuyCoinDialogClickListener

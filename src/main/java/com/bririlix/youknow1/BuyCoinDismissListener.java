@@ -2,8 +2,7 @@ package com.bririlix.youknow1;
 
 import android.content.DialogInterface;
 
-// BuyCoinDismissListener
-class BuyCoinDismissListener implements android.content.DialogInterface.OnDismissListener {
+class BuyCoinDismissListener implements DialogInterface.OnDismissListener {
 
     /**
      * Activity whose processing flag is cleared on dismiss.
@@ -17,4 +16,3 @@ class BuyCoinDismissListener implements android.content.DialogInterface.OnDismis
         activity.isProcessing = false;
     }
 }
-// End of BuyCoinDismissListener

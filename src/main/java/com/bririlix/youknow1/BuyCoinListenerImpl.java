@@ -2,7 +2,6 @@ package com.bririlix.youknow1;
 
 import com.bririlix.youknow1.activity.result.ActivityResultHandler;
 
-// BuyCoinListenerImpl
 class BuyCoinListenerImpl implements ActivityResultHandler.StateListener{
 
     /**
@@ -14,4 +13,3 @@ class BuyCoinListenerImpl implements ActivityResultHandler.StateListener{
         activity = parent;
     }
 }
-// End of BuyCoinListenerImpl

@@ -3,7 +3,6 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-// BuyCoinNavigationListener
 class BuyCoinNavigationListener implements Animation.AnimationListener {
 
     /**
@@ -29,4 +28,3 @@ class BuyCoinNavigationListener implements Animation.AnimationListener {
 
 
 }
-// End of BuyCoinNavigationListener

@@ -7,7 +7,6 @@ import com.bririlix.youknow1.common.UpdateChecker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/// ProfileUpdateResultHandler
 class ProfileUpdateResultHandler implements Runnable{
 
     /**
@@ -85,4 +84,3 @@ class ProfileUpdateResultHandler implements Runnable{
         }
     }
 }
-/// End of ProfileUpdateResultHandler

@@ -3,7 +3,6 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-// RankNavigationListener
 class RankNavigationListener implements Animation.AnimationListener {
 
     /**
@@ -29,4 +28,3 @@ class RankNavigationListener implements Animation.AnimationListener {
 
 
 }
-// End of RankNavigationListener

@@ -8,7 +8,6 @@ import com.bririlix.youknow1.common.UpdateChecker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/// RankUpdateResultHandler
 class RankUpdateResultHandler implements Runnable{
 
     /**
@@ -94,4 +93,3 @@ class RankUpdateResultHandler implements Runnable{
         }
     }
 }
-/// End of RankUpdateResultHandler

@@ -7,7 +7,6 @@ import com.bririlix.youknow1.common.UpdateChecker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/// RegistrationResultHandler
 class RegistrationResultHandler implements Runnable{
 
     /**
@@ -86,4 +85,3 @@ class RegistrationResultHandler implements Runnable{
         }
     }
 }
-/// End of RegistrationResultHandler
