@@ -41,18 +41,18 @@ class RankRegisterClickListener implements View.OnClickListener {
             errorView.setText(activity.getString(R.string.select_province));
             return;
         }
-        String coinStr = activity.settingsStore.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0"));
-        String adGiftStr = activity.settingsStore.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0"));
-        coinStr = UpdateChecker.decrypt(coinStr);
-        adGiftStr = UpdateChecker.decrypt(adGiftStr);
+        String mineGold = activity.settingsStore.getString(UpdateChecker.encrypt("MineGold"), UpdateChecker.encrypt("0"));
+        String mineDiamond = activity.settingsStore.getString(UpdateChecker.encrypt("DIAMONDS"), UpdateChecker.encrypt("0"));
+        mineGold = UpdateChecker.decrypt(mineGold);
+        mineDiamond = UpdateChecker.decrypt(mineDiamond);
         HashMap<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("tag", RankActivity.registerMode);
         paramsMap.put("market", "google");
         paramsMap.put("ver", "1.5");
         paramsMap.put("name", name);
         paramsMap.put("state", activity.stateSpinner.getSelectedItem().toString());
-        paramsMap.put("gold_ad", coinStr);
-        paramsMap.put("diamond", adGiftStr);
+        paramsMap.put("gold_ad", mineGold);
+        paramsMap.put("diamond", mineDiamond);
         paramsMap.put("gold", activity.coinStore.getCoins() + "");
         paramsMap.put("level", activity.coinStore.getLevel() + "");
 
