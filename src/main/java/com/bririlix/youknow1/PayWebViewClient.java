@@ -47,7 +47,7 @@ class PayWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int error_code, String error_desc, String failing_url) {
-        if(error_code == -2) {
+        if(error_code == ERROR_HOST_LOOKUP) {
             String summary = "<html><head><meta charset=\"utf-8\" /><style>body{" +
                     "font-family:tahoma;font-size:13px;directin:rtl;text-align:right" +
                     "}</style></head><body>" +
@@ -65,7 +65,7 @@ class PayWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-        if(rerr.getErrorCode() == -2) {
+        if(rerr.getErrorCode() == ERROR_HOST_LOOKUP) {
             String summary = "<html><head><meta charset=\"utf-8\" /><style>body{" +
                     "font-family:tahoma;font-size:13px;directin:rtl;text-align:right" +
                     "}</style></head><body>" +
