@@ -124,8 +124,8 @@ public class MyAppActivity extends Activity {
 
         // Sizes follow screen width. For example, 1080 px wide gives a rank image of 1080/4.7 =
         // 229 px square.
-        int[] mScreenSize = AppHelper.getScreenSize(MyAppActivity.this);
-        int rank_w = (int)(mScreenSize[0] / 4.7f);
+        int[] screenSize = AppHelper.getScreenSize(MyAppActivity.this);
+        int rank_w = (int)(screenSize[0] / 4.7f);
         ViewGroup.LayoutParams params = imgRank.getLayoutParams();
         params.width = rank_w;
         params.height = rank_w;
@@ -133,13 +133,13 @@ public class MyAppActivity extends Activity {
 
         // Coin images are width/3.7 wide: 1080 gives 291. Each height keeps its image's ratio:
         // 291*0.32024 = 93 and 291*0.331 = 96.
-        int img_w = (int)((float)mScreenSize[0] / 3.7);
+        int img_w = (int)((float)screenSize[0] / 3.7);
         params = imgFreeCoin.getLayoutParams();
         params.width = img_w;
         params.height = (int) (img_w * 0.32024);
         imgFreeCoin.setLayoutParams(params);
 
-        img_w = (int)((float)mScreenSize[0] / 3.7);
+        img_w = (int)((float)screenSize[0] / 3.7);
         params = imgBuyCoin.getLayoutParams();
         params.width = img_w;
         params.height = (int) (img_w * 0.331);
