@@ -12,7 +12,6 @@ class ChildrenSongsAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.coinManager.playSound(8);
-        String my_package="com.example.childrensongs";
-        activity.openMarketPage(my_package);
+        activity.openMarketPage("com.example.childrensongs");
     }
 }

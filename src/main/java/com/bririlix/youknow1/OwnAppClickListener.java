@@ -12,7 +12,6 @@ class OwnAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.coinManager.playSound(8);
-        String my_package="com.example.youknow1";
-        activity.openMarketPage(my_package);
+        activity.openMarketPage("com.example.youknow1");
     }
 }
