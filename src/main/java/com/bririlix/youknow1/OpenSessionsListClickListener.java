@@ -16,11 +16,9 @@ class OpenSessionsListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        @SuppressWarnings("rawtypes")
-        Class ourClass = SessionsListFragmentActivity.class;
-        Intent ourIntent = new Intent(activity.getApplicationContext(), ourClass);
+        Intent intent = new Intent(activity.getApplicationContext(), SessionsListFragmentActivity.class);
         // The receiving activity reads "Cat" to choose which level's questions to list.
-        ourIntent.putExtra("Cat", 1);
-        activity.startActivity(ourIntent);
+        intent.putExtra("Cat", 1);
+        activity.startActivity(intent);
     }
 }
