@@ -10,13 +10,13 @@ class FreeCoinAdListener implements InterstitialAds.AdEventListener {
     }
 
     @Override
-    public void onAdLoaded(int i) {
+    public void onAdLoaded(int placement) {
         Logger.logTagged("AAA", "interstitial_ads onReady : " + activity.adsController.getAdType());
     }
 
     @Override
-    public void onAdDismissed(int i) {
-        if (i == 1) {
+    public void onAdDismissed(int placement) {
+        if (placement == 1) {
             Logger.logTagged("AAA", "interstitial_ads_exit onClose : " + activity.adsController.getAdType());
             activity.exitActivity(true);
         } else {
@@ -26,13 +26,13 @@ class FreeCoinAdListener implements InterstitialAds.AdEventListener {
     }
 
     @Override
-    public void onAdShown(int i) {
+    public void onAdShown(int placement) {
         Logger.logTagged("AAA", "interstitial_ads onOpen : " + activity.adsController.getAdType());
     }
 
     @Override
-    public void onAdFailed(int i) {
-        if (i == 1) {
+    public void onAdFailed(int placement) {
+        if (placement == 1) {
             Logger.logTagged("AAA", "interstitial_ads_exit onFail : " + activity.adsController.getAdType());
             activity.exitActivity(false);
         } else {

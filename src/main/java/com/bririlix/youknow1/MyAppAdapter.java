@@ -35,17 +35,17 @@ public class MyAppAdapter extends BaseAdapter {
         return this.items.length;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Column 0 is the title and column 1 the description; MyAppItemClickListener reads column
         // 2 from the Persian table.
-        return this.items[i][0];
+        return this.items[position][0];
     }
 
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View convertView, ViewGroup group) {
+    public View getView(int position, View convertView, ViewGroup group) {
         View view = convertView;
         // Rows are recycled: a reused view is rebound below, so every field must be set on each
         // call.
@@ -57,11 +57,11 @@ public class MyAppAdapter extends BaseAdapter {
         ImageView imageView = (ImageView) view.findViewById(R.id.icon);
         titleView.setTypeface(this.typeface);
         descriptionView.setTypeface(this.typeface);
-        titleView.setText(this.items[i][0]);
-        descriptionView.setText(this.items[i][1]);
+        titleView.setText(this.items[position][0]);
+        descriptionView.setText(this.items[position][1]);
         // Icons are indexed by the same position, so appIconsSubset needs at least as many entries
         // as the chosen table.
-        imageView.setImageResource(AppConfig.appIconsSubset[i]);
+        imageView.setImageResource(AppConfig.appIconsSubset[position]);
         return view;
     }
 }

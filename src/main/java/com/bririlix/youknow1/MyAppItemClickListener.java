@@ -14,17 +14,17 @@ class MyAppItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Position i indexes AppConfig.appInfoFaAll directly, so that array must be at least as long
+     * The position indexes AppConfig.appInfoFaAll directly, so that array must be at least as long
      * as the adapter's list.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent("android.intent.action.VIEW");
         String marketPackage = AppHelper.getMarketPackage(activity);
         // An empty or null market package leaves the intent open to any handler of the URI.
         if (marketPackage != null && marketPackage.length() > 0) {
             intent.setPackage(marketPackage);
         }
-        intent.setData(Uri.parse(AppConfig.appInfoFaAll[i][2]));
+        intent.setData(Uri.parse(AppConfig.appInfoFaAll[position][2]));
         try {
             this.activity.startActivity(intent);
         } catch (Exception e) {
