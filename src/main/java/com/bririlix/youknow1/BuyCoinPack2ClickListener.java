@@ -12,8 +12,8 @@ class BuyCoinPack2ClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView coinImage;
 
-    BuyCoinPack2ClickListener(BuyCoinActivity bca, ImageView coin) {
-        this.activity = bca;
+    BuyCoinPack2ClickListener(BuyCoinActivity activity, ImageView coin) {
+        this.activity = activity;
         this.coinImage = coin;
     }
 

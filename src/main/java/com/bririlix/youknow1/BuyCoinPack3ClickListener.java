@@ -12,8 +12,8 @@ class BuyCoinPack3ClickListener implements View.OnClickListener {
     final BuyCoinActivity activity;
     final ImageView coinImage;
 
-    BuyCoinPack3ClickListener(BuyCoinActivity bca, ImageView coin) {
-        this.activity = bca;
+    BuyCoinPack3ClickListener(BuyCoinActivity activity, ImageView coin) {
+        this.activity = activity;
         this.coinImage = coin;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 class FreeCoinDastanClickListener implements View.OnClickListener {
     final FreeCoinActivity activity;
 
-    FreeCoinDastanClickListener(FreeCoinActivity fca) {
-        this.activity = fca;
+    FreeCoinDastanClickListener(FreeCoinActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

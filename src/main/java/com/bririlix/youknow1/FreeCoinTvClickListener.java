@@ -8,8 +8,8 @@ import android.view.View;
 class FreeCoinTvClickListener implements View.OnClickListener {
     final FreeCoinActivity activity;
 
-    FreeCoinTvClickListener(FreeCoinActivity fca) {
-        this.activity = fca;
+    FreeCoinTvClickListener(FreeCoinActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -8,8 +8,8 @@ import android.view.View;
 class FreeCoinZarbolmasalClickListener implements View.OnClickListener {
     final FreeCoinActivity activity;
 
-    FreeCoinZarbolmasalClickListener(FreeCoinActivity fca) {
-        this.activity = fca;
+    FreeCoinZarbolmasalClickListener(FreeCoinActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class GameFreeCoinAnimationListener implements Animation.AnimationListener {
     final GameClickListener2 owner;
 
-    GameFreeCoinAnimationListener(GameClickListener2 gcl) {
-        this.owner = gcl;
+    GameFreeCoinAnimationListener(GameClickListener2 clickListener) {
+        this.owner = clickListener;
     }
 
     public void onAnimationStart(Animation animation) {

@@ -10,8 +10,8 @@ class OpenSessionsListClickListener implements View.OnClickListener {
 
     final MainSessionsActivity activity;
 
-    OpenSessionsListClickListener(MainSessionsActivity act) {
-        activity = act;
+    OpenSessionsListClickListener(MainSessionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
