@@ -75,7 +75,7 @@ public class RankActivity extends Activity {
     TextView errorMsgView;
     int lastRank = -1;
     long launchTime = 0L;
-    int loadCount = 0;
+    int loadError = 0;
     RelativeLayout userEditButton;
     LinearLayout userPanelBox;
     RelativeLayout loginButton;
@@ -373,13 +373,13 @@ public class RankActivity extends Activity {
     }
 
     /**
-     * Hides the web view and shows the spinner until the page loads. loadCount is reset here, and
-     * the web view client is expected to count loads against it.
+     * Hides the web view and shows the spinner until the page loads. loadError is reset here, and
+     * the web view client sets it when the load fails.
      */
     void loadRankPage() {
         ImageView waitingView = (ImageView)findViewById(R.id.wating);
         this.startSpinAnimation(waitingView);
-        this.loadCount = 0;
+        this.loadError = 0;
         this.rankWebView.setVisibility(View.INVISIBLE);
         waitingView.setVisibility(View.VISIBLE);
         this.errorMsgView.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class RankActivity extends Activity {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        this.loadCount = 0;
+        this.loadError = 0;
         this.rankWebView.setWebViewClient(new RankWebViewClient(this, waitingView));
         this.rankWebView.setOnLongClickListener(new RankLongClickListener(RankActivity.this));
     }

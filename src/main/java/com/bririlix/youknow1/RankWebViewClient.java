@@ -22,9 +22,9 @@ class RankWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // A loadCount of 1 marks a failed load, set in onReceivedError, so the page is hidden and
+        // A loadError of 1 marks a failed load, set in onReceivedError, so the page is hidden and
         // an error shown.
-        if (activity.loadCount == 1) {
+        if (activity.loadError == 1) {
             view.setVisibility(View.GONE);
             activity.errorMsgView.setVisibility(View.VISIBLE);
             // Tells apart a server problem from no connection at all.
@@ -46,7 +46,7 @@ class RankWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.rankWebView.setVisibility(View.GONE);
         // Flags the failure so the coming onPageFinished shows the error message.
-        activity.loadCount = 1;
+        activity.loadError = 1;
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 
