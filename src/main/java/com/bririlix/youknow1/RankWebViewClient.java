@@ -13,11 +13,11 @@ import android.widget.ImageView;
  */
 class RankWebViewClient extends WebViewClient {
     final RankActivity activity;
-    final ImageView view;
+    final ImageView waitingView;
 
-    RankWebViewClient(RankActivity activity, ImageView view) {
+    RankWebViewClient(RankActivity activity, ImageView waitingView) {
         this.activity = activity;
-        this.view = view;
+        this.waitingView = waitingView;
     }
 
     @Override
@@ -38,8 +38,8 @@ class RankWebViewClient extends WebViewClient {
             activity.errorMsgView.setText("");
         }
         // Stops and hides the loading image whatever the outcome.
-        this.view.clearAnimation();
-        this.view.setVisibility(View.GONE);
+        this.waitingView.clearAnimation();
+        this.waitingView.setVisibility(View.GONE);
     }
 
     @Override
