@@ -11,11 +11,11 @@ import android.widget.ImageView;
      */
     class FreeCoinImageClickListener implements View.OnClickListener {
         final FreeCoinActivity activity;
-        final ImageView view;
+        final ImageView imageView;
 
-        FreeCoinImageClickListener(FreeCoinActivity activity, ImageView view) {
+        FreeCoinImageClickListener(FreeCoinActivity activity, ImageView imageView) {
             this.activity = activity;
-            this.view = view;
+            this.imageView = imageView;
         }
 
         @Override
@@ -31,7 +31,7 @@ import android.widget.ImageView;
             anim.setRepeatCount(1);
             anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
-            this.view.startAnimation(anim);
+            this.imageView.startAnimation(anim);
             activity.coinManager.playSound(8);
             // Listener attached after starting; it still receives the end event.
             anim.setAnimationListener(new FreeCoinImageAnimationListener(this));
