@@ -7,23 +7,23 @@ import android.widget.TextView;
 
 class RankRefreshClickListener implements View.OnClickListener {
     final RankActivity activity;
-    final TextView view;
+    final TextView refreshView;
 
-    RankRefreshClickListener(final RankActivity activity, final TextView view) {
+    RankRefreshClickListener(final RankActivity activity, final TextView refreshView) {
         this.activity = activity;
-        this.view = view;
+        this.refreshView = refreshView;
     }
 
     @Override
     public void onClick(View view) {
-        final ScaleAnimation animationSc = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-        animationSc.setDuration(200);
-        animationSc.setRepeatCount(1);
-        animationSc.setRepeatMode(ScaleAnimation.REVERSE);
-        animationSc.setFillAfter(true);
-        this.view.startAnimation(animationSc);
+        final ScaleAnimation animation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+        animation.setDuration(200);
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(ScaleAnimation.REVERSE);
+        animation.setFillAfter(true);
+        this.refreshView.startAnimation(animation);
         activity.coinStore.playSound(8);
         activity.requestRank();
-        animationSc.setAnimationListener(new RankRefreshAnimationListener(this));
+        animation.setAnimationListener(new RankRefreshAnimationListener(this));
     }
 }
