@@ -218,7 +218,7 @@ public class BuyCoinActivity extends Activity {
             String deviceId2 = DeviceId.getDeviceId2(getApplicationContext());
 
             // "BEFORE_PAID" means the server already has a payment for this sku and device id
-            String paymentStatus = new TwoArgTask().execute(sku, deviceId1).get();
+            String paymentStatus = new PayCodeRequestTask().execute(sku, deviceId1).get();
             if (paymentStatus == null) {
                 runOnUiThread(new ProgressHideRunnable(this));
                 runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
@@ -226,7 +226,7 @@ public class BuyCoinActivity extends Activity {
             } else if (paymentStatus.equals("BEFORE_PAID")) {
                 deviceId = deviceId1;
             } else if(paymentStatus.equals("READY_TO_PAY")) { // try with second device id
-                paymentStatus = new TwoArgTask().execute(sku, deviceId2).get();
+                paymentStatus = new PayCodeRequestTask().execute(sku, deviceId2).get();
                 if (paymentStatus == null) {
                     runOnUiThread(new ProgressHideRunnable(this));
                     runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص!"));
@@ -263,7 +263,7 @@ public class BuyCoinActivity extends Activity {
                 Log.d("AAA","deviceId is SUCCESSFUL_PAYMENT:"+deviceId);
                 HPCode = PaymentApi.getPayCode();
 
-                paymentStatus = new ThreeArgTask().execute(HPCode,sku,deviceId).get();
+                paymentStatus = new PaymentVerifyTask().execute(HPCode,sku,deviceId).get();
                 if (paymentStatus == null) {
                     runOnUiThread(new PurchaseToastRunnable(this, "خطای نامشخص در هنگام بررسی خرید!"));
                     runOnUiThread(new ProgressHideRunnable(this));
@@ -466,7 +466,7 @@ public class BuyCoinActivity extends Activity {
     {
         String r=null;
         try {
-            r = new ThreeArgTask().execute(payCode, sku, deviceId).get();
+            r = new PaymentVerifyTask().execute(payCode, sku, deviceId).get();
             if (r == null) {
                 coinStore.showCustomToast("خطای نامشخص!", Toast.LENGTH_LONG);
                 hideProgressBars();
@@ -515,7 +515,7 @@ public class BuyCoinActivity extends Activity {
         }
 
         // the payment check waits on network tasks, so it runs off the UI thread
-        Thread thread = new Thread(new BuyCoinRunnable(this, sku, fastPayment));
+        Thread thread = new Thread(new BuyCoinPurchaseCheckRunnable(this, sku, fastPayment));
         thread.start();
     }
 
@@ -653,16 +653,16 @@ public class BuyCoinActivity extends Activity {
         rankText.setPadding(0, rankPadding, 0, 0);
         totalCoinText.setTypeface(bodyFont);
         addCoins(0);
-        tapsellButton.post(new BuyCoinSellTapRunnable(this));
+        tapsellButton.post(new BuyCoinTapsellLogRunnable(this));
         rankButton.setOnClickListener(new BuyCoinRankClickListener(this, rankButton));
         helpButton.setOnClickListener(new BuyHelpClickListener(this));
-        tapsellButton.setOnClickListener(new BuyCoinClickListener(this, tapsellCoin));
-        buyButton1.setOnClickListener(new BuyCoinClickListener2(this, coin1));
-        buyButton2.setOnClickListener(new BuyCoinClickListener3(this, coin2));
-        buyButton3.setOnClickListener(new BuyCoin3ClickListener(this, coin3));
-        buyButton4.setOnClickListener(new BuyCoinButtonClickListener(this, coin4));
+        tapsellButton.setOnClickListener(new BuyCoinRewardVideoClickListener(this, tapsellCoin));
+        buyButton1.setOnClickListener(new BuyCoinPack1ClickListener(this, coin1));
+        buyButton2.setOnClickListener(new BuyCoinPack2ClickListener(this, coin2));
+        buyButton3.setOnClickListener(new BuyCoinPack3ClickListener(this, coin3));
+        buyButton4.setOnClickListener(new BuyCoinPack4ClickListener(this, coin4));
         buyCoinButton.setOnClickListener(new BuyCoinLayoutClickListener(this, buyCoinButton));
-        freeCoinButton.setOnClickListener(new BuyCoinButtonListener(this, freeCoinImage));
+        freeCoinButton.setOnClickListener(new BuyCoinFreeCoinClickListener(this, freeCoinImage));
     }
 
     @Override

@@ -2,8 +2,7 @@ package com.bririlix.youknow1;
 
 import android.content.DialogInterface;
 
-// BuyCoinDialogClickListener
-class BuyCoinDialogClickListener implements android.content.DialogInterface.OnClickListener {
+class BuyCoinDialogClickListener implements DialogInterface.OnClickListener {
 
     /**
      * Activity passed on to the phone state permission request.
@@ -14,11 +13,10 @@ class BuyCoinDialogClickListener implements android.content.DialogInterface.OnCl
         activity    = parent;
     }
 
-    public void onClick(DialogInterface MyNewPrivates, int which) {
+    public void onClick(DialogInterface dialog, int which) {
 
         // Closes the dialog before asking for permission, so the request is not shown behind it.
-        MyNewPrivates.cancel();
+        dialog.cancel();
         AppHelper.requestPhoneStatePermission(activity);
     }
 }
-// End of BuyCoinDialogClickListener

@@ -27,6 +27,6 @@ class GameFreeCoinClickListener implements View.OnClickListener {
         btnAnimation.setFillAfter(true);
         this.coinImage.startAnimation(btnAnimation);
         this.activity.gameHelper.playSound(8);
-        btnAnimation.setAnimationListener(new FreeCoinOpenListener2(this));
+        btnAnimation.setAnimationListener(new GameFreeCoinAnimationListener(this));
     }
 }

@@ -25,7 +25,7 @@ public class MyAppAdapter extends BaseAdapter {
     public MyAppAdapter(Context context, Activity activity) {
         this.context = context;
         isPersian = LocaleHelper.isPersian(context);
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.typeface = AppHelper.loadFont(context, isPersian ? "" : "DEFAULT");
         // The choice is not refreshed, so a locale change needs a new adapter.
         this.items = this.isPersian ? AppConfig.appInfoFaAll : AppConfig.appInfoEnAll;
@@ -35,33 +35,33 @@ public class MyAppAdapter extends BaseAdapter {
         return this.items.length;
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Column 0 is the title and column 1 the description; MyAppItemClickListener reads column
         // 2 from the Persian table.
-        return this.items[i][0];
+        return this.items[position][0];
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(int i, View convertView, ViewGroup group) {
+    public View getView(int position, View convertView, ViewGroup group) {
         View view = convertView;
         // Rows are recycled: a reused view is rebound below, so every field must be set on each
         // call.
         if (view == null) {
             view = this.inflater.inflate(R.layout.myapp_item, null);
         }
-        AutoResizeTextView autoResizeTextView = (AutoResizeTextView) view.findViewById(R.id.title);
-        AutoResizeTextView autoResizeTextView2 = (AutoResizeTextView) view.findViewById(R.id.desc);
+        AutoResizeTextView titleView = (AutoResizeTextView) view.findViewById(R.id.title);
+        AutoResizeTextView descriptionView = (AutoResizeTextView) view.findViewById(R.id.desc);
         ImageView imageView = (ImageView) view.findViewById(R.id.icon);
-        autoResizeTextView.setTypeface(this.typeface);
-        autoResizeTextView2.setTypeface(this.typeface);
-        autoResizeTextView.setText(this.items[i][0]);
-        autoResizeTextView2.setText(this.items[i][1]);
+        titleView.setTypeface(this.typeface);
+        descriptionView.setTypeface(this.typeface);
+        titleView.setText(this.items[position][0]);
+        descriptionView.setText(this.items[position][1]);
         // Icons are indexed by the same position, so appIcons needs at least as many entries
         // as the chosen table.
-        imageView.setImageResource(AppConfig.appIcons[i]);
+        imageView.setImageResource(AppConfig.appIcons[position]);
         return view;
     }
 }

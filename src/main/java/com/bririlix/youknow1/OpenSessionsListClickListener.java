@@ -10,17 +10,15 @@ class OpenSessionsListClickListener implements View.OnClickListener {
 
     final MainSessionsActivity activity;
 
-    OpenSessionsListClickListener(MainSessionsActivity act) {
-        activity = act;
+    OpenSessionsListClickListener(MainSessionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
-        @SuppressWarnings("rawtypes")
-        Class ourClass = SessionsListFragmentActivity.class;
-        Intent ourIntent = new Intent(activity.getApplicationContext(), ourClass);
+    public void onClick(View view) {
+        Intent intent = new Intent(activity.getApplicationContext(), SessionsListFragmentActivity.class);
         // The receiving activity reads "Cat" to choose which level's questions to list.
-        ourIntent.putExtra("Cat", 1);
-        activity.startActivity(ourIntent);
+        intent.putExtra("Cat", 1);
+        activity.startActivity(intent);
     }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
@@ -32,6 +33,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.appbrain.AppBrain;
 import com.flurry.android.FlurryAgent;
@@ -67,13 +69,13 @@ public class RankActivity extends Activity {
     static String loginMode = "login";
     static String registerMode = "register";
     static String updateMode = "update";
-    private Runnable refreshTask;
+    private Runnable showAdsTask;
     Spinner stateSpinner;
     Handler handler = new Handler(Looper.getMainLooper());
     TextView errorMsgView;
     int lastRank = -1;
     long launchTime = 0L;
-    int loadCount = 0;
+    int loadError = 0;
     RelativeLayout userEditButton;
     LinearLayout userPanelBox;
     RelativeLayout loginButton;
@@ -170,14 +172,14 @@ public class RankActivity extends Activity {
         // Sets the initial tab before the listeners are attached. The tab listeners can call this
         // method again later.
         applySignupMode(selectedMode, signupDialog);
-        registerTabButton.setOnClickListener(new RankOptionOneClickListener(RankActivity.this, signupDialog));
-        loginTabButton.setOnClickListener(new RankOptionTwoClickListener(RankActivity.this, signupDialog));
-        updateTabButton.setOnClickListener(new RankOptionThreeClickListener(RankActivity.this, signupDialog));
+        registerTabButton.setOnClickListener(new RankRegisterTabClickListener(RankActivity.this, signupDialog));
+        loginTabButton.setOnClickListener(new RankLoginTabClickListener(RankActivity.this, signupDialog));
+        updateTabButton.setOnClickListener(new RankUpdateTabClickListener(RankActivity.this, signupDialog));
         // The ID field always shows this device's ID. It is not read back from preferences.
         userUniqueIdField.setText(com.bririlix.youknow1.common.DeviceId.getDeviceId(this.getApplicationContext()));
         errorTextView.setText("");
         updateSubmitButton.setOnClickListener(new RankUpdateClickListener(RankActivity.this, userNameField, errorTextView, signupDialog));
-        registerSubmitButton.setOnClickListener(new RankSubmitClickListener(RankActivity.this, userNameField, errorTextView, signupDialog));
+        registerSubmitButton.setOnClickListener(new RankRegisterClickListener(RankActivity.this, userNameField, errorTextView, signupDialog));
         loginSubmitButton.setOnClickListener(new RankLoginClickListener(RankActivity.this, signupDialog, userNameField));
         return signupDialog;
     }
@@ -306,30 +308,30 @@ public class RankActivity extends Activity {
         // 229 px square, the toolbar is 229 × 0.7 = 160 px and the top padding is 0.07 × 229 = 16
         // px.
         int[] screenSize = AppHelper.getScreenSize(this);
-        int rankIconWidth = (int)((float)screenSize[0] / (4.7f));
-        int rankIconHeight = (int)(rankIconWidth);
+        int rankIconWidth = (int)(screenSize[0] / 4.7f);
+        int rankIconHeight = rankIconWidth;
         ViewGroup.LayoutParams rankImageParams = rankImage.getLayoutParams();
         rankImageParams.width = rankIconWidth;
         rankImageParams.height = rankIconHeight;
         rankImage.setLayoutParams(rankImageParams);
         // For a width of 1080, the free-coin image is 1080/3.7 = 291 px wide and 291 × 0.32024 =
         // 93 px high. The buy-coin image below is 291 × 0.331 = 96 px high.
-        int freeCoinWidth = (int)((double)screenSize[0] / (3.7d));
+        int freeCoinWidth = (int)(screenSize[0] / 3.7d);
         int freeCoinHeight = (int)(freeCoinWidth * 0.32024d);
         ViewGroup.LayoutParams freeCoinLayoutParams = freeCoinImage.getLayoutParams();
         freeCoinLayoutParams.width = freeCoinWidth;
         freeCoinLayoutParams.height = freeCoinHeight;
         freeCoinImage.setLayoutParams(freeCoinLayoutParams);
-        int buyCoinWidth = (int)((double)screenSize[0] / (3.7d));
+        int buyCoinWidth = (int)(screenSize[0] / 3.7d);
         int buyCoinHeight = (int)(buyCoinWidth * 0.331d);
         ViewGroup.LayoutParams buyCoinLayoutParams = buyCoinImage.getLayoutParams();
         buyCoinLayoutParams.width = buyCoinWidth;
         buyCoinLayoutParams.height = buyCoinHeight;
         buyCoinImage.setLayoutParams(buyCoinLayoutParams);
-        int toolbarHeight = (int)((float)rankIconHeight * 0.7f);
-        ViewGroup.LayoutParams rankIcon = toolbarLayout.getLayoutParams();
-        rankIcon.height = toolbarHeight;
-        toolbarLayout.setLayoutParams(rankIcon);
+        int toolbarHeight = (int)(rankIconHeight * 0.7f);
+        ViewGroup.LayoutParams toolbarParams = toolbarLayout.getLayoutParams();
+        toolbarParams.height = toolbarHeight;
+        toolbarLayout.setLayoutParams(toolbarParams);
         int totalRankMarginTop = (int)(0.07f * rankIconHeight);
         Log.d("AAA", "total_rank h=" + totalRankMarginTop);
         this.rankView.setTypeface(this.font);
@@ -341,14 +343,14 @@ public class RankActivity extends Activity {
         // Adding 0 only syncs the counter text with the stored coins. refreshCoinView parses the
         // current text, so the layout's initial text must be an integer.
         addCoins(0);
-        loginButton.setOnClickListener(new RankClickListener2(RankActivity.this));
-        userEditButton.setOnClickListener(new RankSessionClickListener(RankActivity.this));
-        logoutButton.setOnClickListener(new RankButtonClickListener2(RankActivity.this));
+        loginButton.setOnClickListener(new RankUserLoginClickListener(RankActivity.this));
+        userEditButton.setOnClickListener(new RankUserEditClickListener(RankActivity.this));
+        logoutButton.setOnClickListener(new RankUserLogoutClickListener(RankActivity.this));
         rankButton.setOnClickListener(new RankLayoutClickListener(RankActivity.this, rankButton));
-        buyCoinButton.setOnClickListener(new RankClickListener(RankActivity.this, buyCoinButton));
-        freeCoinButton.setOnClickListener(new RankButtonListener(RankActivity.this, freeCoinImage));
+        buyCoinButton.setOnClickListener(new RankBuyCoinClickListener(RankActivity.this, buyCoinButton));
+        freeCoinButton.setOnClickListener(new RankFreeCoinClickListener(RankActivity.this, freeCoinImage));
         TextView refreshTextView = (TextView)findViewById(R.id.tv_refresh);
-        refreshTextView.setOnClickListener(new RankButtonClickListener(RankActivity.this, refreshTextView));
+        refreshTextView.setOnClickListener(new RankRefreshClickListener(RankActivity.this, refreshTextView));
         loadRankPage();
         String user_is_loged = com.bririlix.youknow1.common.UpdateChecker.decrypt(this.settingsStore.getString(com.bririlix.youknow1.common.UpdateChecker.encrypt("UserLogin"), com.bririlix.youknow1.common.UpdateChecker.encrypt("0")));
         user_is_loged.equals("1");
@@ -364,20 +366,20 @@ public class RankActivity extends Activity {
         if (giftCoins > 0) {
             this.refreshCoinView(1);
             this.coinStore.playSound(10);
-            this.coinStore.showCustomToast(String.format(this.getString(R.string.gift_coins), "" + giftCoins), 1);
+            this.coinStore.showCustomToast(String.format(this.getString(R.string.gift_coins), "" + giftCoins), Toast.LENGTH_LONG);
         } else {
             this.refreshCoinView(0);
         }
     }
 
     /**
-     * Hides the web view and shows the spinner until the page loads. loadCount is reset here, and
-     * the web view client is expected to count loads against it.
+     * Hides the web view and shows the spinner until the page loads. loadError is reset here, and
+     * the web view client sets it when the load fails.
      */
     void loadRankPage() {
         ImageView waitingView = (ImageView)findViewById(R.id.wating);
         this.startSpinAnimation(waitingView);
-        this.loadCount = 0;
+        this.loadError = 0;
         this.rankWebView.setVisibility(View.INVISIBLE);
         waitingView.setVisibility(View.VISIBLE);
         this.errorMsgView.setVisibility(View.GONE);
@@ -440,7 +442,7 @@ public class RankActivity extends Activity {
         this.errorMsgView = (TextView)findViewById(R.id.tv_error_msg);
         this.startSpinAnimation(waitingView);
         this.rankWebView = (WebView)findViewById(R.id.rank_list_webview);
-        this.rankWebView.setBackgroundColor(0);
+        this.rankWebView.setBackgroundColor(Color.TRANSPARENT);
         this.rankWebView.getSettings().setDatabaseEnabled(false);
         this.rankWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         this.rankWebView.getSettings().setSupportMultipleWindows(false);
@@ -466,7 +468,7 @@ public class RankActivity extends Activity {
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        this.loadCount = 0;
+        this.loadError = 0;
         this.rankWebView.setWebViewClient(new RankWebViewClient(this, waitingView));
         this.rankWebView.setOnLongClickListener(new RankLongClickListener(RankActivity.this));
     }
@@ -485,10 +487,10 @@ public class RankActivity extends Activity {
         if (mode == 1) {
             // The scale is 1.0 to 1.3 around the centre. One reverse repeat makes it grow and then
             // shrink back over 400 ms in total.
-            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
             this.totalCoinView.startAnimation(anim);
         }
@@ -516,10 +518,10 @@ public class RankActivity extends Activity {
         }
         this.lastRank = currentRank;
         if (rankMode == 1) {
-            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation anim = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             anim.setDuration(200);
             anim.setRepeatCount(1);
-            anim.setRepeatMode(2);
+            anim.setRepeatMode(Animation.REVERSE);
             anim.setFillAfter(true);
             this.rankView.startAnimation(anim);
         }
@@ -536,7 +538,7 @@ public class RankActivity extends Activity {
      */
     void requestRank() {
         String name = "";
-        if (!AppHelper.isNetworkAvailable((Context)this)) {
+        if (!AppHelper.isNetworkAvailable(this)) {
             return;
         }
         Log.d("AAA", "USER_TAG_RANK");
@@ -550,31 +552,31 @@ public class RankActivity extends Activity {
             freeCoinListData += com.bririlix.youknow1.common.UpdateChecker.decrypt(this.settingsStore.getString(com.bririlix.youknow1.common.UpdateChecker.encrypt(AppConfig.freeCoinKeys[j]), com.bririlix.youknow1.common.UpdateChecker.encrypt("0")));
             j++;
         }
-        HashMap<String, String> usingDB = new HashMap<>();
-        usingDB.put("tag", "get_rank");
-        usingDB.put("market", "google");
-        usingDB.put("ver", "1.5");
-        usingDB.put("name", name);
-        usingDB.put("free_coin_list", freeCoinListData);
-        usingDB.put("gold_ad", mineGold);
-        usingDB.put("diamond", mineDiamond);
-        usingDB.put("gold", "" + this.coinStore.getCoins());
-        usingDB.put("level", "" + this.coinStore.getLevel());
-        usingDB.put("brand", Build.BRAND);
-        usingDB.put("model", Build.MODEL);
-        usingDB.put("sdk", "" + Build.VERSION.SDK_INT);
-        usingDB.put("device_id", DeviceId.getDeviceId( getApplicationContext()));
-        usingDB.put("device_id2", DeviceId.getDeviceId2( getApplicationContext()));
-        RemoteRequestTask getRankByCode = new RemoteRequestTask( getApplicationContext(), this.activity, null, 4, usingDB);
-        getRankByCode.execute(new String[0]);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tag", "get_rank");
+        params.put("market", "google");
+        params.put("ver", "1.5");
+        params.put("name", name);
+        params.put("free_coin_list", freeCoinListData);
+        params.put("gold_ad", mineGold);
+        params.put("diamond", mineDiamond);
+        params.put("gold", "" + this.coinStore.getCoins());
+        params.put("level", "" + this.coinStore.getLevel());
+        params.put("brand", Build.BRAND);
+        params.put("model", Build.MODEL);
+        params.put("sdk", "" + Build.VERSION.SDK_INT);
+        params.put("device_id", DeviceId.getDeviceId( getApplicationContext()));
+        params.put("device_id2", DeviceId.getDeviceId2( getApplicationContext()));
+        RemoteRequestTask rankRequest = new RemoteRequestTask( getApplicationContext(), this.activity, null, 4, params);
+        rankRequest.execute(new String[0]);
     }
 
     void startSpinAnimation(ImageView imageView) {
         // Rotates once around the centre every 500 ms, and repeats forever until cleared or
         // replaced.
-        RotateAnimation rotate = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotate = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setInterpolator(new LinearInterpolator());
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         rotate.setDuration(500);
         imageView.startAnimation(rotate);
     }
@@ -588,8 +590,8 @@ public class RankActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the pending web refresh so that it cannot run after the activity is destroyed.
-        handler.removeCallbacks(refreshTask);
+        // Removes the pending ads task so that it cannot run after the activity is destroyed.
+        handler.removeCallbacks(showAdsTask);
         interstitialAds.pauseAds();
     }
 
@@ -637,10 +639,10 @@ public class RankActivity extends Activity {
         this.refreshCoinView(0);
         this.refreshRankView(0);
         this.adSessionManager.onResumeAds();
-        // A new refresh task is posted on every resume, one second later. Its reference is kept so
+        // A new ads task is posted on every resume, one second later. Its reference is kept so
         // that onDestroy can remove it.
-        this.refreshTask = new RankWebRefreshRunnable(this);
-        this.handler.postDelayed(this.refreshTask, 1000);
+        this.showAdsTask = new RankShowAdsRunnable(this);
+        this.handler.postDelayed(this.showAdsTask, 1000);
         this.interstitialAds.onAppResumed();
     }
 

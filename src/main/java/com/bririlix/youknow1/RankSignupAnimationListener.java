@@ -6,9 +6,9 @@ import android.view.animation.Animation;
      * Shows the signup dialog when the press animation ends.
      */
     class RankSignupAnimationListener implements Animation.AnimationListener {
-        final RankClickListener2 owner;
+        final RankUserLoginClickListener owner;
 
-        RankSignupAnimationListener(RankClickListener2 owner) {
+        RankSignupAnimationListener(RankUserLoginClickListener owner) {
             this.owner = owner;
         }
 

@@ -13,18 +13,18 @@ import android.widget.ImageView;
  */
 class RankWebViewClient extends WebViewClient {
     final RankActivity activity;
-    final ImageView view;
+    final ImageView waitingView;
 
-    RankWebViewClient(RankActivity activity, ImageView view) {
+    RankWebViewClient(RankActivity activity, ImageView waitingView) {
         this.activity = activity;
-        this.view = view;
+        this.waitingView = waitingView;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        // A loadCount of 1 marks a failed load, set in onReceivedError, so the page is hidden and
+        // A loadError of 1 marks a failed load, set in onReceivedError, so the page is hidden and
         // an error shown.
-        if (activity.loadCount == 1) {
+        if (activity.loadError == 1) {
             view.setVisibility(View.GONE);
             activity.errorMsgView.setVisibility(View.VISIBLE);
             // Tells apart a server problem from no connection at all.
@@ -38,15 +38,15 @@ class RankWebViewClient extends WebViewClient {
             activity.errorMsgView.setText("");
         }
         // Stops and hides the loading image whatever the outcome.
-        this.view.clearAnimation();
-        this.view.setVisibility(View.GONE);
+        this.waitingView.clearAnimation();
+        this.waitingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         activity.rankWebView.setVisibility(View.GONE);
         // Flags the failure so the coming onPageFinished shows the error message.
-        activity.loadCount = 1;
+        activity.loadError = 1;
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 

@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Posted task that requests a new ad again.
      */
     class TapsellVideoErrorRetryRunnable implements Runnable {
-        final FreeCoinLoader outer;
+        final InterstitialTapsellRequestListener outer;
 
-        TapsellVideoErrorRetryRunnable(FreeCoinLoader outer) {
+        TapsellVideoErrorRetryRunnable(InterstitialTapsellRequestListener outer) {
             this.outer = outer;
         }
 

@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Posted task that requests a new interstitial ad.
      */
     class TapsellVideoExpiringRetryRunnable implements Runnable {
-        final FreeCoinLoader outer;
+        final InterstitialTapsellRequestListener outer;
 
-        TapsellVideoExpiringRetryRunnable(FreeCoinLoader outer) {
+        TapsellVideoExpiringRetryRunnable(InterstitialTapsellRequestListener outer) {
             this.outer = outer;
         }
 

@@ -4,9 +4,9 @@ package com.bririlix.youknow1;
      * Posted task that asks for a new interstitial ad.
      */
     class TapsellVideoNoAdRetryRunnable implements Runnable {
-        final FreeCoinLoader outer;
+        final InterstitialTapsellRequestListener outer;
 
-        TapsellVideoNoAdRetryRunnable(FreeCoinLoader outer) {
+        TapsellVideoNoAdRetryRunnable(InterstitialTapsellRequestListener outer) {
             this.outer = outer;
         }
 
