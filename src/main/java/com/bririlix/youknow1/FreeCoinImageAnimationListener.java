@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 /**
  * Opens FreeCoinActivity once the free-coin image's press animation ends (as
- * SessionsFreeCoinAnimationListener does for the sessions screen).
+ * SessionsListFreeCoinAnimationListener does for the sessions screen).
  */
 class FreeCoinImageAnimationListener implements Animation.AnimationListener {
 

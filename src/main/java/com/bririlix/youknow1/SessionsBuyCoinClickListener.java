@@ -6,7 +6,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 
 /**
- * Shrinks the pressed frame, plays sound effect 8, and hands the animation to OpenBuyCoinListener.
+ * Shrinks the pressed frame, plays sound effect 8, and hands the animation to SessionsBuyCoinAnimationListener.
  */
 class SessionsBuyCoinClickListener implements android.view.View.OnClickListener{
 
@@ -37,6 +37,6 @@ class SessionsBuyCoinClickListener implements android.view.View.OnClickListener{
 
         // Set after startAnimation, but the animation still runs on later frames, so the end
         // callback is reached.
-        scaleAnimation.setAnimationListener(new OpenBuyCoinListener(this));
+        scaleAnimation.setAnimationListener(new SessionsBuyCoinAnimationListener(this));
     }
 }

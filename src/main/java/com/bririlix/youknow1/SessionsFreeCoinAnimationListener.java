@@ -3,26 +3,28 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-/**
- * Opens FreeCoinActivity only after the click animation ends, so the press effect is visible
- * before the screen changes.
- */
 class SessionsFreeCoinAnimationListener implements Animation.AnimationListener {
 
-	final SessionsListFreeCoinClickListener host;
+    /**
+     * Click listener whose activity launches the free coin screen.
+     */
+    final SessionsFreeCoinClickListener owner;
 
-    SessionsFreeCoinAnimationListener(SessionsListFreeCoinClickListener host) {
-        this.host = host;
+    SessionsFreeCoinAnimationListener(SessionsFreeCoinClickListener parent){
+        owner = parent;
     }
+
+    public void onAnimationStart(Animation animation) { }
+
+    public void onAnimationRepeat(Animation animation) { }
 
     public void onAnimationEnd(Animation animation) {
-            Intent intent = new Intent(host.activity.getApplicationContext(), FreeCoinActivity.class);
-            host.activity.startActivity(intent);
+
+        // Runs after both halves of the press animation, so navigation follows the visual
+        // feedback.
+        Intent launchFreeCoin = new Intent(owner.activity.getApplicationContext(), FreeCoinActivity.class);
+        owner.activity.startActivity(launchFreeCoin);
     }
 
-    public void onAnimationRepeat(Animation animation) {
-    }
 
-    public void onAnimationStart(Animation animation) {
-    }
 }

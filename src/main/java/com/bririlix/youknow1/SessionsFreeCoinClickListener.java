@@ -36,6 +36,6 @@ class SessionsFreeCoinClickListener implements android.view.View.OnClickListener
         activity.uiHelper.playSound(8);
 
         // Set after startAnimation, but it is still in place before the animation ends.
-        scaleAnimation.setAnimationListener(new FreeCoinNavigationListener(this));
+        scaleAnimation.setAnimationListener(new SessionsFreeCoinAnimationListener(this));
     }
 }

@@ -35,8 +35,8 @@ class SessionsListBuyCoinClickListener implements android.view.View.OnClickListe
         layout.startAnimation(scaleAnimation);
         activity.appHelper.playSound(8);
 
-        // Navigation waits for BuyCoinNavigationListener's end callback rather than happening on
+        // Navigation waits for SessionsListBuyCoinAnimationListener's end callback rather than happening on
         // click.
-        scaleAnimation.setAnimationListener(new BuyCoinNavigationListener(this));
+        scaleAnimation.setAnimationListener(new SessionsListBuyCoinAnimationListener(this));
     }
 }

@@ -28,7 +28,7 @@ class SessionsListFreeCoinClickListener implements View.OnClickListener {
         scaleAnimation.setFillAfter(true);
         imageView.startAnimation(scaleAnimation);
         activity.appHelper.playSound(8);
-        scaleAnimation.setAnimationListener(new SessionsFreeCoinAnimationListener(this));
+        scaleAnimation.setAnimationListener(new SessionsListFreeCoinAnimationListener(this));
     }
 
 }

@@ -9,7 +9,7 @@ class SessionsListRankClickListener implements android.view.View.OnClickListener
 
     /**
      * Shrinks the pressed frame, plays sound effect 8, then hands the animation to
-     * OpenRankListener, which acts when it finishes.
+     * SessionsListRankAnimationListener, which acts when it finishes.
      */
     final SessionsListFragmentActivity activity;
     final FrameLayout layout;
@@ -36,6 +36,6 @@ class SessionsListRankClickListener implements android.view.View.OnClickListener
         layout.startAnimation(scaleAnimation);
         activity.appHelper.playSound(8);
 
-        scaleAnimation.setAnimationListener(new OpenRankListener(this));
+        scaleAnimation.setAnimationListener(new SessionsListRankAnimationListener(this));
     }
 }

@@ -29,6 +29,6 @@ class SessionsRankClickListener implements View.OnClickListener {
         animation.setFillAfter(true);
         layout.startAnimation(animation);
         activity.uiHelper.playSound(8);
-        animation.setAnimationListener(new WinToRankAnimationListener(this));
+        animation.setAnimationListener(new SessionsRankAnimationListener(this));
     }
 }

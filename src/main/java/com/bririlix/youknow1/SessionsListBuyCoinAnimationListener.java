@@ -3,14 +3,14 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class BuyCoinNavigationListener implements Animation.AnimationListener {
+class SessionsListBuyCoinAnimationListener implements Animation.AnimationListener {
 
     /**
      * Click listener whose activity launches the buy coin screen.
      */
     final SessionsListBuyCoinClickListener owner;
 
-    BuyCoinNavigationListener(SessionsListBuyCoinClickListener parent){
+    SessionsListBuyCoinAnimationListener(SessionsListBuyCoinClickListener parent){
         owner = parent;
     }
 

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class OpenRankListener implements Animation.AnimationListener {
+class SessionsListRankAnimationListener implements Animation.AnimationListener {
 	final SessionsListRankClickListener parent;
 
-	OpenRankListener(SessionsListRankClickListener parent) {
+	SessionsListRankAnimationListener(SessionsListRankClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -3,10 +3,10 @@ package com.bririlix.youknow1;
 import android.content.Intent;
 import android.view.animation.Animation;
 
-class OpenBuyCoinListener implements Animation.AnimationListener {
+class SessionsBuyCoinAnimationListener implements Animation.AnimationListener {
 	final SessionsBuyCoinClickListener parent;
 
-	OpenBuyCoinListener(SessionsBuyCoinClickListener parent) {
+	SessionsBuyCoinAnimationListener(SessionsBuyCoinClickListener parent) {
 		this.parent = parent;
 	}
 

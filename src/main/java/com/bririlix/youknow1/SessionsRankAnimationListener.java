@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 /**
  * Opens the rank screen once the rank button's press animation ends.
  */
-class WinToRankAnimationListener implements Animation.AnimationListener {
+class SessionsRankAnimationListener implements Animation.AnimationListener {
     final SessionsRankClickListener parent;
 
-    WinToRankAnimationListener(SessionsRankClickListener parent) {
+    SessionsRankAnimationListener(SessionsRankClickListener parent) {
         this.parent = parent;
     }
 
