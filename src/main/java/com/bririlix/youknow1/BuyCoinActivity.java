@@ -202,9 +202,9 @@ public class BuyCoinActivity extends Activity {
     }
 
     void addCoins(int count) {
-        int c1 = coinStore.getCoins();
-        c1 += count;
-        coinStore.setCoins(""+c1);
+        int coins = coinStore.getCoins();
+        coins += count;
+        coinStore.setCoins(""+coins);
         updateTotalCoinText(1);
     }
 
@@ -366,9 +366,9 @@ public class BuyCoinActivity extends Activity {
     }
 
     void updateTotalCoinText(int anim) {
-        int i1 = Integer.parseInt(totalCoinText.getText().toString().trim());
-        int i2 = coinStore.getCoins();
-        if (i1 == i2) return;
+        int shownCoins = Integer.parseInt(totalCoinText.getText().toString().trim());
+        int coins = coinStore.getCoins();
+        if (shownCoins == coins) return;
 
         if (anim == 1) {
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.3f, 1.0f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -378,7 +378,7 @@ public class BuyCoinActivity extends Activity {
             scaleAnimation.setFillAfter(true);
             totalCoinText.startAnimation(scaleAnimation);
         }
-        totalCoinText.setText("" + i2);
+        totalCoinText.setText("" + coins);
     }
 
     void updateRankText(int anim) {
