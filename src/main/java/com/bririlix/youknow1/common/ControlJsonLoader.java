@@ -29,7 +29,7 @@ class ControlJsonLoader {
         // Logs the whole raw response text under the "AAA" tag before any parsing.
         Logger.logTagged("AAA", "text=" + text);
 
-        String value;
+        String tmp_str;
         try {
             // Throws JSONException for text that is not a JSON object. A null text never reaches
             // this catch block, because the exception it raises is not a JSONException.
@@ -44,39 +44,39 @@ class ControlJsonLoader {
             // other value is stored as an override. An absent field changes nothing in either
             // mode.
             if (jsonObj.has("new_message_link")) {
-                value = jsonObj.getString("new_message_link");
+                tmp_str = jsonObj.getString("new_message_link");
                 // Comparing against the literal default keeps an override from being stored when
                 // the server only repeats the value the app already uses.
-                if (value.equals("http://appsite.example/remote/youknow/push_google.txt")) {
+                if (tmp_str.equals("http://appsite.example/remote/youknow/push_google.txt")) {
                     // At app start an override already stored from an earlier run is kept, even
                     // though the server now sends the default.
                     if (!appStartMode) {
                         pref.deleteSetting(UpdateChecker.encrypt("NewMessageLink"));
                     }
                 } else {
-                    pref.putString(UpdateChecker.encrypt("NewMessageLink"), UpdateChecker.encrypt(value));
+                    pref.putString(UpdateChecker.encrypt("NewMessageLink"), UpdateChecker.encrypt(tmp_str));
                 }
             }
             if (jsonObj.has("app_direct_download_link")) {
-                value = jsonObj.getString("app_direct_download_link");
-                if (value.equals("http://appsite.example/download/")) {
+                tmp_str = jsonObj.getString("app_direct_download_link");
+                if (tmp_str.equals("http://appsite.example/download/")) {
                     if (!appStartMode) {
                         pref.deleteSetting(UpdateChecker.encrypt("NewAppDirectDownloadLink"));
                     }
                 } else {
-                    pref.putString(UpdateChecker.encrypt("NewAppDirectDownloadLink"), UpdateChecker.encrypt(value));
+                    pref.putString(UpdateChecker.encrypt("NewAppDirectDownloadLink"), UpdateChecker.encrypt(tmp_str));
                 }
             }
             if (jsonObj.has("new_update_link")) {
-                value = jsonObj.getString("new_update_link");
+                tmp_str = jsonObj.getString("new_update_link");
                 // The default here is AppConfig.settingsUrl, not a literal, so it follows whatever
                 // that config holds.
-                if (value.equals(AppConfig.settingsUrl)) {
+                if (tmp_str.equals(AppConfig.settingsUrl)) {
                     if (!appStartMode) {
                         pref.deleteSetting(UpdateChecker.encrypt("NewUpdateLink"));
                     }
                 } else {
-                    pref.putString(UpdateChecker.encrypt("NewUpdateLink"), UpdateChecker.encrypt(value));
+                    pref.putString(UpdateChecker.encrypt("NewUpdateLink"), UpdateChecker.encrypt(tmp_str));
                 }
             }
             // From here on most fields follow one pattern: present means store, absent means
@@ -119,88 +119,88 @@ class ControlJsonLoader {
             // String fields are read with getString, which turns a non-string JSON value into its
             // text form, so a number 12 is stored as "12".
             if (jsonObj.has("reward_video_evtetia")) {
-                value = jsonObj.getString("reward_video_evtetia");
-                pref.putString(UpdateChecker.encrypt("RewardVideoEvtetia"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("reward_video_evtetia");
+                pref.putString(UpdateChecker.encrypt("RewardVideoEvtetia"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoEvtetia"));
                 }
             }
             if (jsonObj.has("reward_video_google_interstitial")) {
-                value = jsonObj.getString("reward_video_google_interstitial");
-                pref.putString(UpdateChecker.encrypt("RewardVideoInterstitialGoogle"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("reward_video_google_interstitial");
+                pref.putString(UpdateChecker.encrypt("RewardVideoInterstitialGoogle"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoInterstitialGoogle"));
                 }
             }
             if (jsonObj.has("reward_video_google")) {
-                value = jsonObj.getString("reward_video_google");
-                pref.putString(UpdateChecker.encrypt("RewardVideoGoogle"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("reward_video_google");
+                pref.putString(UpdateChecker.encrypt("RewardVideoGoogle"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoGoogle"));
                 }
             }
             if (jsonObj.has("reward_video_magnet")) {
-                value = jsonObj.getString("reward_video_magnet");
-                pref.putString(UpdateChecker.encrypt("RewardVideoMagnet"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("reward_video_magnet");
+                pref.putString(UpdateChecker.encrypt("RewardVideoMagnet"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoMagnet"));
                 }
             }
             if (jsonObj.has("reward_video_tapsell")) {
-                value = jsonObj.getString("reward_video_tapsell");
-                pref.putString(UpdateChecker.encrypt("RewardVideoTapsell"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("reward_video_tapsell");
+                pref.putString(UpdateChecker.encrypt("RewardVideoTapsell"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoTapsell"));
                 }
             }
             if (jsonObj.has("reward_video_no_fill")) {
-                value = jsonObj.getString("reward_video_no_fill");
-                pref.putString(UpdateChecker.encrypt("RewardVideoNoFill"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("reward_video_no_fill");
+                pref.putString(UpdateChecker.encrypt("RewardVideoNoFill"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("RewardVideoNoFill"));
                 }
             }
             if (jsonObj.has("coin_video_tapsell")) {
-                value = jsonObj.getString("coin_video_tapsell");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Tapsell"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("coin_video_tapsell");
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Tapsell"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Tapsell"));
                 }
             }
             if (jsonObj.has("coin_video_magnet")) {
-                value = jsonObj.getString("coin_video_magnet");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Magnet"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("coin_video_magnet");
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Magnet"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Magnet"));
                 }
             }
             if (jsonObj.has("coin_video_interstitial_google")) {
-                value = jsonObj.getString("coin_video_interstitial_google");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Interstitial_Google"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("coin_video_interstitial_google");
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Interstitial_Google"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Interstitial_Google"));
                 }
             }
             if (jsonObj.has("coin_video_evtetia")) {
-                value = jsonObj.getString("coin_video_evtetia");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Evtetia"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("coin_video_evtetia");
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Evtetia"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Evtetia"));
                 }
             }
             if (jsonObj.has("coin_video_rewarded_google")) {
-                value = jsonObj.getString("coin_video_rewarded_google");
-                pref.putString(UpdateChecker.encrypt("COIN_Video_Rewarded_Google"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("coin_video_rewarded_google");
+                pref.putString(UpdateChecker.encrypt("COIN_Video_Rewarded_Google"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("COIN_Video_Rewarded_Google"));
@@ -209,32 +209,32 @@ class ControlJsonLoader {
             // BuyPrice1 through BuyPrice4 are kept as raw strings, not parsed as numbers, so any
             // formatting the server sends is stored as is.
             if (jsonObj.has("buy_price1")) {
-                value = jsonObj.getString("buy_price1");
-                pref.putString(UpdateChecker.encrypt("BuyPrice1"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("buy_price1");
+                pref.putString(UpdateChecker.encrypt("BuyPrice1"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice1"));
                 }
             }
             if (jsonObj.has("buy_price2")) {
-                value = jsonObj.getString("buy_price2");
-                pref.putString(UpdateChecker.encrypt("BuyPrice2"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("buy_price2");
+                pref.putString(UpdateChecker.encrypt("BuyPrice2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice2"));
                 }
             }
             if (jsonObj.has("buy_price3")) {
-                value = jsonObj.getString("buy_price3");
-                pref.putString(UpdateChecker.encrypt("BuyPrice3"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("buy_price3");
+                pref.putString(UpdateChecker.encrypt("BuyPrice3"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice3"));
                 }
             }
             if (jsonObj.has("buy_price4")) {
-                value = jsonObj.getString("buy_price4");
-                pref.putString(UpdateChecker.encrypt("BuyPrice4"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("buy_price4");
+                pref.putString(UpdateChecker.encrypt("BuyPrice4"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("BuyPrice4"));
@@ -314,24 +314,24 @@ class ControlJsonLoader {
                 }
             }
             if (jsonObj.has("magnet_native_banner_id1")) {
-                value = jsonObj.getString("magnet_native_banner_id1");
-                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID1"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("magnet_native_banner_id1");
+                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID1"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Magnet_Native_Banner_ID1"));
                 }
             }
             if (jsonObj.has("magnet_native_banner_id2")) {
-                value = jsonObj.getString("magnet_native_banner_id2");
-                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID2"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("magnet_native_banner_id2");
+                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Magnet_Native_Banner_ID2"));
                 }
             }
             if (jsonObj.has("magnet_native_banner_id3")) {
-                value = jsonObj.getString("magnet_native_banner_id3");
-                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID3"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("magnet_native_banner_id3");
+                pref.putString(UpdateChecker.encrypt("Magnet_Native_Banner_ID3"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Magnet_Native_Banner_ID3"));
@@ -552,8 +552,8 @@ class ControlJsonLoader {
             // The JSON name "update_period" is stored under the key "UpTime". It is kept as a
             // string even though it holds a period.
             if (jsonObj.has("update_period")) {
-                value = jsonObj.getString("update_period");
-                pref.putString(UpdateChecker.encrypt("UpTime"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("update_period");
+                pref.putString(UpdateChecker.encrypt("UpTime"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("UpTime"));
@@ -562,16 +562,16 @@ class ControlJsonLoader {
             // "free_items" and "free_items_for_ads" are stored verbatim. Any list structure inside
             // them is left for the reader to parse.
             if (jsonObj.has("free_items")) {
-                value = jsonObj.getString("free_items");
-                pref.putString(UpdateChecker.encrypt("FreeItems"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("free_items");
+                pref.putString(UpdateChecker.encrypt("FreeItems"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("FreeItems"));
                 }
             }
             if (jsonObj.has("free_items_for_ads")) {
-                value = jsonObj.getString("free_items_for_ads");
-                pref.putString(UpdateChecker.encrypt("FreeItemsForAds"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("free_items_for_ads");
+                pref.putString(UpdateChecker.encrypt("FreeItemsForAds"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("FreeItemsForAds"));
@@ -581,16 +581,16 @@ class ControlJsonLoader {
             // neighbours. Because the key is encrypted, the exact spelling must match the reader's
             // spelling.
             if (jsonObj.has("show_update_notify")) {
-                value = jsonObj.getString("show_update_notify");
-                pref.putString(UpdateChecker.encrypt("showUpdateNotify"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("show_update_notify");
+                pref.putString(UpdateChecker.encrypt("showUpdateNotify"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("showUpdateNotify"));
                 }
             }
             if (jsonObj.has("anti_hack")) {
-                value = jsonObj.getString("anti_hack");
-                pref.putString(UpdateChecker.encrypt("AntiHack"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("anti_hack");
+                pref.putString(UpdateChecker.encrypt("AntiHack"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AntiHack"));
@@ -599,9 +599,9 @@ class ControlJsonLoader {
 
             // The value of show_notify is logged on its own before it is stored.
             if (jsonObj.has("show_notify")) {
-                value = jsonObj.getString("show_notify");
-                Logger.logTagged("AAA", "tmp_str show_notify=" + value);
-                pref.putString(UpdateChecker.encrypt("ShowNotify"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("show_notify");
+                Logger.logTagged("AAA", "tmp_str show_notify=" + tmp_str);
+                pref.putString(UpdateChecker.encrypt("ShowNotify"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("ShowNotify"));
@@ -611,16 +611,16 @@ class ControlJsonLoader {
             // The lookup URL and the JSON tag name used to read its response are stored as a pair.
             // When only one of them is sent, the two can come from different responses.
             if (jsonObj.has("iplookup_url")) {
-                value = jsonObj.getString("iplookup_url");
-                pref.putString(UpdateChecker.encrypt("IP_Lookup_Url"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("iplookup_url");
+                pref.putString(UpdateChecker.encrypt("IP_Lookup_Url"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("IP_Lookup_Url"));
                 }
             }
             if (jsonObj.has("iplookup_json_tag")) {
-                value = jsonObj.getString("iplookup_json_tag");
-                pref.putString(UpdateChecker.encrypt("IP_Lookup_Json_Tag"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("iplookup_json_tag");
+                pref.putString(UpdateChecker.encrypt("IP_Lookup_Json_Tag"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("IP_Lookup_Json_Tag"));
@@ -653,24 +653,24 @@ class ControlJsonLoader {
             // The ratio and the country lists are kept as strings. This method never checks their
             // format.
             if (jsonObj.has("ads_country_ratio")) {
-                value = jsonObj.getString("ads_country_ratio");
-                pref.putString(UpdateChecker.encrypt("AdsCountryRatio"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ads_country_ratio");
+                pref.putString(UpdateChecker.encrypt("AdsCountryRatio"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdsCountryRatio"));
                 }
             }
             if (jsonObj.has("ads_country_list")) {
-                value = jsonObj.getString("ads_country_list");
-                pref.putString(UpdateChecker.encrypt("AdsCountryList"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ads_country_list");
+                pref.putString(UpdateChecker.encrypt("AdsCountryList"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdsCountryList"));
                 }
             }
             if (jsonObj.has("ads_country_ad_list")) {
-                value = jsonObj.getString("ads_country_ad_list");
-                pref.putString(UpdateChecker.encrypt("AdsCountryAdList"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ads_country_ad_list");
+                pref.putString(UpdateChecker.encrypt("AdsCountryAdList"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdsCountryAdList"));
@@ -678,8 +678,8 @@ class ControlJsonLoader {
             }
             // The JSON name "google_app_id" is stored as "Google_AdMob_AppId".
             if (jsonObj.has("google_app_id")) {
-                value = jsonObj.getString("google_app_id");
-                pref.putString(UpdateChecker.encrypt("Google_AdMob_AppId"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("google_app_id");
+                pref.putString(UpdateChecker.encrypt("Google_AdMob_AppId"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("Google_AdMob_AppId"));
@@ -746,32 +746,32 @@ class ControlJsonLoader {
                 }
             }
             if (jsonObj.has("google_adunit_banner")) {
-                value = jsonObj.getString("google_adunit_banner");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("google_adunit_banner");
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Banner"));
                 }
             }
             if (jsonObj.has("google_adunit_banner_miner")) {
-                value = jsonObj.getString("google_adunit_banner_miner");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner_Miner"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("google_adunit_banner_miner");
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Banner_Miner"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Banner_Miner"));
                 }
             }
             if (jsonObj.has("google_adunit_video")) {
-                value = jsonObj.getString("google_adunit_video");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Video"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("google_adunit_video");
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Video"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Video"));
                 }
             }
             if (jsonObj.has("google_adunit_interstitial")) {
-                value = jsonObj.getString("google_adunit_interstitial");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("google_adunit_interstitial");
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial"));
@@ -779,8 +779,8 @@ class ControlJsonLoader {
             }
 
             if (jsonObj.has("google_adunit_interstitial2")) {
-                value = jsonObj.getString("google_adunit_interstitial2");
-                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial2"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("google_adunit_interstitial2");
+                pref.putString(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("AdMob_AdUnit_Interstitial2"));
@@ -792,8 +792,8 @@ class ControlJsonLoader {
             // 4, iranapp 5, parshub 6, apinik 7, direct 8 and googleplay 9. Readers use the
             // number, so the order must not change.
             if (jsonObj.has("market_list")) {
-                value = jsonObj.getString("market_list");
-                pref.putString(UpdateChecker.encrypt("MarketList"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("market_list");
+                pref.putString(UpdateChecker.encrypt("MarketList"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("MarketList"));
@@ -801,88 +801,88 @@ class ControlJsonLoader {
             }
             // The new message number is kept as a string, not read with getInt.
             if (jsonObj.has("new_message_number")) {
-                value = jsonObj.getString("new_message_number");
-                pref.putString(UpdateChecker.encrypt("NewMessageNumber"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("new_message_number");
+                pref.putString(UpdateChecker.encrypt("NewMessageNumber"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("NewMessageNumber"));
                 }
             }
             if (jsonObj.has("new_version")) {
-                value = jsonObj.getString("new_version");
-                pref.putString(UpdateChecker.encrypt("NewVersion"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("new_version");
+                pref.putString(UpdateChecker.encrypt("NewVersion"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("NewVersion"));
                 }
             }
             if (jsonObj.has("ver_bazaar")) {
-                value = jsonObj.getString("ver_bazaar");
-                pref.putString(UpdateChecker.encrypt("VerMarket1"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_bazaar");
+                pref.putString(UpdateChecker.encrypt("VerMarket1"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket1"));
                 }
             }
             if (jsonObj.has("ver_cando")) {
-                value = jsonObj.getString("ver_cando");
-                pref.putString(UpdateChecker.encrypt("VerMarket2"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_cando");
+                pref.putString(UpdateChecker.encrypt("VerMarket2"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket2"));
                 }
             }
             if (jsonObj.has("ver_myket")) {
-                value = jsonObj.getString("ver_myket");
-                pref.putString(UpdateChecker.encrypt("VerMarket3"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_myket");
+                pref.putString(UpdateChecker.encrypt("VerMarket3"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket3"));
                 }
             }
             if (jsonObj.has("ver_plazza")) {
-                value = jsonObj.getString("ver_plazza");
-                pref.putString(UpdateChecker.encrypt("VerMarket4"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_plazza");
+                pref.putString(UpdateChecker.encrypt("VerMarket4"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket4"));
                 }
             }
             if (jsonObj.has("ver_iranapp")) {
-                value = jsonObj.getString("ver_iranapp");
-                pref.putString(UpdateChecker.encrypt("VerMarket5"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_iranapp");
+                pref.putString(UpdateChecker.encrypt("VerMarket5"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket5"));
                 }
             }
             if (jsonObj.has("ver_parshub")) {
-                value = jsonObj.getString("ver_parshub");
-                pref.putString(UpdateChecker.encrypt("VerMarket6"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_parshub");
+                pref.putString(UpdateChecker.encrypt("VerMarket6"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket6"));
                 }
             }
             if (jsonObj.has("ver_apinik")) {
-                value = jsonObj.getString("ver_apinik");
-                pref.putString(UpdateChecker.encrypt("VerMarket7"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_apinik");
+                pref.putString(UpdateChecker.encrypt("VerMarket7"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket7"));
                 }
             }
             if (jsonObj.has("ver_direct")) {
-                value = jsonObj.getString("ver_direct");
-                pref.putString(UpdateChecker.encrypt("VerMarket8"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_direct");
+                pref.putString(UpdateChecker.encrypt("VerMarket8"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket8"));
                 }
             }
             if (jsonObj.has("ver_googleplay")) {
-                value = jsonObj.getString("ver_googleplay");
-                pref.putString(UpdateChecker.encrypt("VerMarket9"), UpdateChecker.encrypt(value));
+                tmp_str = jsonObj.getString("ver_googleplay");
+                pref.putString(UpdateChecker.encrypt("VerMarket9"), UpdateChecker.encrypt(tmp_str));
             } else {
                 if (!appStartMode) {
                     pref.deleteSetting(UpdateChecker.encrypt("VerMarket9"));
