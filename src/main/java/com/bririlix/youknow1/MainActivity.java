@@ -342,7 +342,7 @@ public class MainActivity extends Activity {
 
         // Request type 6 goes to the thread pool so it does not queue behind other AsyncTasks on
         // the serial executor.
-        new RemoteRequestTask(getApplicationContext(), this, null, 6, body).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        new RemoteRequestTask(getApplicationContext(), this, null, 6, body).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

@@ -454,10 +454,9 @@ public class RankActivity extends Activity {
         this.rankWebView.setLongClickable(false);
         this.rankWebView.setVisibility(View.INVISIBLE);
         try {
-            // setLayerType is called through reflection. Layer type 1 is a software layer, and the
-            // call is guarded by API level 11.
-            if (Build.VERSION.SDK_INT >= 11) {
-                this.rankWebView.getClass().getMethod("setLayerType", Integer.TYPE, Paint.class).invoke(this.rankWebView, Integer.valueOf(1), null);
+            // setLayerType is called through reflection, guarded by API level 11.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                this.rankWebView.getClass().getMethod("setLayerType", Integer.TYPE, Paint.class).invoke(this.rankWebView, View.LAYER_TYPE_SOFTWARE, null);
             }
         } catch (NoSuchMethodException e) {
             // setLayerType not available; keep the default layer type
@@ -568,7 +567,7 @@ public class RankActivity extends Activity {
         params.put("device_id", DeviceId.getDeviceId( getApplicationContext()));
         params.put("device_id2", DeviceId.getDeviceId2( getApplicationContext()));
         RemoteRequestTask rankRequest = new RemoteRequestTask( getApplicationContext(), this.activity, null, 4, params);
-        rankRequest.execute(new String[0]);
+        rankRequest.execute();
     }
 
     void startSpinAnimation(ImageView imageView) {
